@@ -1,0 +1,19 @@
+package app.base;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.zalmeza.sanaig.app.App;
+
+import app.analytics.AnalyticsTracker;
+import app.router.ARouterProvider;
+
+public final class LoginRedirectObserver implements Observer {
+    @Override
+    public final void onChanged(Object o) {
+        int initialValue = App.INITIAL_VALUE;
+        AnalyticsTracker.setUser(null);
+        ARouterProvider.getInstance().build("/app/login/home").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
+    }
+}

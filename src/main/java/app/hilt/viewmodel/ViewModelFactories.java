@@ -1,0 +1,65 @@
+package app.hilt.viewmodel;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.AppComponent;
+import app.call.ByteTableBuilder;
+import app.hilt.viewmodel.component.ViewModelComponentBuilder;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Set;
+
+/**
+ * A helper class that provides the [ViewModelProvider.Factory] for [ViewModel]s scoped to a [Fragment]
+ * or an [Activity].
+ */
+public final class ViewModelFactories {
+    public interface ActivityComponentEntryPoint {
+        ComponentHolder getComponentHolder();
+    }
+
+    public interface FragmentComponentEntryPoint {
+        ComponentHolder getComponentHolder();
+    }
+
+    public static final class ComponentHolder {
+        public final Set<String> keys;
+        public final ViewModelComponentBuilder delegate;
+        public final Application application;
+
+        public ComponentHolder(Application application, Set keys, AppComponent.ViewModelScope delegate) {
+            this.keys = keys;
+            this.delegate = delegate;
+            this.application = application;
+        }
+    }
+
+    public static HiltViewModelFactory createForActivity(ComponentActivity activity, ViewModelProvider.Factory factory) {
+        ActivityComponentEntryPoint entryPoint = (ActivityComponentEntryPoint) ByteTableBuilder.unwrapComponent(ActivityComponentEntryPoint.class, activity);
+        ComponentHolder holder = entryPoint.getComponentHolder();
+        Bundle defaultState = (activity.getIntent() != null) ? activity.getIntent().getExtras() : null;
+        ViewModelProvider.Factory qualifiedFactory = (factory == null)
+                ? (new SavedStateViewModelFactory(holder.application, activity, defaultState))
+                : ((factory));
+        return new HiltViewModelFactory(activity, defaultState, holder.keys, qualifiedFactory,
+                holder.delegate);
+    }
+
+    public static HiltViewModelFactory createForFragment(Fragment fragment, ViewModelProvider.Factory factory) {
+        FragmentComponentEntryPoint entryPoint = (FragmentComponentEntryPoint) ByteTableBuilder.unwrapComponent(FragmentComponentEntryPoint.class, fragment);
+        ComponentHolder holder = entryPoint.getComponentHolder();
+        Bundle defaultState = fragment.getArguments();
+        ViewModelProvider.Factory qualifiedFactory = (factory == null)
+                ? (new SavedStateViewModelFactory(holder.application, fragment, defaultState)) : factory;
+
+        return new HiltViewModelFactory(fragment, defaultState, holder.keys, qualifiedFactory,
+                holder.delegate);
+    }
+}

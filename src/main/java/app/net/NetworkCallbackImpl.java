@@ -1,0 +1,38 @@
+package app.net;
+
+import app.support.NetworkResultCallback;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+/**
+ * registered callback for network changes
+ */
+public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
+
+    public final NetworkHelper helper;
+
+    public final NetworkHelper.NetworkListener listener;
+
+    public NetworkCallbackImpl(NetworkHelper helper, NetworkResultCallback listener) {
+        this.helper = helper;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onAvailable(final Network network) {
+        try {
+            helper.network = network;
+            ((NetworkResultCallback) listener).onResult(network);
+            helper.lost = false;
+        }catch (Exception ex){
+            helper.network = null;
+            ((NetworkResultCallback) listener).onResult(null);
+        }
+    }
+
+    @Override
+    public final void onLost(final Network network) {
+        helper.lost = true;
+    }
+}

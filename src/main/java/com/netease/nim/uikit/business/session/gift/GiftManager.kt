@@ -1,0 +1,65 @@
+package com.netease.nim.uikit.business.session.gift
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import com.netease.yunxin.nertc.usecase.IMUseCase
+import com.zalmeza.sanaig.library.model.CoinSummary
+import com.zalmeza.sanaig.library.model.Gift
+import api.ApiResponse
+import dispatch.AffinityOptionAdapter
+import handlers.RxDefaults
+import reactive.ReactiveSource
+import reactive.ReactiveStream
+import schedulers.AppSchedulers
+
+/**
+ * A single process-wide instance, so every picker sees the same gift list and coin summary.
+ */
+class GiftManager {
+    companion object {
+        val instance = GiftManager()
+    }
+
+    /**
+     * Stays empty until the first successful refreshGiftList. It is replaced only on the main
+     * thread.
+     */
+    var giftList: List<Gift> = listOf()
+        private set
+
+    /**
+     * Updated with postValue because the result arrives off the main thread.
+     */
+    val coinSummary = MutableLiveData<CoinSummary>()
+
+    @SuppressLint("CheckResult")
+    fun refreshCoinAmount() {
+        // The emitted value is only a trigger. The coin request runs inside flatMap on the io
+        // scheduler.
+        ReactiveStream.just(ApiResponse)
+            .subscribeOn(AppSchedulers.io)
+            .flatMap { _ ->
+                val summaryStream = imUseCase.getCoinSummary()
+                // Fall back to an empty stream when the request fails
+                io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(summaryStream) { _: Throwable ->
+                    io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO as ReactiveSource<CoinSummary>
+                }
+            }.subscribe({ summary ->
+                coinSummary.postValue(summary)
+            }, RxDefaults.ON_ERROR)
+
+    }
+
+    @SuppressLint("CheckResult")
+    fun refreshGiftList() {
+        imUseCase.getGiftList()
+            .subscribeOn(AppSchedulers.io)
+            .observeOn(AffinityOptionAdapter.mainThread())
+            .subscribe({ giftListResp ->
+                giftList = giftListResp
+            }, { _ -> })
+    }
+
+    private val imUseCase = IMUseCase()
+
+}

@@ -1,0 +1,17 @@
+package com.zalmeza.sanaig.im
+
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.msg.model.CustomNotification
+import notification.log
+import java.io.Serializable
+
+/**
+ * Only logs each custom notification and does nothing else.
+ */
+internal class NotificationObserver : Observer<CustomNotification>, Serializable {
+
+    override fun onEvent(notification: CustomNotification) {
+        notification.log()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zalmeza.sanaig.library.model
+
+import serialization.JsonName
+
+/**
+ * Every field defaults to null, so any of them may be absent from the data.
+ */
+data class UserInvitationInfo(
+    val code: String? = null,
+    val title: String? = null,
+    val content: String? = null,
+    @field:JsonName("rule_example")
+    val ruleExample: String? = null,
+    @field:JsonName("rule_content")
+    val ruleContent: String? = null,
+)

@@ -1,0 +1,31 @@
+package com.zalmeza.sanaig.ui.auth
+
+import com.zalmeza.sanaig.library.network.model.AuthRealNameResponse
+import functions.ResultConsumer
+import functions.ValueConsumer
+
+class RealNameAuthCallbacks(private val viewModel: RealNameAuthViewModel) :
+    ResultConsumer, ValueConsumer {
+
+    /**
+     * The value must be a String certify ID; any other type throws ClassCastException before a
+     * request is made.
+     */
+    override fun apply(value: Any?): Any {
+        val certifyId = value as String
+        val userUseCase = viewModel.userUseCase
+        val single = userUseCase.api.yiliaoProvider.getRealNameAuthInfo(certifyId)
+        return io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+            single,
+            androidx.constraintlayout.core.state.OooO0OO_2(18)
+        ).OooO0o0()
+    }
+
+    override fun accept(value: Any?) {
+        val response = value as AuthRealNameResponse
+        // The certify ID is stored before the state is posted, so observers already see it on the
+        // view model.
+        viewModel.certifyId = response.certifyId
+        viewModel.resultLiveData.postValue(RealNameViewState(authRealNameInfo = response))
+    }
+}

@@ -1,0 +1,86 @@
+package com.zalmeza.sanaig.ui.auth
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import app.callback2.CallbackRouter
+import app.click.ClickRouter
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.base.BaseActivity2
+import com.zalmeza.sanaig.databinding.ActivityTransContractBinding
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import scope.ScopeBinder
+
+/**
+ * 合同展示界面
+ */
+
+@AndroidEntryPoint
+@Route(path = "/app/auth/trans-contract")
+class TransContractActivity : BaseActivity2<ActivityTransContractBinding>(
+    bindingFactory = TransContractBindingFactory
+) {
+
+    /**
+     * Mode 0 selects the contract-loading branch of the mapper and the consumers below.
+     */
+    companion object {
+        const val MODE_DEFAULT = 0
+    }
+
+    private val titleView by lazy {
+        binding.titleBar.centerCustomView.findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
+    }
+
+
+    @JvmField
+    @Autowired(name = "isSigned")
+    var isSigned = false
+
+    private val viewModel by viewModels<TransContractViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.rootLayout)
+        titleView.text = getString(R.string.trans)
+
+        // A signed contract hides contentLayout.
+        if (isSigned) {
+            binding.contentLayout.visibility = View.GONE
+        } else {
+            binding.contentLayout.visibility = View.VISIBLE
+        }
+        // Stays disabled until ProgressWebChromeClient reports progress above 80.
+        binding.button.isEnabled = false
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webView.settings.domStorageEnabled = true
+        // Passing true also clears disk-cached files, so the page is not served from an earlier
+        // cache.
+        binding.webView.clearCache(true)
+        binding.webView.webChromeClient = ProgressWebChromeClient(this)
+
+        // The loading state is posted on subscribe, before the mode 0 contract request runs on the
+        // io scheduler.
+        val contractObservable = Observable.just(Unit)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(LoadingStateConsumer(viewModel, 0))
+            .flatMap(ContractRequestMapper(viewModel, 0))
+        // Subscription is bound to the view model's scope
+        ScopeBinder.bind(viewModel).apply(contractObservable)
+            .subscribe(ContractResultConsumer(viewModel, 0), ErrorConsumer(viewModel, 0))
+
+        binding.titleBar.setListener(CallbackRouter(10, this))
+        binding.button.setOnClickListener(ClickRouter(6, this))
+        binding.secondButton.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(1, this))
+        // Observed with this activity as owner, so updates stop once it is destroyed.
+        viewModel.state.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2(2, this))
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.zalmeza.sanaig.ui.av
+
+import app.analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.camera.core.impl.OooOO0_2
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.base.BaseActivity
+import listeners.PopupCancelListener
+import popupconfig.ConfigReader
+
+/**
+ * Shows a confirm popup for the routed imId. It uses the same layout as AVPopupActivity.
+ */
+@Route(path = "/app/av/popup/callback")
+class AVCallbackActivity: BaseActivity() {
+
+    @Autowired(name = "imId")
+    @JvmField
+    var imId: String? = null
+
+  override fun getLayoutId(): Int {
+    return R.layout.activity_callback
+  }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no imId, nothing is logged and no popup is shown. The activity is not finished
+        // here, so it stays open on its layout.
+        imId?.also {
+            AnalyticsTracker.logEvent("av_show_callback", null)
+            val config = ConfigReader()
+            val title = getString(R.string.title_av_callback)
+            val content = getString(R.string.tips_av_callback_content)
+            val confirmText = getString(R.string.tips_av_callback_reason)
+            // Both listeners are built before the popup so they can be assigned together below.
+            val confirmListener = OooOO0_2(11, this)
+            val cancelListener = PopupCancelListener(6)
+            // Build the confirm popup directly and show it
+            val popupView = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
+            popupView.Oooo00o = title
+            popupView.Oooo0 = content
+            popupView.Oooo0O0 = null
+            popupView.Oooo0OO = ""
+            popupView.Oooo0o0 = confirmText
+            popupView.OooOoo0 = cancelListener
+            popupView.OooOoo = confirmListener
+            popupView.Oooo = true
+            popupView.OooO0oO = config
+            popupView.OooOO0o()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalmeza.sanaig.ui.charge
+
+import com.zalmeza.sanaig.library.model.ChargeInfo
+import com.zalmeza.sanaig.library.model.WalletPlatform
+import reactive.AlipayAuthObservable
+import scheduler.AppSchedulers
+import app.storage.MapUtils
+
+class ChargePlatformSelectedAction(private val activity: ChargePopupActivity) : 
+    Function2<ChargeInfo, WalletPlatform, Unit> {
+    
+    override fun invoke(chargeInfo: ChargeInfo, walletPlatform: WalletPlatform) {
+        val unsetValue = ChargePopupActivity.UNSET_VALUE
+        val model = activity.viewModel
+        
+        // Only WECHAT and ALIPAY start an order; any other platform does nothing.
+        when(walletPlatform) {
+            WalletPlatform.WECHAT -> {
+                // payMessage records the chosen platform before the request starts.
+                model.payMessage = "wechat"
+                // The request runs on the background scheduler, and the subscription is bound to
+                // the view model's scope.
+                val observable = AlipayAuthObservable.just(chargeInfo.id)
+                    .subscribeOn(AppSchedulers.background)
+                    .flatMap(ChargePopFlowFunction(model, 1))
+                
+                // Results reach ChargeWechatPayFlow.accept, which forwards them to
+                // wechatResponseSubject.
+                MapUtils.scope(model).bind(observable).subscribe(ChargeWechatPayFlow(model, 2))
+            }
+            WalletPlatform.ALIPAY -> {
+                model.payMessage = "alipay"
+                val observable = AlipayAuthObservable.just(chargeInfo.id)
+                    .subscribeOn(AppSchedulers.background)
+                    .flatMap(ChargeOrderFlow(model, 1))
+                
+                MapUtils.scope(model).bind(observable).subscribe(ChargePopConsumer(model, 2))
+            }
+            else -> {
+            }
+        }
+    }
+}

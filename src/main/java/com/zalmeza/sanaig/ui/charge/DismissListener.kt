@@ -1,0 +1,17 @@
+package com.zalmeza.sanaig.ui.charge
+
+import app.storage.OnDismissListener
+import com.lxj.xpopup.core.BasePopupView
+
+/**
+ * Finishes the activity on popup dismiss unless finishOnDismiss is false.
+ */
+class DismissListener(private val activity: UnlockRechargeActivity) :
+    OnDismissListener() {
+
+    override fun onDismiss(popupView: BasePopupView) {
+        if (activity.finishOnDismiss) {
+            activity.finish()
+        }
+    }
+}

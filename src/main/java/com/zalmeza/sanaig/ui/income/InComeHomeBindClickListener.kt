@@ -1,0 +1,36 @@
+package com.zalmeza.sanaig.ui.income
+
+import android.view.View
+import app.session.UserSession
+
+/**
+ * caseIndex 0 opens withdrawal; other values open WeChat binding, gated on real-name verification.
+ */
+class InComeHomeBindClickListener(
+    private val fragment: InComeHomeFragment,
+    private val caseIndex: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (caseIndex) {
+            0 -> {
+                val activity = fragment.requireActivity()
+                // Outside InComeActivity the click does nothing.
+                if (activity is InComeActivity) {
+                    activity.openWithDraw(true, fragment)
+                }
+            }
+            else -> {
+                if (UserSession.isRealNameVerified()) {
+                    val activity = fragment.requireActivity()
+                    if (activity is InComeActivity) {
+                        activity.pendingFragment = fragment
+                        Oooo0OO.Oooo0_2.OooO0OO()
+                        Oooo0OO.Oooo0_2.OooO0O0("/app/auth/wechat").navigation(activity, activity.wechatRequestCode)
+                    }
+                } else {
+                    fragment.showMessage("\u7ed1\u5b9a\u524d\u5fc5\u987b\u5148\u5b8c\u6210\u5b9e\u540d\u8ba4\u8bc1")
+                }
+            }
+        }
+    }
+}

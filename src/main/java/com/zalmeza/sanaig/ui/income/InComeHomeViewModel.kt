@@ -1,0 +1,73 @@
+package com.zalmeza.sanaig.ui.income
+
+import androidx.lifecycle.MutableLiveData
+import autodispose2.autoDispose
+import com.zalmeza.sanaig.base.BaseViewModel
+import com.zalmeza.sanaig.library.model.AuthSummary
+import com.zalmeza.sanaig.library.model.InComeSummary
+import com.zalmeza.sanaig.usecase.UserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import repository.CoinRepository
+import javax.inject.Inject
+
+@HiltViewModel
+class InComeHomeViewModel @Inject constructor(
+    private val repository: CoinRepository,
+    private val userUseCase: UserUseCase
+) : BaseViewModel() {
+
+    /**
+     * Holds the results of both loads. Each load copies the fields set by the other.
+     */
+    val state = MutableLiveData<InComeHomeViewState>()
+    /**
+     * True while loadInComeSummary runs. It is set and cleared on an io thread.
+     */
+    var loading: Boolean = false
+
+    fun loadAuthSummary() {
+        userUseCase.fetchAuthSummary()
+            .autoDispose(this)
+            .subscribe(
+                { summary ->
+                    val oldValue = state.value
+                    // Keeps any income summary already loaded and clears a previous error. The
+                    // first result creates the state.
+                    val newValue = oldValue?.copy(authSummary = summary, error = null) ?: InComeHomeViewState(authSummary = summary)
+                    state.value = newValue
+                },
+                { throwable ->
+                    val oldValue = state.value
+                    // A failure keeps the earlier data and only sets the error.
+                    state.value = oldValue?.copy(error = throwable) ?: InComeHomeViewState(error = throwable)
+                }
+            )
+    }
+
+    /**
+     * Runs on an io thread, so the result is posted rather than set. On failure the posted state
+     * carries only the error, with no summary or authSummary.
+     */
+    fun loadInComeSummary() {
+        Observable.just(Unit)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { loading = true }
+            .map { repository.fetchInComeSummary() }
+            .map { summary ->
+                (state.value ?: InComeHomeViewState()).copy(summary = summary, error = null)
+            }
+            .onErrorReturn { throwable -> InComeHomeViewState(error = throwable) }
+            .doFinally { loading = false }
+            .autoDispose(this)
+            .subscribe { newState -> state.postValue(newState) }
+    }
+
+    data class InComeHomeViewState(
+        val error: Throwable? = null,
+        val summary: InComeSummary? = null,
+        val authSummary: AuthSummary? = null
+    )
+
+}

@@ -1,0 +1,65 @@
+package com.zalmeza.sanaig.ui.income;
+
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import router.ARouterProvider;
+
+import com.blankj.utilcode.util.OooO0o_2;
+import com.zalmeza.sanaig.ui.invite.BindInviteCodeActivity;
+import com.zalmeza.sanaig.ui.invite.MyInviteCodeActivity;
+import com.zalmeza.sanaig.ui.newuser.NewUserActivity;
+import com.zalmeza.sanaig.ui.setting.SettingActivity;
+import com.zalmeza.sanaig.usecase.AccountUseCase;
+import com.zalmeza.sanaig.utils.LocationUtils;
+
+public final class IncomeItemClickListener implements View.OnClickListener {
+    public final int action;
+
+    public IncomeItemClickListener(int i) {
+        this.action = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Actions 0 to 2 do nothing, and 3 and 4 both open the profile editor. Any value not
+        // listed, including negatives, logs the user out.
+        switch (this.action) {
+            case 0:
+                int unused = InComeHomeFragment.DEFAULT_VALUE;
+                break;
+            case 1:
+                int unused2 = WithDrawDetailFragment.DEFAULT_VALUE;
+                break;
+            case 2:
+                int unused3 = WithDrawDetailFragment.DEFAULT_VALUE;
+                break;
+            case 3:
+                int unused4 = BindInviteCodeActivity.DEFAULT_VALUE;
+                ARouterProvider.getInstance().getClass();
+                ARouterProvider.build("/app/user/profile_editor").navigation();
+                break;
+            case 4:
+                int unused5 = MyInviteCodeActivity.DEFAULT_INDEX;
+                ARouterProvider.getInstance().getClass();
+                ARouterProvider.build("/app/user/profile_editor").navigation();
+                break;
+            case 5:
+                int unused6 = NewUserActivity.DEFAULT_TAB;
+                // Requests location instead when it is off, so the other call runs only with
+                // location enabled.
+                if (LocationUtils.isLocationEnabled()) {
+                    OooO0o_2.OooO0Oo();
+                } else {
+                    LocationUtils.requestLocation();
+                }
+                break;
+            default:
+                int unused7 = SettingActivity.DEFAULT_INDEX;
+                // The event is logged before logout runs, with no parameters.
+                AnalyticsTracker.logEvent("logout", null);
+                new AccountUseCase().logout();
+                break;
+        }
+    }
+}

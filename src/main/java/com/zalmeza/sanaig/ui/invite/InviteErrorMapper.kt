@@ -1,0 +1,24 @@
+package com.zalmeza.sanaig.ui.invite
+
+import functions.ResultConsumer
+import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+
+/**
+ * kind 0 reports a failed bind without an error; any other kind expects `t` to be a Throwable.
+ * Both return the same value.
+ */
+class InviteErrorMapper(val viewModel: BindInviteCodeViewModel, val kind: Int) : ResultConsumer {
+    override fun apply(t: Any): Any = when (kind) {
+        0 -> with(viewModel) {
+            //绑定邀请码失败
+            resultLiveData.postValue(BindInviteCodeViewState(bindDone = false))
+
+            o0OOO0o_2.OooO0oO
+
+        }
+        else -> with(viewModel) {
+            resultLiveData.postValue(BindInviteCodeViewState(error = t as Throwable, bindDone = false))
+            o0OOO0o_2.OooO0oO
+        }
+    }
+}

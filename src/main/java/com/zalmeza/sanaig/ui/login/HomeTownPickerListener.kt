@@ -1,0 +1,62 @@
+package com.zalmeza.sanaig.ui.login
+
+import callback.ValueConsumer
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.netease.yunxin.nertc.ui.R
+import functions.FunctionWrapper
+import logging.ErrorLogger
+import picker.AreaChooser
+import popupinfo.PopupSettings
+import popuptype.PopupAlignment
+
+class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, ValueConsumer<Unit> {
+    /**
+     * Both indices must be in range, or get throws IndexOutOfBoundsException. cityLists is indexed
+     * by province first, then by city.
+     */
+    override fun onAreaSelected(provinceIndex: Int, cityIndex: Int) {
+        with(fragment) { val provinceItem = kotlin.collections.Oooo000_2.o0000O0O(addressData.provinces).get(provinceIndex)
+            val cityItem = kotlin.collections.Oooo000_2.o0000O0O(addressData.cityLists).get(provinceIndex).get(cityIndex)
+            // Logs lines such as "A-B,110000", meaning province-city,code.
+            ErrorLogger.AppLogger.log(provinceItem.name + "-" + cityItem.name + "," + cityItem.code)
+            // BirthdayPickerListener later builds HomeTown(birthday, nickname, city) from these,
+            // that is (city name, province name, code).
+            nickname = provinceItem.name; birthday = cityItem.name; city = cityItem.code }
+    }
+    override fun accept(data: Unit) {
+        with(fragment) {
+            val avatar = wechatAvatar
+            // Only a non-null wechatAvatar that passes this check is forwarded on cityNameSubject.
+            if (avatar != null && !kotlin.text.Oooo000_2.Oooooo0(avatar)) {
+                viewModel.value.cityNameSubject.onNext(avatar)
+            } else {
+                // Otherwise show a confirmation popup.
+                val context = requireContext()
+                val settings = PopupSettings()
+                // getString, like requireContext, throws IllegalStateException when the fragment
+                // is not attached.
+                val title = getString(2131820559)
+                val content = getString(2131821002)
+                val cancelText = getString(2131821000)
+                val confirmText = getString(2131821001)
+                val confirmListener = FunctionWrapper(11)
+                // A fresh BirthdayPickerListener for this fragment; its onCancel emits on
+                // cancelSubject.
+                val cancelListener = BirthdayPickerListener(this)
+                val alignment = PopupAlignment.Center
+                // A new popup view is built on every call; nothing is reused between calls.
+                val view = ConfirmPopupView(context, R.layout.popup_confirm)
+                view.Oooo00o = title
+                view.Oooo0 = content
+                view.Oooo0O0 = null
+                view.Oooo0OO = cancelText
+                view.Oooo0o0 = confirmText
+                view.OooOoo0 = cancelListener
+                view.OooOoo = confirmListener
+                view.Oooo = false
+                view.OooO0oO = settings
+                view.OooOO0o()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalmeza.sanaig.ui.login
+
+import com.wynsbin.vciv.VerificationCodeInputView
+import helper.FocusHelper
+
+class VerifyCodeInputListener(val fragment: VerifyCodeFragment) :
+    VerificationCodeInputView.OooO0O0_2 {
+    override fun OooO00o(code: String?) {
+        // A null code does nothing. A non-null code is pushed to cityNameSubject before the
+        // keyboard is hidden.
+        code?.let {
+            fragment.viewModel.cityNameSubject.onNext(it)
+            FocusHelper.hideKeyboard(fragment.requireActivity())
+        }
+    }
+
+    override fun OooO0O0() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalmeza.sanaig.ui.main.feed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zalmeza.sanaig.library.model.FeedInfo
+import com.zalmeza.sanaig.library.model.User
+import dialog.CancelListener
+import listener.ItemChildClickListener
+
+// 点击 Item 复制 ID
+class FeedItemCopyHandler(private val fragment: FeedFragment) : ItemChildClickListener, CancelListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        with(fragment) {
+            // Every adapter item must be a FeedInfo, or this cast throws.
+            val feedItem = adapter.data[position] as FeedInfo
+            val userInfo: User? = feedItem.content.user
+            // Items without a user copy nothing and show no toast.
+            if (userInfo != null) {
+                val clipboard =
+                    requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                // "userId" is only the clip label; the copied text is accountId.
+                val clip = ClipData.newPlainText("userId", userInfo.accountId)
+                clipboard.setPrimaryClip(clip)
+                ToastUtils.OooO0Oo("用户 ID 已复制到剪切板")
+            }
+        }
+    }
+
+    /**
+     * Cancelling only changes the view here, unlike the load-more cancel, which also stores the
+     * rejection.
+     */
+    override fun onCancel() {
+        with(fragment) {
+            showNoPermissionState()
+        }
+    }
+}

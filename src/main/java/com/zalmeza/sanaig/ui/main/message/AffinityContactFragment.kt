@@ -1,0 +1,63 @@
+package com.zalmeza.sanaig.ui.main.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.camera.core.impl.OooOO0_2
+import androidx.fragment.app.viewModels
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.base.BaseFragment
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
+import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
+import dagger.hilt.android.AndroidEntryPoint
+import functions.FunctionGroup
+import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
+import io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2
+import kotlinx.android.synthetic.main.fragment_affinity_contact_list.*
+import reactive.AlipayAuthObservable
+import scheduling.AppSchedulers
+import scope.ViewModelScopes
+
+@AndroidEntryPoint
+class AffinityContactFragment : BaseFragment() {
+
+    private val viewModel: AffinityContactViewModel by viewModels()
+
+    private lateinit var adapter: ContactAdapter
+
+    override fun getLayoutId(): Int = R.layout.fragment_affinity_contact_list
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The list starts empty and is filled from the contacts observer, not from the adapter's
+        // constructor.
+        adapter = ContactAdapter(arrayListOf())
+        recyclerView.adapter = adapter
+        adapter.OooOOO()
+        adapter.setOnItemClickListener(InviteCallbackDispatcher(1, this))
+        refreshLayout.setOnRefreshListener {
+            loadContacts()
+        }
+        // Tied to the view lifecycle, so updates stop when the view is destroyed and resume on
+        // recreation.
+        viewModel.contacts.observe(viewLifecycleOwner, DispatchingObserver(9, this))
+        // Initial load. Pull-to-refresh calls the same method, so every load goes through one
+        // chain.
+        loadContacts()
+    }
+
+    // Runs the contact request on a background scheduler, bound to the view model's scope
+    private fun loadContacts() {
+        val contactViewModel = viewModel
+        // just(Unit) emits once, so each call runs the request a single time.
+        val subscribed = AlipayAuthObservable.just(Unit).subscribeOn(AppSchedulers.background)
+        val mapped = OooOOO_2(subscribed, AffinityContactLoader(contactViewModel))
+            .doOnNext(InviteCallbackDispatcher(2, contactViewModel))
+        val withFallback = o0ooOOo_2(mapped, FunctionGroup(16))
+        ViewModelScopes.from(contactViewModel).bind(withFallback)
+            .subscribe(OooOO0_2(26, contactViewModel))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

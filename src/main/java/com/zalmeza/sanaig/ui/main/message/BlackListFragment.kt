@@ -1,0 +1,89 @@
+package com.zalmeza.sanaig.ui.main.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.camera.core.impl.OooOO0_2
+import com.luck.picture.lib.OooO0o_2
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.friend.FriendService
+import com.netease.nimlib.sdk.uinfo.UserService
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
+import com.zalmeza.sanaig.base.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.android.synthetic.main.fragment_affinity_contact_list.*
+
+/**
+ * 黑名单列表
+ */
+@AndroidEntryPoint
+class BlackListFragment : BaseFragment() {
+
+    override fun getLayoutId(): Int = 2131492976
+
+    private lateinit var adapter: BlackListAdapter
+
+    // The maximum number of accounts sent in one fetchUserInfo call.
+    private val pageSize = 100
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = BlackListAdapter(arrayListOf())
+        recyclerView.adapter = adapter
+        adapter.OooOOO()
+        adapter.setOnItemLongClickListener(OooOO0_2(27, this))
+        adapter.setOnItemClickListener(OooO0o_2(26, this))
+        refreshLayout.setOnRefreshListener {
+            loadBlackList()
+        }
+        loadBlackList()
+    }
+
+    private fun loadBlackList() {
+        val blackList = NIMClient.getService(FriendService::class.java).blackList
+        val size = blackList.size
+        if (size > 0) {
+            // With 250 entries this gives 3 batches: 0–100, 100–200 and 200–250.
+            val pageStep = size / pageSize + 1
+            for (i in 0 until pageStep) {
+                val startIndex = i * pageSize
+                NIMClient.getService(UserService::class.java).fetchUserInfo(
+                    blackList.subList(
+                        startIndex,
+                        (startIndex + pageSize).coerceAtMost(size)
+                    )
+                ).setCallback(object : RequestCallback<List<NimUserInfo>?> {
+                    override fun onSuccess(users: List<NimUserInfo>?) {
+                        // Only the last batch's success ends the refresh indicator. Any failure or
+                        // exception ends it at once.
+                        if (i == pageStep - 1) {
+                            refreshLayout.OooOO0()
+                        }
+                        // A null or empty result adds no rows.
+                        if (users == null || users.isEmpty()) {
+                            return
+                        }
+
+                        adapter.OooO00o(users)
+                    }
+
+                    override fun onFailed(code: Int) {
+                        refreshLayout.OooOO0()
+                    }
+
+                    override fun onException(exception: Throwable?) {
+                        refreshLayout.OooOO0()
+                    }
+                })
+
+            }
+        }else {
+            // With an empty blacklist no callback would fire, so the refresh is ended here.
+            refreshLayout.OooOO0()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

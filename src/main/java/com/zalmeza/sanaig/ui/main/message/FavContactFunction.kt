@@ -1,0 +1,40 @@
+package com.zalmeza.sanaig.ui.main.message
+
+import functions.ResultConsumer
+import io.reactivex.rxjava3.core.ObservableSource
+import repository.ConfigReader
+
+internal class FavContactFunction(
+    private val model: FavContactViewModel,
+    private val kind: Int,
+) : ResultConsumer<Any, ObservableSource<out Any>> {
+
+    override fun apply(t: Any): ObservableSource<out Any> {
+
+        // Kind 0 expects Unit and fetches favourite users. Any other kind expects a String that is
+        // passed to deleteFavUser.
+        return when (kind) {
+            0 -> {
+                (t as Unit)
+                io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                    io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                        model.userUseCase.yiliaoProvider.api.getFavUsers(), ConfigReader(0)
+                    ).toObservable(),
+                    FavContactHandler(model)
+                )
+            }
+
+            else -> {
+                // A non-String t fails here before any request is made.
+                t as String
+                io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                    model.userUseCase.yiliaoProvider.api.deleteFavUser(t),
+                    androidx.constraintlayout.core.state.OooO0o_2(27)
+                ).toObservable()
+            }
+        }
+
+
+
+    }
+}

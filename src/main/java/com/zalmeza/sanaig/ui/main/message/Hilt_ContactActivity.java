@@ -1,0 +1,46 @@
+package com.zalmeza.sanaig.ui.main.message;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalmeza.sanaig.base.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.supplier.Supplier;
+import app.hilt.viewmodel.ViewModelFactories;
+
+/**
+ * Both the component and injection are tied to this activity: the component is built lazily in
+ * get(), and injection runs once through the listener added in the constructor.
+ */
+public abstract class Hilt_ContactActivity extends BaseActivity implements Supplier {
+    public volatile ActivityComponentManager componentManager = null;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ContactActivity() {
+        // The listener is added in the constructor so it is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new ContactActivityContextListener(this));
+    }
+
+    @Override // app.supplier.Supplier
+    public final Object get() {
+        // The volatile field and the second null check under the lock mean only one manager is
+        // ever created, even when called from several threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Final, so subclasses cannot skip wrapping the default factory.
+        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

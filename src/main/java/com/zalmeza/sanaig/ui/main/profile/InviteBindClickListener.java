@@ -1,0 +1,34 @@
+package com.zalmeza.sanaig.ui.main.profile;
+
+import router.ARouterProvider;
+
+import android.view.View;
+
+import com.zalmeza.sanaig.usecase.AccountUseCase;
+
+/**
+ * A type of 0 opens the invite-bind screen. Any other value logs the account out and then makes
+ * the follow-up utility call, in that order.
+ */
+public final class InviteBindClickListener implements View.OnClickListener {
+    public final int type;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                ARouterProvider.getInstance().getClass();
+                ARouterProvider.build("/app/user/invite/bind").navigation();
+                return;
+            default:
+                new AccountUseCase();
+                AccountUseCase.logout();
+                com.blankj.utilcode.util.OooO0O0_2.OooO0OO();
+                return;
+        }
+    }
+
+    public InviteBindClickListener(int i) {
+        this.type = i;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalmeza.sanaig.ui.main.profile;
+
+import router.ARouterProvider;
+
+/**
+ * A type of 0 opens the real-people popup route. Any other value makes the fallback utility call
+ * instead.
+ */
+public final class NavigateRealPeopleTask implements Runnable {
+    public final int type;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (type) {
+            case 0:
+                ARouterProvider.getInstance().getClass();
+                ARouterProvider.build("/app/popup/real-people").navigation();
+                return;
+            default:
+                com.blankj.utilcode.util.OooO0o_2.OooO0Oo();
+                return;
+        }
+    }
+
+    public NavigateRealPeopleTask(int i) {
+        this.type = i;
+    }
+}

@@ -1,0 +1,178 @@
+package com.zalmeza.sanaig.ui.main.profile
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.camera.core.o00O0O_2
+import com.blankj.utilcode.util.ToastUtils
+import com.faceunity.entity.BeautyParameterModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.library.model.AffinityInfo
+import com.zalmeza.sanaig.library.model.User
+import com.zalmeza.sanaig.library.model.UserWechatInfo
+import com.zalmeza.sanaig.library.network.model.AlipayResponse
+import com.zalmeza.sanaig.ui.main.profile.edit.EditProfileActivity
+import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
+import com.zalmeza.sanaig.ui.main.task.TaskActionViewModel
+import com.zalmeza.sanaig.ui.main.task.TaskActionViewState
+import com.zalmeza.sanaig.ui.mycoin.MyCoinHistoryFragment
+import com.zalmeza.sanaig.ui.mycoin.MyCoinHomeFragment
+import com.zalmeza.sanaig.ui.newuser.NewUserViewModel
+import com.zalmeza.sanaig.ui.newuser.NewUserViewState
+import com.zalmeza.sanaig.ui.setting.AboutActivity
+import com.zalmeza.sanaig.ui.setting.BeautySettingActivity
+import com.zalmeza.sanaig.ui.setting.LogoutActivity
+import com.zalmeza.sanaig.ui.wechat.StopSingleCertActivity
+import com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel
+import com.zalmeza.sanaig.ui.wechat.UnlockWechatActivity
+import com.zalmeza.sanaig.ui.youth.YouthModeActivity
+import com.zalmeza.sanaig.utils.PayHelper
+import dialog.DialogCancelListener
+import dialog.OptionPickListener
+import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import listener.ConfirmListener
+import refresh.RefreshListener
+import rxfunctions.PairMapper
+import rxfunctions.ValueConsumer
+import rxfunctions.ValueMapper
+
+/**
+ * Callback object shared by several screens; [kind] selects which screen's handling runs
+ * for the callbacks that more than one screen uses.
+ */
+class ProfileActionHandler(
+    val kind: Int,
+    val target: Any,
+) : ValueConsumer, RefreshListener, CommonTitleBar.OnTitleBarListener,
+    OptionPickListener,
+    PairMapper,
+    ConfirmListener,
+    ValueMapper,
+    DialogCancelListener {
+
+    /**
+     * Kind 10 expects a StopSingleCertActivity target; every other kind is treated as an
+     * UnlockWechatActivity, and a mismatched target throws ClassCastException.
+     */
+    override fun onAction() {
+        when (kind) {
+            10 -> {
+                target as StopSingleCertActivity
+                target.autoFinish = true
+            }
+            else -> {
+                target as UnlockWechatActivity
+                target.canFinish = true
+            }
+        }
+    }
+
+    override fun onPick(firstIndex: Int, secondIndex: Int) {
+        target as EditProfileActivity
+        // firstIndex picks a group and secondIndex an entry in it; groups must be lists of
+        // strings, and an out-of-range index throws.
+        val it = (kotlin.collections.Oooo000_2.o0000O0O(target.pickerData.data)[firstIndex] as List<*>)[secondIndex] as String
+        (target.findCachedViewById(R.id.profile_user_occupation) as TextView).text = it
+        target.viewModel.authSummary.onSelected(it)
+    }
+
+    /**
+     * Action 2 closes the screen for every kind; only kind 8 also handles action 3, and other
+     * actions are ignored.
+     */
+    override fun onClicked(v: View?, action: Int, extra: String?) {
+        when (kind) {
+            2 -> {
+                target as ProfileActivity
+                if (action == 2)
+                    target.finish()
+            }
+            8 -> {
+                target as BeautySettingActivity
+                if (action == 2)
+                    target.finish()
+                else if (action == 3) {
+                    BeautyParameterModel.OooO0oO()
+                    target.finish()
+                    ToastUtils.OooO0o0("美颜参数保存成功")
+                }
+            }
+            else -> {
+                target as YouthModeActivity
+                if (action == 2)
+                    target.finish()
+            }
+        }
+    }
+
+    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+        target as MyCoinHistoryFragment
+        target.viewModel.value.let { viewModel ->
+            viewModel.reload = true
+            viewModel.sections.clear()
+            viewModel.page = 0L
+            viewModel.loadHistory()
+        }
+    }
+
+    override fun apply(throwable: Any?): Any {
+        // postValue lets this error mapper run off the main thread; a null or non-Throwable
+        // argument fails the cast.
+        target as NewUserViewModel
+        target.items.postValue(NewUserViewState(error = throwable as Throwable))
+        return o0OOO0o_2.OooO0oO
+    }
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            // Kinds 0, 3 and 7 ignore value; kind 5 needs an AlipayResponse and any other kind a
+            // Throwable.
+            0 -> {
+                target as ProfileViewModel
+                target.statusLiveData.value.postValue(ProfileViewState(isLoading = true))
+            }
+            3 -> {
+                target as TaskActionViewModel
+                target.viewState.postValue(
+                    TaskActionViewState(isLoading = true))
+            }
+            5 -> {
+                target as MyCoinHomeFragment
+                val result = value as AlipayResponse
+                val helper = PayHelper.INSTANCE
+                val activity = target.requireActivity()
+                // The work runs on a new plain thread, so accept() returns without waiting for it.
+                Thread(o00O0O_2(activity, result, 4, helper)).start()
+            }
+            7 -> {
+                target as AboutActivity
+                target.startActivity(Intent(target, LogoutActivity::class.java))
+            }
+            else -> {
+                target as LogoutActivity
+                target.dismissLoading()
+                ToastUtils.OooO0Oo((value as Throwable).message)
+            }
+        }
+    }
+
+    override fun apply(user: Any?, wechatInfo: Any?): Any {
+        // Here target is the AffinityInfo itself, not a screen; a null user or wechatInfo throws
+        // on the cast.
+        return UnLockWechatViewModel.UnlockWechatViewState(
+            loading = false,
+            affinityInfo = target as AffinityInfo,
+            user = user as User,
+            wechatInfo = wechatInfo as UserWechatInfo
+        )
+    }
+
+    /**
+     * For this callback target must be a function taking no arguments.
+     */
+    override fun onCancel() {
+        (target as () -> Unit).invoke()
+    }
+}

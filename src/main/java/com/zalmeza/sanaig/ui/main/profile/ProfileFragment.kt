@@ -1,0 +1,265 @@
+package com.zalmeza.sanaig.ui.main.profile
+
+import app.analytics.AnalyticsTracker
+import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Animatable
+import android.media.AudioManager
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.viewModels
+import autodispose2.autoDispose
+import com.jakewharton.rxbinding4.view.clicks
+import com.netease.nimlib.sdk.media.player.AudioPlayer
+import com.netease.nimlib.sdk.media.player.OnPlayListener
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.library.model.Gender
+import com.zalmeza.sanaig.library.model.ImageSize
+import com.zalmeza.sanaig.library.model.User
+import com.zalmeza.sanaig.library.utils.ImageLoader
+import dagger.hilt.android.AndroidEntryPoint
+import scheduler.AppSchedulers
+import app.session.UserSession
+import statusbar.clearStatusBarLightMode
+
+@AndroidEntryPoint
+class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
+
+    override val layoutId: Int = R.layout.fragment_profile
+
+    private val logTag = "Profile"
+
+    private val viewModel: ProfileViewModel by viewModels()
+    /**
+     * This flag is set only by the player callbacks, never by the click handler, and the click
+     * handler reads it to choose stop or start.
+     */
+    private var audioPlaying: Boolean = false
+
+    private fun setAudioPlaying(playing: Boolean) {
+        audioPlaying = playing
+        if (playing) {
+            requireView().findViewById<ImageView>(R.id.profile_audio_image).setImageResource(R.drawable.icon_audio_3)
+            val drawable = requireView().findViewById<ImageView>(R.id.profile_audio_image).drawable
+            if (drawable is Animatable) {
+                (drawable as Animatable).start()
+            }
+        } else {
+            requireView().findViewById<ImageView>(R.id.profile_audio_image).setImageResource(R.drawable.icon_audio_5)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun bindUser(user: User) {
+        user.getAvatarUrl(ImageSize.THUMBNAIL)?.let {
+            ImageLoader.loadImage(
+                requireContext(),
+                R.drawable.default_avatar,
+                requireView().findViewById<ImageView>(R.id.user_profile_avatar),
+                it
+            )
+        }
+        // The long-press handler copies the text after the full-width "：", so this label must keep
+        // that colon right before the account id. For example, "AppName ID：12345" copies "12345".
+        val id = getString(R.string.app_name) + " ID：" + user.accountId
+        requireView().findViewById<TextView>(R.id.user_profile_id).text = id
+        requireView().findViewById<TextView>(R.id.user_profile_phone).text = "注册手机号：" + user.phoneNumber
+        requireView().findViewById<TextView>(R.id.user_profile_title).text = user.userName
+        // The age and gender are joined with " · ", so "25" and "F" give "25 · F". A blank age
+        // gives only the gender text, and a null gender adds nothing.
+        requireView().findViewById<TextView>(R.id.user_profile_gender).text =
+            user.ageDesc.orEmpty().let { if (it.isNullOrBlank()) "" else "$it · " }
+                .let { it + (user.gender?.desc ?: "") }
+
+        // The voice row is shown only when voiceSign has a non-blank source, and the `!!` below
+        // relies on this check.
+        if (!user.voiceSign?.source.isNullOrBlank()) {
+            requireView().findViewById<TextView>(R.id.profile_audio_btn).text = user.voiceSign!!.lengthStr
+            requireView().findViewById<TextView>(R.id.profile_audio_btn).setOnClickListener {
+                if (audioPlaying) {
+                    audioPlayer.stop()
+                } else {
+                    // This reads the same captured user, so the source is the one checked above.
+                    audioPlayer.setDataSource(user.voiceSign!!.source)
+                    audioPlayer.start(AudioManager.STREAM_VOICE_CALL)
+                }
+            }
+            requireView().findViewById<Group>(R.id.profile_audio).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<Group>(R.id.profile_audio).visibility = View.GONE
+        }
+    }
+
+    /**
+     * The player is built on first access, which may be the isPlaying check in onPause. It uses
+     * the application context and this fragment as its listener.
+     */
+    private val audioPlayer: AudioPlayer by lazy {
+        AudioPlayer(
+            requireContext().applicationContext,
+            null, this
+        )
+    }
+
+    override fun onCompletion() {
+        setAudioPlaying(false)
+    }
+
+    override fun onInterrupt() {
+        setAudioPlaying(false)
+    }
+
+    override fun onError(error: String?) {
+        setAudioPlaying(false)
+    }
+
+    override fun onPrepared() {
+    }
+
+    /**
+     * This callback repeats while playing, so the guard swaps the icon and starts its animation
+     * only once per playback.
+     */
+    override fun onPlaying(position: Long) {
+        if (!audioPlaying) {
+            setAudioPlaying(true)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (audioPlayer.isPlaying) {
+            audioPlayer.stop()
+        }
+    }
+
+    /**
+     * The user is refetched on every resume. The auth summary is fetched only while not real-name
+     * authed and is posted from the io thread.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.fetchUser(UserSession.getUserId())
+        if (!UserSession.isRealNameAuthed()) {
+            viewModel.userUseCase.fetchAuthSummary()
+                .subscribeOn(AppSchedulers.io)
+                .autoDispose(viewModel)
+                .subscribe { viewModel.authSummary.postValue(it) }
+        }
+        clearStatusBarLightMode(requireActivity().window)
+        AnalyticsTracker.trackScreen(logTag, "ProfileFragment")
+        // The invite-code row needs real-name auth, real-person auth and female gender all
+        // together.
+        if (UserSession.isRealNameAuthed() && UserSession.isRealPeopleAuthed() && UserSession.getGender() == Gender.FEMALE) {
+            requireView().findViewById<TextView>(R.id.invite_my_code).visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.invite_my_code_line)?.visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<TextView>(R.id.invite_my_code).visibility = View.GONE
+            view?.findViewById<View>(R.id.invite_my_code_line)?.visibility = View.GONE
+        }
+
+        // The phone row is shown only to female users.
+        if (UserSession.getGender() == Gender.FEMALE) {
+            requireView().findViewById<TextView>(R.id.user_profile_phone).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<TextView>(R.id.user_profile_phone).visibility = View.GONE
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Null users are skipped.
+        viewModel.userLiveData.observe(viewLifecycleOwner) { it?.let { bindUser(it) } }
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { }
+        viewModel.authSummary.observe(viewLifecycleOwner) { }
+        // VIP state is read once here; a null store counts as not VIP. The beauty-setting click
+        // checks it again when tapped.
+        if (UserSession.store?.OooO0O0("kIsVip") == true) {
+            requireView().findViewById<ImageView>(R.id.user_vip_bg).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<ImageView>(R.id.user_vip_bg).visibility = View.GONE
+        }
+        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, _, _ ->
+        }
+        requireView().findViewById<ImageView>(R.id.user_profile_avatar).clicks()
+            .autoDispose(getViewLifeScopeProvider())
+            .subscribe {
+
+            }
+        requireView().findViewById<TextView>(R.id.my_coin).clicks()
+            .autoDispose(getViewLifeScopeProvider())
+            .subscribe {
+                RouteCenter.chargeNav().jumpToMyWallet()
+            }
+        requireView().findViewById<TextView>(R.id.my_income).clicks()
+            .autoDispose(getViewLifeScopeProvider())
+            .subscribe {
+                RouteCenter.invite().navigateToMyIncome()
+            }
+
+        requireView().findViewById<TextView>(R.id.beauty_setting).setOnClickListener {
+            if (UserSession.store?.OooO0O0("kIsVip") == true) {
+                startActivity(Intent(requireActivity(), VipSettingsActivity::class.java))
+            } else {
+                RouteCenter.mine().navigateToOpenVip()
+            }
+        }
+        requireView().findViewById<TextView>(R.id.invite_my_code).setOnClickListener {
+            RouteCenter.invite().navigateToMyCode()
+        }
+        requireView().findViewById<TextView>(R.id.invite_bind_code).setOnClickListener {
+            RouteCenter.invite().navigateToBindCode()
+        }
+        requireView().findViewById<TextView>(R.id.settings).setOnClickListener {
+            RouteCenter.settings().navigateToSettings()
+        }
+        // Returning true consumes the long press.
+        requireView().findViewById<TextView>(R.id.user_profile_id).setOnLongClickListener {
+            val accountTxt = requireView().findViewById<TextView>(R.id.user_profile_id).text.toString().trim()
+            val clipboard =
+                requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            // If the text has no "：", substringAfter returns the whole string.
+            val clip = ClipData.newPlainText("accountId",
+                accountTxt.substringAfter("："))
+            clipboard.setPrimaryClip(clip)
+            toastShort("复制成功")
+            true
+        }
+        requireView().findViewById<TextView>(R.id.contact_us).setOnClickListener {
+            RouteCenter.settings().navigateConnectWe(this)
+        }
+        // Not yet verified as a real person: women always, men up to three times
+        val shouldShowRealPeoplePopup = when {
+            UserSession.isRealPeopleAuthed() -> false
+            else -> when (UserSession.getGender()) {
+                // A missing store reads as count 0, so the popup shows. This count is never
+                // incremented here.
+                Gender.MALE ->
+                    (UserSession.store?.getInt("kRealPeoplePopupCount", 0) ?: 0) < 3
+
+                Gender.FEMALE -> true
+            }
+        }
+
+        if (shouldShowRealPeoplePopup) {
+            // This runs 100 ms later on the current thread's looper, after onViewCreated has
+            // returned.
+            Handler().postDelayed({
+                RouteCenter.common().navigateRealPeopleAuth()
+            }, 100)
+
+        }
+    }
+}

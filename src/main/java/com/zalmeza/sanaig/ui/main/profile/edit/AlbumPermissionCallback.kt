@@ -1,0 +1,66 @@
+package com.zalmeza.sanaig.ui.main.profile.edit
+
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.core.BasePopupView
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import kotlin.jvm.internal.Ref
+import log.AppLogger
+
+class AlbumPermissionCallback(
+    private val activity: EditProfileActivity,
+    private val popupRef: Ref.ObjectRef<BasePopupView>,
+    private val callback: (String) -> Unit
+) : PermissionUtils.SimpleCallback {
+
+    override fun onDenied() {
+        ToastUtils.OooO0Oo("选择照片需要相册权限")
+        popupRef.element?.OooO0O0()
+    }
+
+    override fun onGranted() {
+        PictureSelector.create(activity)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(com.zalmeza.sanaig.utils.PictureImageEngine.createEngine())
+            .isCamera(true)
+            .isGif(false)
+            .isZoomAnim(false)
+            .selectionMode(1)
+            .isSingleDirectReturn(true)
+            .isPageStrategy(true)
+            .isPreviewImage(false)
+            .isEnableCrop(true)
+            .withAspectRatio(1, 1)
+            .showCropFrame(true)
+            .rotateEnabled(true)
+            .scaleEnabled(true)
+            .forResult(CropResultListener(callback))
+        popupRef.element?.OooO0O0()
+    }
+
+    class CropResultListener(
+        private val callback: (String) -> Unit
+    ) : OnResultCallbackListener<LocalMedia> {
+
+        override fun onResult(result: MutableList<LocalMedia>) {
+            result.firstOrNull()?.let { media ->
+                try {
+                    val selectedPath = media.run {
+                        AppLogger.append(cutPath)
+                        AppLogger.append(path)
+                        AppLogger.append(androidQToPath)
+                        cutPath
+                    }
+                    callback(selectedPath)
+                } catch (e: Exception) {
+                    AppLogger.record(e)
+                }
+            }
+        }
+
+        override fun onCancel() = Unit
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalmeza.sanaig.ui.main.profile.edit
+
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.utils.ui.BottomInputDialog
+import java.util.regex.Pattern
+
+class HittingClickListener(
+    private val activity: EditProfileActivity,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val builder = o00O0Ooo.OooOO0_2.OooO00o_2(activity)
+                builder.OooO00o.OooO0oO = true
+                val dialog = BottomInputDialog(
+                    activity,
+                    activity.getString(R.string.text_hitting),
+                    activity.viewModel.updateRequest.hitting
+                        ?: activity.viewModel.userLiveData.value?.hitting.orEmpty(),
+                    activity.getString(R.string.text_hitting_tip),
+                    50
+                ) { s ->
+                    // Reject text that looks like a phone number, QQ or WeChat contact
+                    if (Pattern.matches("([\\d壹贰叁肆伍陆柒捌玖零一二三四五六七八九〇]{4,12})", s)
+                        || Pattern.matches("(?i)(qq|\\+q)", s)
+                        || Pattern.matches("(?i)(wx|vx|\\+v|微信|\\+微|weixin)", s)
+                    ) {
+                        ToastUtils.OooO0Oo("搭讪语违规")
+                    } else {
+                        activity.viewModel.updateRequest.hitting = s
+                        activity.setUserHittingText(s)
+                    }
+                }
+                builder.OooO0Oo(dialog)
+                dialog.OooOO0o()
+            }
+            1 -> activity.birthPicker.show()
+            else -> activity.salaryPicker.show()
+        }
+    }
+}

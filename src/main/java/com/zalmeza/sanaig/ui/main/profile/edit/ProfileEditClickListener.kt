@@ -1,0 +1,44 @@
+package com.zalmeza.sanaig.ui.main.profile.edit
+
+import android.media.AudioManager
+import android.view.View
+
+class ProfileEditClickListener(
+    private val activity: EditProfileActivity,
+    private val actionType: Int
+): View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.apply {
+            // actionType 0 opens real-person auth, 1 toggles voice playback, 2 shows the
+            // occupation picker, and any other value shows the option picker.
+            when (actionType) {
+                0 -> {
+                    Oooo0OO.Oooo0_2.OooO0OO()
+                    Oooo0OO.Oooo0_2.OooO0O0("/app/auth/real-people")
+                        .navigation(this, requestRealPeopleAuth)
+                }
+
+                2 -> {
+                    occupationPicker.value?.OooO0o0()
+                }
+
+                1 -> {
+                    // With no player the click does nothing; a clip that is playing is stopped
+                    // rather than restarted.
+                    audioPlayer.value?.let {
+                        if (it.isPlaying) {
+                            it.stop()
+                        } else {
+                            it.start(AudioManager.STREAM_MUSIC)
+                        }
+                    }
+                }
+
+                else -> {
+                    optionPicker.value?.OooO0o0()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.zalmeza.sanaig.ui.main.profile.edit
+
+import android.content.Intent
+import android.view.View
+import com.lxj.xpopup.core.BasePopupView
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecActivity
+import com.zalmeza.sanaig.utils.ui.BottomInputDialog
+
+class ProfileEditFieldClickListener(
+    private val activity: EditProfileActivity,
+    private val fieldType: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.apply {
+            // fieldType 1 edits the nickname, 0 the sign, 2 opens the page-state picker, 3 records
+            // audio, and any other value opens real-name auth.
+            when (fieldType) {
+                2 -> {
+                    pageStateLiveData.value?.OooO0o0()
+                }
+                3 -> {
+                    // The recording comes back through the result for requestAudioRecord.
+                    startActivityForResult(
+                        Intent(this, ProfileAudioRecActivity::class.java),
+                        requestAudioRecord
+                    )
+                }
+                1 -> {
+                    // The prefill prefers the unsaved edit, then the current user name, then an
+                    // empty string.
+                    var currentNickname = viewModel.updateRequest.nickname
+                        ?: viewModel.userLiveData.value?.userName
+                        ?: ""
+                    // The nickname input accepts at most 10 characters.
+                    if (currentNickname.length > 10) {
+                        currentNickname = currentNickname.substring(0, 10)
+                    }
+                    val builder = o00O0Ooo.OooOO0_2.OooO00o_2(this)
+                    builder.OooO00o.OooO0oO = true
+                    // The 10 passed here must match the cut above; a 13-character name is
+                    // prefilled with its first 10 characters.
+                    val dialog: BasePopupView = BottomInputDialog(
+                        this,
+                        getString(R.string.nickname),
+                        currentNickname,
+                        "",
+                        10,
+                        ProfileEditActionListenerNickname(this)
+                    )
+                    builder.OooO0Oo(dialog)
+                    dialog.OooOO0o()
+                }
+                0 -> {
+                    // The sign prefill is not cut; the dialog below limits it to 100 characters.
+                    val currentSign = viewModel.updateRequest.sign
+                        ?: viewModel.userLiveData.value?.sign
+                        ?: ""
+                    val builder = o00O0Ooo.OooOO0_2.OooO00o_2(this)
+                    builder.OooO00o.OooO0oO = true
+                    val dialog: BasePopupView = BottomInputDialog(
+                        this,
+                        getString(R.string.text_sign),
+                        currentSign,
+                        getString(R.string.text_sign_tip),
+                        100,
+                        ProfileEditActionListenerSign(this)
+                    )
+                    builder.OooO0Oo(dialog)
+                    dialog.OooOO0o()
+                }
+                else -> {
+                    Oooo0OO.Oooo0_2.OooO0OO()
+                    // realNameCorrect is false here, and the result comes back under
+                    // requestRealNameAuth.
+                    Oooo0OO.Oooo0_2.OooO0O0("/app/auth/real-name").withBoolean("realNameCorrect", false)
+                        .navigation(this, requestRealNameAuth)
+                }
+            }
+        }
+    }
+
+}

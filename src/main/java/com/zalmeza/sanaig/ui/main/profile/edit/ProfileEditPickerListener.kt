@@ -1,0 +1,36 @@
+package com.zalmeza.sanaig.ui.main.profile.edit
+
+import android.widget.TextView
+import com.zalmeza.sanaig.R
+import o00000Oo.OooO0o_2
+
+/**
+ * pickerType selects the field: 0 is height, 1 is income, and any other value is education.
+ */
+class ProfileEditPickerListener(
+    private val activity: EditProfileActivity,
+    private val pickerType: Int,
+) : OooO0o_2 {
+    override fun OooO0O0(position: Int, secondPosition: Int) {
+        activity.apply { 
+            when (pickerType) {
+                0 -> {
+                    // position indexes the same list the picker was filled from, so the two must
+                    // stay in the same order.
+                    val height = pickerData.heights[position]
+                    findViewById<TextView>(R.id.profile_user_height).text = height.name
+                    viewModel.updateRequest.onHeightPicked(height.value)
+                }
+                1 -> {
+                    findViewById<TextView>(R.id.profile_salary).text = pickerData.incomeRanges()[position]
+                    viewModel.updateRequest.setIncome(pickerData.incomeRanges()[position])
+                }
+                else -> {
+                    val educationSelected = pickerData.educationOptions()[position]
+                    findViewById<TextView>(R.id.profile_education).text = educationSelected.name
+                    viewModel.updateRequest.setEducation(educationSelected.education)
+                }
+            }
+        }
+    }
+}

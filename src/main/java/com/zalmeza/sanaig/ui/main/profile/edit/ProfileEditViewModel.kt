@@ -1,0 +1,73 @@
+package com.zalmeza.sanaig.ui.main.profile.edit
+
+import Ooooo00.o00Ooo_2
+import androidx.lifecycle.MutableLiveData
+import com.zalmeza.sanaig.base.BaseViewModel
+import com.zalmeza.sanaig.library.model.AuthSummary
+import com.zalmeza.sanaig.library.model.User
+import com.zalmeza.sanaig.library.model.UserWechatInfo
+import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
+import com.zalmeza.sanaig.library.network.model.request.UpdateSource
+import com.zalmeza.sanaig.usecase.AccountUseCase
+import o00Ooo0o.o0ooOOo_2
+import o00o000o.OooO0o_2
+import app.session.UserSession
+
+/**
+ * 编辑页模型
+ */
+class ProfileEditViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
+    val updateRequest = UpdateProfileRequest(UpdateSource.PROFILE)
+
+    val userLiveData = MutableLiveData<User>()
+    val authLiveData = MutableLiveData<AuthSummary>()
+    val pageStateLiveData = MutableLiveData<EditPageState>()
+    val wechatInfoLiveData = MutableLiveData<UserWechatInfo>()
+    val imagesLiveData = MutableLiveData<ImagesEditModel>()
+    val images = ArrayList<PhotoImage>()
+
+    init {
+        // With no user in the session nothing is loaded, so images stays empty and no images are
+        // published.
+        UserSession.userInfo?.user?.let {
+            val observable = o0ooOOo_2.OooO(it)
+                .OooOOO(OooO0o_2.OooO0O0)
+            // UserPhotosHandler with type 1 receives the User, refills images and publishes them.
+            o00Ooo_2.OooOoO0(this)
+                .OooO00o(observable)
+                .OooO0O0(UserPhotosHandler(this, 1))
+        }
+    }
+
+    fun publishImages() {
+        imagesLiveData.postValue(ImagesEditModel(images))
+    }
+
+    fun replaceImage(oldImage: PhotoImage, url: String) {
+        val index = images.indexOf(oldImage)
+        // An image not in the list (index -1) changes nothing and publishes nothing.
+        if (index > -1) {
+            images.removeAt(index)
+            // The replacement keeps the old position and has no id, so a later save uploads it
+            // instead of reusing an id.
+            images.add(index, PhotoImage(url = url))
+            publishImages()
+        }
+    }
+
+    /**
+     * canAdd is fixed when the model is built: true with 3 images, false with 4 or more.
+     */
+    data class ImagesEditModel(
+        val images: List<PhotoImage>,
+        val canAdd: Boolean = images.size < 4
+    )
+
+    data class PhotoImage(val id: String? = null, val url: String)
+
+    data class EditPageState(
+        val loading: Boolean,
+        val finish: Boolean,
+        val message: String?
+    )
+}

@@ -1,0 +1,115 @@
+package com.zalmeza.sanaig.ui.main.task
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.viewModels
+import app.callback2.CallbackRouter
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalmeza.sanaig.library.model.TaskAction
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
+import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
+import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
+import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import logger.AppLogger
+import app.api.FileRepository
+import router.ARouterProvider
+import rx.RxScope
+import util.DateFormatter
+import java.text.ParseException
+import java.util.Calendar
+import java.util.Date
+
+@Route(path = "/app/task/router")
+@AndroidEntryPoint
+class TaskActionActivity : Hilt_TaskActionActivity() {
+
+    /**
+     * Filled from the "action" extra by the injector. If it stays null, loadData finishes the
+     * activity.
+     */
+    @Autowired(name = "action")
+    @JvmField
+    var action: String? = null
+
+    override fun getLayoutId(): Int {
+        return 2131492944
+    }
+
+    private val viewModel: TaskActionViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.viewState.observe(this, DispatchingObserver(14, this))
+        AppLogger.instance.log(action)
+        loadData()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // setIntent must come before inject so the injector reads the new extras, not the launch
+        // ones.
+        setIntent(intent)
+        // Injects the @Autowired extras of the new intent
+        ARouterProvider.getInstance()
+        ARouterProvider.inject(this)
+        loadData()
+    }
+
+    fun loadData() {
+        if (action != null) {
+            // Only the sign-in action is handled. Any other value posts UNKNOWN.
+            when (TextUtils.equals(action, TaskAction.SIGN_IN.value)) {
+                true -> {
+                    // The last sign-in time is cached per account, in "yyyy-MM-dd HH:mm:ss" form.
+                    val date = viewModel.taskCache.getString(viewModel.signInKey)
+                    var checkLastSignInTimeIsValid = false
+                    if (date != null) {
+                        // An unparsable date gives -1 ms, which never lands on the current day, so
+                        // sign-in goes ahead.
+                        val timeInMillis = try {
+                            DateFormatter.getFormat("yyyy-MM-dd HH:mm:ss").parse(date).time
+                        } catch (e: ParseException) {
+                            e.printStackTrace()
+                            -1L
+                        }
+                        // Signed in already when the last sign-in falls on today's date
+                        val now = Calendar.getInstance()
+                        now.time = Date(System.currentTimeMillis())
+                        val last = Calendar.getInstance()
+                        last.time = Date(timeInMillis)
+                        // This checks the same local calendar day, not a 24-hour window: a sign-in
+                        // at 23:59 followed by 00:01 counts as a new day. ERA is compared as well
+                        // as YEAR.
+                        checkLastSignInTimeIsValid = now.get(Calendar.YEAR) == last.get(Calendar.YEAR) &&
+                                now.get(Calendar.ERA) == last.get(Calendar.ERA) &&
+                                now.get(Calendar.DAY_OF_YEAR) == last.get(Calendar.DAY_OF_YEAR)
+                    }
+                    if (checkLastSignInTimeIsValid) {
+                        viewModel.viewState.postValue(TaskActionViewState(action = TaskAction.TODAY_FINISH))
+                        return
+                    }
+
+                    val signIn = (viewModel.repository.source as FileRepository).api.signIn()
+                    val mapped = o0OO00O_2(signIn, androidx.constraintlayout.core.state.OooO0OO_2(17))
+                    val handled = OooOOO_2(mapped, ProfileActionHandler(3, viewModel))
+                    RxScope.from(viewModel).bind(handled)
+                        .subscribe(InviteCallbackDispatcher(9, viewModel), CallbackRouter(24, viewModel))
+                }
+                false -> {viewModel.viewState.postValue(
+                    TaskActionViewState(action = TaskAction.UNKNOWN)
+                )}
+            }
+        } else {
+            // With no action there is nothing to run, so the activity closes.
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

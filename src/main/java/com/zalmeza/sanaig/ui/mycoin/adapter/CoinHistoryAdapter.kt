@@ -1,0 +1,30 @@
+package com.zalmeza.sanaig.ui.mycoin.adapter
+
+import app.bill.item.MultiTypeNodeProvider
+import app.task.adapter.TextItemProvider
+import app.billing.BillInfoNode
+import app.billing.ItemListNode
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
+import nodes.BillNode
+
+/**
+ * Node adapter whose item type comes from each node's class; see the override below.
+ */
+class CoinHistoryAdapter : BaseNodeAdapter(null) {
+
+    init {
+        OooOOo(TextItemProvider(1))
+        OooOOoo(MultiTypeNodeProvider(1))
+    }
+
+    override fun OooOOo0(
+        position: Int,
+        data: List<BaseNode>
+    ): Int {
+        // Every element must be a BillNode; any other type throws ClassCastException here.
+        val node = data[position] as BillNode
+        // ItemListNode maps to 0 and BillInfoNode to 1; any other BillNode gets -1.
+        return if (node is ItemListNode) 0 else if (node is BillInfoNode) 1 else -1
+    }
+}

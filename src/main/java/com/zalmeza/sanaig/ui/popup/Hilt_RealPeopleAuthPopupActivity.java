@@ -1,0 +1,46 @@
+package com.zalmeza.sanaig.ui.popup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalmeza.sanaig.base.BaseActivity;
+
+import app.hilt.viewmodel.ViewModelFactories;
+import app.supplier.Supplier;
+
+/**
+ * Supplies the activity component and registers a listener that injects once a context exists.
+ */
+public abstract class Hilt_RealPeopleAuthPopupActivity extends BaseActivity implements Supplier {
+
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_RealPeopleAuthPopupActivity() {
+        super();
+        addOnContextAvailableListener(new RealPeopleAuthContextListener(this));
+    }
+
+    @Override
+    public final Object get() {
+        // Double-checked locking: the volatile field lets other threads see only a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models can be created.
+        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

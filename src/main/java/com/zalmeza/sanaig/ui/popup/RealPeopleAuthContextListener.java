@@ -1,0 +1,25 @@
+package com.zalmeza.sanaig.ui.popup;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class RealPeopleAuthContextListener implements OnContextAvailableListener {
+    public final Hilt_RealPeopleAuthPopupActivity activity;
+
+    public RealPeopleAuthContextListener(Hilt_RealPeopleAuthPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // This flag stops a second injection if the context becomes available again.
+        if (!activity.injected) {
+            activity.injected = true;
+            // The component must implement RealPeopleAuthInjector, or this cast throws.
+            RealPeopleAuthInjector injector = (RealPeopleAuthInjector) activity.get();
+            RealPeopleAuthPopupActivity popupActivity = (RealPeopleAuthPopupActivity) activity;
+            injector.inject();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalmeza.sanaig.ui.popup
+
+import callback.SimpleCallback
+import com.lxj.xpopup.core.BasePopupView
+
+/**
+ * Finishes the host activity whenever the popup closes, whatever closed it.
+ */
+class RealPeopleAuthDismissListener(
+    private val activity: RealPeopleAuthPopupActivity
+) : SimpleCallback() {
+    override fun onDismiss(popupView: BasePopupView?) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalmeza.sanaig.ui.setting;
+
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.zalmeza.sanaig.base.BaseBindingActivity;
+
+import app.hilt.viewmodel.ViewModelFactories;
+import app.supplier.Supplier;
+import functions.Mapper;
+
+/**
+ * Binding base that supplies the component and the Hilt view model factory.
+ */
+public abstract class Hilt_WebCommonActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements Supplier {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_WebCommonActivity(WebCommonActivity.WebBindingInflater bindingInflater) {
+        // Unchecked raw cast, so a mismatched binding type fails only when the inflater runs.
+        super((Mapper<? super LayoutInflater, ? extends VB>) (Mapper) bindingInflater);
+        // Only WebCommonActivity may extend this; any other subclass throws ClassCastException
+        // here.
+        addOnContextAvailableListener(new WebCommonContextListener((WebCommonActivity) this));
+    }
+
+    @Override
+    public final Object get() {
+        // Double-checked locking: volatile publishes only a fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

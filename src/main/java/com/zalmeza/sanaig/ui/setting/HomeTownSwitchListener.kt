@@ -1,0 +1,65 @@
+package com.zalmeza.sanaig.ui.setting
+
+import android.widget.CompoundButton
+import app.session.UserSession
+import com.zalmeza.sanaig.R
+import reactive.AlipayAuthObservable
+import schedulers.AppSchedulers
+import core.ApiResponse
+import app.ui.callback.ActionCallback
+import lifecycle.ScopeBinder
+
+/**
+ * Listener for the "use hometown as location" switch.
+ */
+class HomeTownSwitchListener(private val activity: SettingActivity) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(compoundButton: CompoundButton, checked: Boolean) {
+        // A missing store reads as false.
+        val useHometown = UserSession.store?.getBoolean("kUseHomeTownLocation", false) ?: false
+
+        // Skips when the stored value already matches. This also stops the switch resets below
+        // from firing a second request.
+        if (useHometown == checked) {
+            return
+        }
+
+        if (checked) {
+            val hometown = UserSession.userInfo?.user?.hometown
+            // Without a hometown the switch is turned back off and no request is sent.
+            val location = if (hometown == null) {
+                activity.showTipDialog(activity.getString(R.string.location_choose_limit_hint))
+                activity.binding.switchSecond.isChecked = false
+                return
+            } else {
+                val helper = activity.viewModel.helper
+                // Looks up the province first and falls back to the city.
+                helper.cities[hometown.province] ?: helper.cities[hometown.city]
+            }
+
+            if (location == null) {
+                activity.showTipDialog(activity.getString(R.string.location_choose_limit_tip))
+                activity.binding.switchSecond.isChecked = false
+                return
+            }
+
+            val vm = activity.viewModel
+            // Only the enabling path subscribes on AppSchedulers.IO; the disabling path uses no
+            // scheduler.
+            val observable = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
+                AlipayAuthObservable.just(ApiResponse.INSTANCE).subscribeOn(AppSchedulers.IO),
+                SettingStartHook(vm, 1)
+            ).map(ActionCallback(5, vm, hometown))
+            ScopeBinder.bind(vm).attach(observable)
+                .subscribe(com.netease.nim.uikit.business.session.module.input.OooO00o_2(5, vm, hometown))
+        } else {
+            val vm = activity.viewModel
+            val observable = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
+                AlipayAuthObservable.just(ApiResponse.INSTANCE),
+                SettingSubscribeHook(vm, 1)
+            ).map(SettingResultMapper(vm, 1))
+            ScopeBinder.bind(vm).attach(observable).subscribe(LoadingStateConsumer(vm, 1))
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.zalmeza.sanaig.ui.setting
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import autodispose2.AutoDispose
+import click.GenericClickHandler
+import com.zalmeza.sanaig.databinding.ActivitySettingBinding
+import com.zalmeza.sanaig.library.model.Gender
+import com.zalmeza.sanaig.ui.income.AutoPlayAudioCheckListener
+import com.zalmeza.sanaig.ui.income.IncomeItemClickListener
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.core.Observable
+import scheduler.AppSchedulers
+import app.session.UserSession
+import com.netease.yunxin.nertc.ui.R as CR
+
+@AndroidEntryPoint
+class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySettingBinding::inflate) {
+
+    companion object {}
+
+    private val titleView by lazy {
+        binding.titleBar.centerCustomView.findViewById<TextView>(CR.id.tv_nav_title)
+    }
+    private val viewModel: SettingViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        titleView.text = getString(CR.string.live_setting)
+        binding.switchThird.isChecked = UserSession.isNotificationEnabled()
+        binding.switchFirst.isChecked = UserSession.store?.getBoolean("kAutoPlayAudio", true) ?: true
+        // Checked when message diamonds are hidden; always checked for male users
+        binding.switchFourth.isChecked = UserSession.getGender() == Gender.MALE || !(UserSession.store?.getBoolean("kShowMsgDiamond", true) ?: true)
+        if (UserSession.getGender() == Gender.MALE) {
+            binding.contentLayout.visibility = View.GONE
+        }
+        binding.switchSecond.isChecked = UserSession.store?.getBoolean("kUseHomeTownLocation", false) ?: false
+        viewModel.uiState.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2(10, this))
+
+        binding.titleBar.setListener(SettingClickHandler(1, this))
+        binding.switchThird.setOnCheckedChangeListener(NotificationSwitchListener())
+        binding.switchFirst.setOnCheckedChangeListener(AutoPlayAudioCheckListener(1))
+        binding.switchFourth.setOnCheckedChangeListener(MsgDiamondSwitchListener())
+
+        binding.switchSecond.setOnCheckedChangeListener(HomeTownSwitchListener(this))
+        binding.labelFourth.setOnClickListener(GenericClickHandler(3))
+        binding.labelFirst.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(10, this))
+        binding.labelSecond.setOnClickListener(com.luck.picture.lib.OooO_2(16, this))
+        binding.labelThird.setOnClickListener(IncomeItemClickListener(6))
+
+        // Load the hometown location and publish it as UI state
+        val model = viewModel
+        val observable = Observable.just(Unit)
+            .subscribeOn(AppSchedulers.io)
+            .doAfterNext(LoadingStateConsumer(model, 0))
+            .flatMap(RoamLocationLoader(model, 0))
+        observable.to(AutoDispose.autoDisposable(model)).subscribe(HomeTownLocationHandler(model, 0))
+    }
+}

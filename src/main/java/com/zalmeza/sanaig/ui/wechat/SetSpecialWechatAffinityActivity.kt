@@ -1,0 +1,130 @@
+package com.zalmeza.sanaig.ui.wechat
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.netease.yunxin.nertc.ui.OooOOO0_2
+import com.zalmeza.sanaig.databinding.ActivityTransparentBinding
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
+import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
+import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityViewModel.SpecialWechatAffinityViewState
+import com.zalmeza.sanaig.utils.ProfileOptions
+import app.api.AppError
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
+import logging.LogUtils
+import app.storage.MapUtils
+import scheduling.AppSchedulers
+
+/**
+ * Opened by route with a "userId" extra. Without it, onCreate finishes the screen.
+ */
+@Route(path = "/app/user/wechat_special_affinity")
+class SetSpecialWechatAffinityActivity() :
+    Hilt_SetSpecialWechatAffinityActivity(BindingInflater) {
+
+    @Autowired(name = "userId")
+    @JvmField
+    var userId: String? = null
+
+    val utilsLazy = lazy { ProfileOptions() }
+
+    /**
+     * The view model is resolved lazily from this activity's store and default factory, the first
+     * time it is used.
+     */
+    val viewModelLazy: ViewModelLazy<SetSpecialWechatAffinityViewModel> =
+        ViewModelLazy(SetSpecialWechatAffinityViewModel::class,
+            ViewModelStoreProvider(this),
+            ViewModelFactoryProvider(this))
+
+    /**
+     * currentAffinity must parse as an Int. A value like "abc" lands in onFailure, which posts an
+     * error state instead of crashing. Errors thrown while building the chain are handled the same
+     * way.
+     */
+    fun fetchAffinity(userId: String, currentAffinity: String) {
+        val viewModel = viewModelLazy.value
+        runCatching {
+            val affinity = currentAffinity.toInt()
+            val observable = OooOOO_2(
+                Observable.just(userId).subscribeOn(AppSchedulers.io),
+                SetSpecialWechatAffinityHandler(viewModel)
+            ).OooO0oO(OooOOO0_2(affinity, viewModel))
+            // The subscription is wrapped with the view model as its scope.
+            MapUtils.autoDispose(viewModel).wrap(observable)
+                .subscribe(SpecialAffinityResultHandler(viewModel, affinity))
+        }.onFailure {
+            LogUtils.e(it)
+            viewModel.stateLiveData.postValue(
+                SpecialWechatAffinityViewState(error = AppError.RuntimeError())
+            )
+        }
+    }
+
+    // When set, dismissing the dialog finishes the activity instead of showing the picker
+    var idle: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // FLAG_SECURE blocks screenshots and hides the content in the recent-apps preview.
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE)
+        val id = userId
+        val viewModel = viewModelLazy.value
+        // A missing userId finishes the activity. The state observer below is still registered
+        // before onCreate returns.
+        if (id != null) {
+            userId!!.let { userId1 ->
+                val observable = OooOOO_2(
+                    Observable.just(userId1).subscribeOn(AppSchedulers.io),
+                    SpecialAffinityHandler(viewModel, 0)
+                ).OooO0oO(SetSpecialWechatAffinityHandler(viewModel))
+                MapUtils.autoDispose(viewModel).wrap(observable)
+                    .subscribe(InviteCallbackDispatcher(18, viewModel))
+            }
+        } else {
+            finish()
+        }
+
+        // This activity is the lifecycle owner, so state updates stop reaching it once it is
+        // destroyed.
+        viewModel.stateLiveData.observe(this, ActivityResultObserver(14, this))
+    }
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
+
+    private object BindingInflater : (LayoutInflater) -> ActivityTransparentBinding {
+        override fun invoke(
+            layoutInflater: LayoutInflater
+        ): ActivityTransparentBinding {
+            return ActivityTransparentBinding.inflate(layoutInflater)
+        }
+    }
+
+    /**
+     * The factory and store are read when invoked, not captured at construction, so they come from
+     * the activity at the time the view model is first requested.
+     */
+    private class ViewModelFactoryProvider(private val activity: ComponentActivity) :
+        () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory {
+            return activity.defaultViewModelProviderFactory
+        }
+    }
+
+    private class ViewModelStoreProvider(private val activity: ComponentActivity) :
+        () -> ViewModelStore {
+        override fun invoke(): ViewModelStore {
+            return activity.viewModelStore
+        }
+    }
+}

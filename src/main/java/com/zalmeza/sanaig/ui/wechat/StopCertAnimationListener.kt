@@ -1,0 +1,19 @@
+package com.zalmeza.sanaig.ui.wechat
+
+import android.view.View
+import com.opensource.svgaplayer.OooO0OO_2
+
+class StopCertAnimationListener(
+    val activity: ShowStopSingleCertActivity
+) : OooO0OO_2 {
+    override fun onFinished() = Unit
+
+    override fun onRepeat() = Unit
+
+    override fun onStep(frame: Int, percentage: Double) {
+        // Frame 0 leaves imageSecond visible; any later frame hides it.
+        if (frame > 0) {
+            activity.binding.imageSecond.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalmeza.sanaig.ui.wechat
+
+import com.zalmeza.sanaig.library.model.StopSingleCertInfo
+import app.session.UserSession
+
+class StopCertResultConsumer(
+    val userId: String,
+    val model: StopSingleCertViewModel,
+    val kind: Int
+) : o00OooOO.Oooo0_2<Any> {
+    override fun accept(value: Any) {
+        // Kind 0 marks the session only for paid info; any other kind always marks it and reports
+        // deletion.
+        when (kind) {
+            0 -> {
+                val info = value as StopSingleCertInfo
+                // Unpaid info is still posted, just without marking the session.
+                if (info.paid) {
+                    UserSession.markStopSingleCert(userId)
+                }
+
+                model.success.postValue(
+                    StopSingleCertViewModel.StopSingleCertViewState(stopSingleCertInfo = info)
+                )
+            }
+
+            else -> {
+                UserSession.markStopSingleCert(userId)
+                model.success.postValue(
+                    StopSingleCertViewModel.StopSingleCertViewState(deleted = true)
+                )
+            }
+        }
+    }
+}

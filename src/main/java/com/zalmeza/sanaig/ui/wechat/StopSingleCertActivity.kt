@@ -1,0 +1,140 @@
+package com.zalmeza.sanaig.ui.wechat
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.netease.nim.uikit.api.NimUIKit
+import com.netease.nim.uikit.business.session.module.input.OooO0o_2
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.databinding.ActivityTransparentBinding
+import com.zalmeza.sanaig.library.model.Gender
+import com.zalmeza.sanaig.library.model.ImageSize
+import com.zalmeza.sanaig.library.model.StopSingleCertUserModel
+import com.zalmeza.sanaig.ui.login.LoginActionHandler
+import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import popup.PopupSettings
+import reactive.ReactiveStream
+import scheduling.AppSchedulers
+import scope.ViewModelScopes
+import app.session.UserSession
+
+/**
+ * Opened by this router path. userId and imId come from the extras of the same names.
+ */
+@Route(path = "/app/user/stop_single_cert")
+class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBinding::inflate) {
+
+    @JvmField
+    @Autowired(name = "userId")
+    var userId: String? = null
+
+    @JvmField
+    @Autowired(name = "imId")
+    var imId: String? = null
+
+    var remark: String?= null
+
+    private val viewModel: StopSingleCertViewModel by viewModels()
+
+    var autoFinish: Boolean = true
+
+    /**
+     * If userId is missing, the activity finishes at once and nothing is loaded.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // State changes from the view model drive this screen, scoped to this activity's
+        // lifecycle.
+        viewModel.state.observe(this, OooO0o_2(11, this))
+
+        if (userId != null) {
+            val value = viewModel
+            // userId was checked just above. The local copy gives the stream a fixed id.
+            val id = userId!!
+            // Load the certificate info off the main thread, bound to the view model's lifetime
+            val subscribed = ReactiveStream.just(id).subscribeOn(AppSchedulers.IO)
+            val certStream = ObservableMap(subscribed, StopSingleCertLoadFunction(value, 0))
+                .flatMap(StopSingleCertStateFunction(value, 0))
+            ViewModelScopes.autoDisposable(value).bind(certStream).subscribe(StopSingleCertResultObserver(id, value, 0))
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * Slot order depends on the current user's gender. For a female user, she takes the first name
+     * and avatar and the chat peer takes the second. Otherwise the peer takes the first and the
+     * user the second.
+     */
+    fun buildUserModel(): StopSingleCertUserModel {
+        // Looks up the chat peer's profile by imId through the IM user info provider.
+        val imUserInfo = NimUIKit.getUserInfoProvider().getUserInfo(imId)
+
+        val firstName: String?
+        val secondName: String?
+        val firstAvatar: String?
+        val secondAvatar: String?
+        if (UserSession.gender == Gender.FEMALE) {
+            firstAvatar = UserSession.userInfo?.user?.getAvatarUrl(ImageSize.THUMBNAIL)
+            secondAvatar = imUserInfo.getAvatar()
+            firstName = UserSession.userInfo?.user?.userName
+            secondName = imUserInfo.getName()
+        } else {
+            secondAvatar = UserSession.userInfo?.user?.getAvatarUrl(ImageSize.THUMBNAIL)
+            firstAvatar = NimUIKit.getUserInfoProvider().getUserInfo(imId).getAvatar()
+            secondName = UserSession.userInfo?.user?.userName
+            firstName = imUserInfo.getName()
+        }
+
+        return StopSingleCertUserModel(firstName, secondName, firstAvatar, secondAvatar)
+    }
+
+    /**
+     * Passes the model and validity flag to the display screen, then finishes, so going back from
+     * that screen does not return here.
+     */
+    fun startShowActivity(model: StopSingleCertUserModel?, valid: Boolean) {
+        val intent = Intent(this, ShowStopSingleCertActivity::class.java)
+        intent.putExtra("model", model)
+        intent.putExtra("valid", valid)
+        // SINGLE_TOP reuses a display screen already on top instead of stacking a second one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        overridePendingTransition(2130771981, 0)
+        finish()
+    }
+
+    companion object {
+
+        /**
+         * Shows a notice with only a confirm button that back press and outside touch cannot
+         * dismiss. StopCertPopupListener receives its popup callbacks.
+         */
+        @JvmStatic
+        fun showConfirmPopup(activity: StopSingleCertActivity, title: String?, content: CharSequence?) {
+                val string = activity.getString(R.string.Done)
+                val popupInfo = PopupSettings()
+                popupInfo.dismissOnBackPressed = false
+                popupInfo.dismissOnTouchOutside = false
+                popupInfo.popupCallback = StopCertPopupListener(activity)
+                val confirmListener = ProfileActionHandler(10, activity)
+                val cancelListener = LoginActionHandler(5)
+                val popupView = ConfirmPopupView(activity, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
+                popupView.title = title
+                popupView.content = content
+                popupView.hint = null
+                popupView.cancelText = ""
+                popupView.confirmText = string
+                popupView.cancelListener = cancelListener
+                popupView.confirmListener = confirmListener
+                popupView.isHideCancel = true
+                popupView.popupInfo = popupInfo
+                popupView.show()
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.zalmeza.sanaig.ui.wechat
+
+import android.graphics.Color
+import colors.ResourceColors
+import com.lxj.xpopup.core.BasePopupView
+import com.netease.nim.uikit.R
+import com.zalmeza.sanaig.library.model.AffinityInfo
+import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
+import logger.ErrorLogger
+import options.PickerConfig
+import picker.OptionPicker
+import app.storage.MapUtils
+
+class WechatAffinityPickerListener(
+    val activity: SetSpecialWechatAffinityActivity,
+    val info: AffinityInfo,
+) : MapUtils() {
+
+    /**
+     * When the activity is idle, this call finishes it. Otherwise it sets idle back to true before
+     * building the picker, so the next call finishes the activity instead of opening a second
+     * picker.
+     */
+    override fun showAffinityPicker(dialog: BasePopupView) {
+        if (activity.idle) {
+            activity.finish()
+        } else {
+            activity.idle = true
+            ErrorLogger.d("getWechatAffinityPickerView")
+
+            // 构建可选的亲密度列表
+            val allowedAffinities = mutableListOf<String>()
+            val vipAffinities: List<String> = activity.utilsLazy.value.specialAffinities
+
+            runCatching {
+                // Example: threshold 50 and vipThreshold 80 give 80, so "60" and "80" are kept and
+                // "100" is dropped.
+                val minimumThreshold = maxOf(
+                    info.threshold.toDouble(),
+                    info.vipThreshold.toDouble()
+                )
+                vipAffinities.forEach { aff ->
+                    if (aff.toDouble() <= minimumThreshold) {
+                        allowedAffinities.add(aff)
+                    }
+                }
+            }.onFailure { ErrorLogger.e(it) }
+
+            // 计算当前选中项的初始位置
+            val initialIndex = maxOf(0, allowedAffinities.size)
+
+            // The select listener gets the same filtered list the picker shows, so their indices
+            // match.
+            val selectListener = AffinityOptionSelectListener(allowedAffinities, activity, info, 0)
+            val config = PickerConfig(1)
+            config.context = activity
+            config.selectListener = selectListener
+
+            // 配置选择器外观
+            config.titleText = activity.getString(2131820546)
+            config.titleTextColor = ResourceColors.getColor(R.color.colorTextMain)
+            config.buttonConfirmText = activity.getString(2131820548)
+            config.buttonConfirmTextColor = ResourceColors.getColor(R.color.colorAccent)
+            config.titleTextSize = 16
+            config.buttonTextSize = 16
+            config.labelTextColor = ResourceColors.getColor(R.color.colorTextHint)
+            config.buttonCancelText = activity.getString(2131821343)
+            config.textSize = 16
+            config.titleTextSize = ResourceColors.getColor(R.color.colorTextMain)
+            config.backgroundColor = Color.WHITE
+            config.visibleItemCount = 9
+            config.lineSpaceMultiplier = 2f
+            config.selectedIndex = initialIndex
+
+            // 创建选项选择器
+            val picker = OptionPicker<String>(config)
+            picker.setData(allowedAffinities, null)
+            picker.callback = InviteCallbackDispatcher(17, activity)
+            picker.show()
+        }
+    }
+
+}

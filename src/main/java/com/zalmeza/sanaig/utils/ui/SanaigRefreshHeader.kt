@@ -1,0 +1,109 @@
+package com.zalmeza.sanaig.utils.ui
+
+import android.content.Context
+import android.graphics.drawable.AnimationDrawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zalmeza.sanaig.R
+
+import refreshapi.RefreshHeader
+import refreshapi.UiEvent
+import refreshconstant.RefreshState
+import refreshconstant.SpinnerStyle
+
+/**
+ * Refresh header that shows a down arrow while pulling and a frame animation while refreshing.
+ * Other states leave the current image as it is.
+ */
+class SanaigRefreshHeader : LinearLayout, RefreshHeader {
+    private val imageView: ImageView
+    private var animationDrawable: AnimationDrawable? = null
+    @JvmOverloads
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0,
+    ) : super(context, attrs, defStyleAttr)
+
+    init {
+        // Inflating with this as root attaches the layout to the header, so the lookup searches
+        // the newly inflated children.
+        imageView = View.inflate(
+            context,
+            R.layout.refresh_header,
+            this
+        ).findViewById<View>(R.id.icon) as ImageView
+    }
+
+    override fun getView() = this
+
+    override fun onMovingPercent(
+        percent: Boolean,
+        fraction: Float,
+        offset: Int,
+        height: Int,
+        state: Int,
+    ) {
+    }
+
+    override fun setPrimaryColors(vararg color: Int) {}
+
+    override fun bindKernel(kernel: SmartRefreshLayout.OooOOO0_2, height: Int, extendHeight: Int) {}
+
+    override fun onPullProgress(f: Float, n: Int, n2: Int) {}
+
+    override fun onRefreshPrepared(refreshLayout: UiEvent, height: Int, extendHeight: Int) {}
+
+    override fun isHorizontalDragSupported() = false
+
+    /**
+     * Stops and drops the cached animation. The arrow image set on the next pull replaces the
+     * drawable, so a stale reference would animate something no longer shown.
+     */
+    override fun onRefreshFinished(layout: UiEvent, success: Boolean): Int {
+        animationDrawable?.let {
+            if (it.isRunning) {
+                it.stop()
+            }
+        }
+        animationDrawable = null
+        return 0
+    }
+
+    override fun onRefreshReleased(layout: UiEvent, refreshHeight: Int, extendHeight: Int) {
+    }
+
+    override fun getSpinnerStyle() = SpinnerStyle.Default
+
+    override fun onStateChanged(
+        refreshLayout: UiEvent,
+        oldState: RefreshState,
+        newState: RefreshState,
+    ) {
+        imageView.let {
+            when (newState) {
+                RefreshState.PullDownToRefresh -> {
+                    it.setImageResource(R.drawable.ic_arrow_downward)
+                }
+
+                RefreshState.Refreshing -> {
+                    // The drawable is loaded and cached once per refresh cycle. The cast requires
+                    // R.drawable.loading to be an animation-list, or it throws ClassCastException.
+                    if (animationDrawable == null) {
+                        it.setImageResource(R.drawable.loading)
+                        animationDrawable =
+                            it.drawable as AnimationDrawable
+                    }
+
+                    animationDrawable!!.start()
+                }
+
+                else -> {}
+            }
+        }
+    }
+}
