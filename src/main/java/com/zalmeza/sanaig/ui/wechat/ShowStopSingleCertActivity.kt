@@ -27,7 +27,7 @@ class ShowStopSingleCertActivity : BaseBindingActivity<ActivityShowStopsingleCer
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
-        overridePendingTransition(0, 2130771980)
+        overridePendingTransition(0, R.anim.slide_out_bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -105,7 +105,7 @@ class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBi
         // SINGLE_TOP reuses a display screen already on top instead of stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
-        overridePendingTransition(2130771981, 0)
+        overridePendingTransition(R.anim.slide_in_bottom, 0)
         finish()
     }
 

@@ -42,7 +42,7 @@ class ProfileAudioEventHandler(
                 activity.finish()
                 // This runs after finish() so that it replaces the default exit transition. 0
                 // means no enter animation.
-                activity.overridePendingTransition(0, 2130771980)
+                activity.overridePendingTransition(0, R.anim.slide_out_bottom)
             }
             else -> (target as Function0<*>).invoke()
         }

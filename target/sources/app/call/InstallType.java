@@ -1,0 +1,7 @@
+package app.call;
+
+public enum InstallType {
+    APK, // android install package
+    Jump
+
+}

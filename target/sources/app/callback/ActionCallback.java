@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * callback with no args
+ */
+public interface ActionCallback {
+
+    void onFinished();
+}

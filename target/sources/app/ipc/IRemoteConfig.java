@@ -1,0 +1,31 @@
+package app.ipc;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Proxies wrap a remote binder; the stub is the local side that receives calls.
+ */
+public interface IRemoteConfig extends IInterface {
+    public abstract class RemoteConfigStub extends Binder implements IRemoteConfig {
+        public static final int FIRST_CODE = 0;
+
+        public static final class RemoteConfigProxy implements IRemoteConfig {
+
+            public final IBinder remote;
+
+            /**
+             * The binder is stored as given and never checked for null.
+             */
+            public RemoteConfigProxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public final IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+import androidx.annotation.AnyThread;
+
+public interface SafeTask {
+    @AnyThread
+    void execute();
+}

@@ -1,0 +1,15 @@
+package cn.zalmeza.plugin.ui.hakhwc2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Kmlfja0Activity extends Activity {
+    /**
+     * Final, so subclasses cannot override; it only shows this layout.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493276);
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalmeza.sanaig.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Wraps the root LinearLayout. bind succeeds only when one required child id is present.
+ */
+public final class YljComZalmezaPluginUiChrcua0ActivityLgfpba0Binding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    public YljComZalmezaPluginUiChrcua0ActivityLgfpba0Binding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static YljComZalmezaPluginUiChrcua0ActivityLgfpba0Binding inflate(
+            @NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static YljComZalmezaPluginUiChrcua0ActivityLgfpba0Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps the parent's layout params while returning the inflated root, so
+        // bind gets that root rather than the parent.
+        View root = inflater.inflate(2131493288, parent, false);
+        // A true flag with a null parent makes addView throw NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static YljComZalmezaPluginUiChrcua0ActivityLgfpba0Binding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131297661;
+            TextView statusButton = ViewBindings.findChildViewById(rootView, id);
+            if (statusButton == null) {
+                break missingId;
+            }
+
+            // A root that is not a LinearLayout throws ClassCastException.
+            return new YljComZalmezaPluginUiChrcua0ActivityLgfpba0Binding((LinearLayout) rootView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

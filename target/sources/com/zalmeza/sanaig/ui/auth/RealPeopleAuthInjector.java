@@ -1,0 +1,8 @@
+package com.zalmeza.sanaig.ui.auth;
+
+/**
+ * The component is cast to this type, so it must implement it.
+ */
+public interface RealPeopleAuthInjector {
+  void inject();
+}

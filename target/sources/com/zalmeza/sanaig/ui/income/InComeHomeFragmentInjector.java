@@ -1,0 +1,8 @@
+package com.zalmeza.sanaig.ui.income;
+
+/**
+ * Single injection entry point for InComeHomeFragment.
+ */
+public interface InComeHomeFragmentInjector {
+    void injectInComeHomeFragment();
+}

@@ -1,0 +1,16 @@
+package com.zalmeza.sanaig.utils
+
+import android.content.Context
+import android.location.Location
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Shared state for a request. Callbacks are posted to the main thread through handler.
+ */
+class LocationTracker(context: Context) {
+    val handler: Handler = Handler(Looper.getMainLooper())
+    var callback: LocationCallback? = null
+    var started: Boolean = false
+    var lastLocation: Location? = null
+}
