@@ -1,11 +1,10 @@
 package app.analytics
 
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.report.PurchaseReporter
 import app.session.UserSession
 import app.telemetry.EventSink
 import app.telemetry.InstanceHolder
-import app.util.CommonUtils
 import com.zalmeza.sanaig.library.model.User
 import org.json.JSONObject
 
@@ -32,7 +31,7 @@ object AnalyticsTracker {
             try {
                 resultParam[key] = value
             } catch (e: Throwable) {
-                ErrorLogger.logError(e)
+                ErrorLogger.AppLogger.error(e)
             }
         }
 
@@ -62,7 +61,7 @@ object AnalyticsTracker {
                         val name = resultParam["item_name"]?.toString() ?: ""
                         val id = resultParam["item_id"]?.toString() ?: ""
                         val methodName = resultParam["method"]?.toString() ?: ""
-                        PurchaseReporter.trackPurchase(name, id, methodName, CommonUtils.formatAmount(amount))
+                        PurchaseReporter.trackPurchase(name, id, methodName, String.format("%.2f", amount))
 
                         val payload = JSONObject().apply {
                             put("content_type", "coin")
@@ -72,7 +71,7 @@ object AnalyticsTracker {
                             put("payment_channel", resultParam["method"]?.toString() ?: "")
                             put("currency", "CNY")
                             put("is_success", "yes")
-                            put("currency_amount", CommonUtils.formatAmount(amount))
+                            put("currency_amount", String.format("%.2f", amount))
                         }
                         analyticsLogger?.onEventWithStatus("purchase", 1, payload)
                     }
@@ -80,7 +79,7 @@ object AnalyticsTracker {
             }
         } catch (e: Throwable) {
             // Failures are logged and never rethrown, so tracking cannot break the caller.
-            ErrorLogger.logError(e)
+            ErrorLogger.AppLogger.error(e)
         }
     }
 

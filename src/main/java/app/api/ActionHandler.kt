@@ -3,21 +3,17 @@ package app.api
 import android.net.Uri
 import android.view.View
 import app.analytics.AnalyticsTracker
-import app.combine.PairCombiner
-import app.dialog.CancelListener
-import app.functions.ClickListener2
-import app.functions.ResultConsumer
-import app.functions.ValueConsumer
-import app.lang.ApiResponse
-import app.lang.KeyValue
-import app.log.AppLogger
-import app.net.MiscUtils
-import app.prefs.AppPreferences
-import app.router.ARouterProvider
-import app.rx.AlipayAuthObservable
-import app.storage.MapUtils
-import app.support.StringLogUtils
+import app.session.RemoteConfig2
 import app.task.adapter.TaskItem
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.lxj.xpopup.interfaces.OnCancelListener
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import logging.ErrorLogger
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalmeza.sanaig.library.model.AuthSummary
@@ -31,18 +27,12 @@ import com.zalmeza.sanaig.library.model.TaskStatus
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.network.model.FeedResponse
-import com.zalmeza.sanaig.ui.income.BindAlipayActivity
-import com.zalmeza.sanaig.ui.income.BindWechatActivity
-import com.zalmeza.sanaig.ui.income.InComeHomeFragment
 import com.zalmeza.sanaig.ui.income.InComeHomeViewModel
 import com.zalmeza.sanaig.ui.login.LoginViewState
-import com.zalmeza.sanaig.ui.main.feed.FeedFragment
-import com.zalmeza.sanaig.ui.main.profile.ProfileFragment
-import com.zalmeza.sanaig.ui.main.task.TaskFragment
-import com.zalmeza.sanaig.ui.wechat.UnlockWechatActivity
 
 /** Shared callback whose behaviour is selected by [kind]. */
-class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListener, PairCombiner, ClickListener2 {
+@Suppress("UNCHECKED_CAST")
+class ActionHandler<T : Any, R : Any>(val kind: Int) : Function<T, R>, Consumer<T>, OnCancelListener, BiFunction<Any, Any, R>, OnItemClickListener {
 
     /**
      * Kind 13 treats the adapter data as feed items and every other kind as task items, so one
@@ -62,30 +52,29 @@ class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListen
      * nothing.
      */
     private fun onTaskItemClick(list: List<*>, view: View, i: Int) {
-        val i1 = TaskFragment.DEFAULT_TYPE
         try {
             val o = list.get(i)
             if (o is TaskItem) {
                 val taskInfo = o.taskInfo
                 if (taskInfo.status == TaskStatus.IN_PROGRESS) {
-                    AnalyticsTracker.logEvent("task_click_item", MapUtils.mapOf(KeyValue("task_id", taskInfo.id)))
+                    AnalyticsTracker.logEvent("task_click_item", mapOf("task_id" to taskInfo.id))
                     val uri = Uri.parse(taskInfo.gotoURL)
-                    ARouterProvider.getInstance()
-                    ARouterProvider.buildFromUri(uri).navigation()
+                    ARouter.getInstance()
+                    ARouter.getInstance().build(uri).navigation()
                 } else if (taskInfo.status == TaskStatus.DISABLED) {
                     // Only the "male_sign_in" task still navigates while DISABLED. Every other
                     // disabled task only shows a toast.
                     if (taskInfo.id == "male_sign_in") {
                         val uri = Uri.parse(taskInfo.gotoURL)
-                        ARouterProvider.getInstance()
-                        ARouterProvider.buildFromUri(uri).navigation()
+                        ARouter.getInstance()
+                        ARouter.getInstance().build(uri).navigation()
                     } else {
-                        ToastUtils.OooO0Oo("此任务在注册后在三天内有效，您不符合签到条件")
+                        ToastUtils.showShort("此任务在注册后在三天内有效，您不符合签到条件")
                     }
                 }
             }
         } catch (e: Throwable) {
-            AppLogger.e(e)
+            ErrorLogger.AppLogger.error(e)
         }
     }
 
@@ -93,72 +82,73 @@ class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListen
      * Kinds 0 and 1 behave the same, as do kinds 2 and 3. Any kind not listed, including those
      * used by the other interfaces, falls to the last branch and expects a UserInfo.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: T): R {
         return when (kind) {
             0 -> {
-                return StringLogUtils.errorObservable(AppError.Companion, o as Throwable)
+                Observable.error<Any>(AppError.from(o as Throwable))
             }
 
             1 -> {
-                return StringLogUtils.errorObservable(AppError.Companion, o as Throwable)
+                Observable.error<Any>(AppError.from(o as Throwable))
             }
 
             2 -> {
-                MiscUtils.errorSingle(AppError.Companion, o as Throwable)
+                Single.error<Any>(AppError.from(o as Throwable))
             }
 
             3 -> {
-                MiscUtils.errorSingle(AppError.Companion, o as Throwable)
+                Single.error<Any>(AppError.from(o as Throwable))
 
             }
 
             // Only settled bills pass downstream. Any other bill becomes a BillingIncompleteError.
             6 -> {
                 val bill = o as G2Bill
-                if (bill.isSettled) {
-                    return AlipayAuthObservable.just(bill)
+                if (bill.settled) {
+                    Observable.just(bill)
+                } else {
+                    Observable.error<G2Bill>(AppError.BillingIncompleteError)
                 }
-                return AlipayAuthObservable.error(AppError.BillingIncompleteError)
             }
 
             // The pair's order is fixed: the first value must be an InComeSummary and the second
             // an AuthSummary, or the casts throw.
             10 -> {
-                val pair = o as KeyValue<*, *>
-                return InComeHomeViewModel.InComeHomeViewState(
-                    inComeSummary = pair.first as InComeSummary,
+                val pair = o as Pair<*, *>
+                InComeHomeViewModel.InComeHomeViewState(
+                    summary = pair.first as InComeSummary,
                     authSummary = pair.second as AuthSummary
                 )
             }
 
-            // Every ApiResponse gives the same fixed state. A value of any other type throws
+            // Every Unit gives the same fixed state. A value of any other type throws
             // ClassCastException.
             11 -> {
-                val order = (o as ApiResponse)
+                val order = (o as Unit)
 
-                return LoginViewState(4, "", true, false)
+                LoginViewState("", isBack = true)
 
             }
 
             12 -> {
-                val order = (o as ApiResponse)
+                val order = (o as Unit)
 
-                return LoginViewState(2, "VerifyCode", false, true)
+                LoginViewState("VerifyCode", canBack = true)
 
             }
 
             // A null item list becomes an empty list, so subscribers never receive null.
             14 -> {
-                return (o as FeedResponse).items ?: emptyList<FeedInfo>()
+                (o as FeedResponse).items ?: emptyList<FeedInfo>()
             }
 
             15 -> {
-                return (o as FeedResponse).items ?: emptyList<FeedInfo>()
+                (o as FeedResponse).items ?: emptyList<FeedInfo>()
             }
-            20 -> return AlipayAuthObservable.just(o as User)
+            20 -> Observable.just(o as User)
 
-            else -> return AlipayAuthObservable.just((o as UserInfo).user)
-        }
+            else -> Observable.just((o as UserInfo).user)
+        } as R
     }
 
 
@@ -166,12 +156,12 @@ class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListen
      * Kind 4 stores the remote config, kind 5 stores the charge flag, and any other kind opens the
      * profile editor.
      */
-    override fun accept(result: Any) {
+    override fun accept(result: T) {
         when (kind) {
             4 -> {
                 val remoteConfig = result as RemoteConfig
                 // If mmkv is null, every write below is skipped without an error.
-                val mmkv = AppPreferences.mmkv
+                val mmkv = RemoteConfig2.store
 
                 mmkv?.putBoolean("kWelcomeCard", remoteConfig.enableWelcomeCard)
                 mmkv?.putBoolean("kUnlockWechat", remoteConfig.enableUnlockWechat)
@@ -245,17 +235,16 @@ class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListen
 
             5 -> {
                 val chargeResponse = result as IsChargeResponse
-                val mmkv = AppPreferences.mmkv
-                mmkv?.putBoolean("kUserIsCharge", chargeResponse.isCharged)
+                val mmkv = RemoteConfig2.store
+                mmkv?.putBoolean("kUserIsCharge", chargeResponse.charged)
             }
 
             else -> {
-                val profile = result as ApiResponse
-                val i = ProfileFragment.DEFAULT_VALUE
+                val profile = result as Unit
 
                 AnalyticsTracker.logEvent("edit_profile", null)
-                ARouterProvider.getInstance()
-                ARouterProvider.build("/app/user/profile_editor").navigation()
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/user/profile_editor").navigation()
             }
         }
     }
@@ -265,20 +254,19 @@ class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListen
      * throws. A post with no user neither navigates nor logs.
      */
     private fun onFeedItemClick(list: List<*>, view: View, i: Int) {
-        val i1 = FeedFragment.DEFAULT_VALUE
-        AppLogger.d("$view $i")
+        ErrorLogger.AppLogger.log("$view $i")
         val o = list.get(i) as FeedInfo
         val userBrief = o.content.user
         if (userBrief == null) {
             return
         }
         val userId = userBrief.id
-        ARouterProvider.getInstance()
-        ARouterProvider.build("/app/user/profile")
+        ARouter.getInstance()
+        ARouter.getInstance().build("/app/user/profile")
             .withString("userId", userId).navigation()
         AnalyticsTracker.logEvent(
-            "feed_click_item", MapUtils.mapOf(
-                KeyValue("user_id", userBrief.id)
+            "feed_click_item", mapOf(
+                "user_id" to userBrief.id
             )
         )
 
@@ -289,29 +277,11 @@ class ActionHandler(val kind: Int) : ResultConsumer, ValueConsumer, CancelListen
      * Argument a must be a CoinSummary and b a List. They become the first and second values of
      * the pair, in that order.
      */
-    override fun apply(a: Any, b: Any): Any {
-        return KeyValue(a as CoinSummary, b as List<*>)
+    override fun apply(a: Any, b: Any): R {
+        return Pair(a as CoinSummary, b as List<*>) as R
     }
 
+    /** Kinds 7, 8, 9 and the rest are cancel buttons of pop-ups: closing the pop-up is all they do. */
     override fun onCancel() {
-        when (kind) {
-            7 -> {
-                val i1 = BindAlipayActivity.requestCode
-            }
-
-            8 -> {
-                val i1 = BindWechatActivity.requestCode
-
-            }
-
-            9 -> {
-                val i1 = InComeHomeFragment.DEFAULT_VALUE
-
-            }
-
-            else -> {
-                val i1 = UnlockWechatActivity.NO_FLAG
-            }
-        }
     }
 }

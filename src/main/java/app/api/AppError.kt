@@ -1,15 +1,15 @@
 package app.api
 
 import android.util.MalformedJsonException
-import com.google.gson.OooOo_2
+import com.google.gson.JsonParseException
+import com.blankj.utilcode.util.GsonUtils
 import com.zalmeza.sanaig.library.network.ServerError
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
 import javax.net.ssl.SSLException
-import json.JsonUtils
-import logging.Logger
+import logging.ErrorLogger
 import org.apache.http.conn.ConnectTimeoutException
 import org.json.JSONException
 import retrofit2.HttpException
@@ -20,7 +20,7 @@ sealed class AppError : Throwable() {
         @Suppress("CyclomaticComplexMethod")
         fun from(e: Throwable): AppError {
             // Every input is logged, including an AppError that is passed through unchanged.
-            Logger.logException(e)
+            ErrorLogger.AppLogger.error(e)
             return when (e) {
                 is AppError -> e
                 is HttpException -> {
@@ -32,8 +32,8 @@ sealed class AppError : Throwable() {
                     // Any failure from here on, such as a body that is not JSON or has no fields,
                     // becomes NetworkServerError(""). That shows the generic server message.
                     return try {
-                        Logger.logResponse(string)
-                        val serverError = JsonUtils.fromJson(string, ServerError::class.java)
+                        ErrorLogger.AppLogger.log(string)
+                        val serverError = GsonUtils.fromJson(string, ServerError::class.java)
                         // This switches on the code inside the body, not the HTTP status. The
                         // local text is used only when the server sends no desc.
                         val message = when (serverError.code) {
@@ -93,7 +93,7 @@ sealed class AppError : Throwable() {
                         }
                     } catch (parser: Throwable) {
                         // The parse failure is logged as well as the original HttpException.
-                        Logger.logException(parser)
+                        ErrorLogger.AppLogger.error(parser)
                         NetworkServerError("")
                     }
                 }
@@ -102,7 +102,7 @@ sealed class AppError : Throwable() {
                 is MalformedJsonException,
                 is ParseException,
                 is JSONException,
-                is OooOo_2 -> RuntimeError("解析错误")
+                is JsonParseException -> RuntimeError("解析错误")
                 is ConnectException -> NoConnectionError
                 is ConnectTimeoutException,
                 is UnknownHostException -> TimeoutError

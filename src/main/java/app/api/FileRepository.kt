@@ -2,11 +2,13 @@ package app.api
 
 import androidx.constraintlayout.core.state.OooO00o_2
 import androidx.constraintlayout.core.state.OooO0O0_2
+import com.zalmeza.sanaig.library.model.AffinityInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
+import com.zalmeza.sanaig.library.network.model.UploadResponse
+import com.zalmeza.sanaig.library.network.model.WithDrawResponse
 import com.zalmeza.sanaig.library.network.model.request.WithDrawRequest
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.single.OooO0OO_2
-import io.reactivex.rxjava3.internal.operators.single.OooO0o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlin.jvm.internal.Ref
 import okhttp3.RequestBody
 
@@ -14,26 +16,23 @@ class FileRepository {
     val api: ApiService = RetrofitClient.yiliaoApi
     val uploader: CommonApi = RetrofitClient.commonApi
 
-    fun fetchUser(userId: String): OooO0o_2<*, *> {
+    fun fetchUser(userId: String): Single<AffinityInfo> {
         val value = api.getAffinity(userId)
-        return OooO0o_2(
-            value,
+        return value.onErrorResumeNext(
             OooO00o_2(21)
         )
     }
 
 
-    fun fetchRecord(s: String): o0OO00O_2<*, *> {
-        return o0OO00O_2(
-            api.postSceneStatus(s),
+    fun fetchRecord(s: String): Observable<Unit> {
+        return api.postSceneStatus(s).onErrorResumeNext(
             OooO0O0_2(27)
         )
 
     }
 
-    fun withdraw(amount: String?, platform: WalletPlatform): o0OO00O_2<*, *> {
-        return o0OO00O_2(
-            api.withdraw(WithDrawRequest(amount, platform)),
+    fun withdraw(amount: String, platform: WalletPlatform): Observable<WithDrawResponse> {
+        return api.withdraw(WithDrawRequest(amount, platform)).onErrorResumeNext(
             OooO0O0_2(24)
 
         )
@@ -46,7 +45,7 @@ class FileRepository {
      * first, so it wins over "audio" and "video". A type containing none of the three leaves the
      * name empty and the upload type Image.
      */
-    fun uploadFile(type: String, requestBody: RequestBody): OooO0o_2<*, *> {
+    fun uploadFile(type: String, requestBody: RequestBody): Single<UploadResponse> {
         val timeStamp = System.currentTimeMillis()
         // A Ref holds the type so that both RetryAction steps read the value chosen here.
         val uploadTypeObjectReference = Ref.ObjectRef<UploadType>()
@@ -73,11 +72,9 @@ class FileRepository {
         }
         // The chain runs in order: fetch an upload URL, post the body to it, then confirm with the
         // file name and type.
-        return OooO0o_2(
-            OooO0OO_2(
-                api.getUploadUrl(actualFileName, uploadTypeObjectReference.element),
-                RetryAction(0, uploadTypeObjectReference, this, requestBody)
-            ),
+        return api.getUploadUrl(actualFileName, uploadTypeObjectReference.element).flatMap(
+                RetryAction<UploadResponse, Single<UploadResponse>>(0, uploadTypeObjectReference, this, requestBody)
+            ).onErrorResumeNext(
             OooO00o_2(26)
         )
 

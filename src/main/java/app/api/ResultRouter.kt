@@ -13,48 +13,47 @@ import com.zalmeza.sanaig.library.network.model.UploadResponse
 import com.zalmeza.sanaig.ui.charge.ChargePopViewState
 import com.zalmeza.sanaig.ui.income.InComeMonthlyModel
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
-import common.KeyValue
-import dialogs.ActionListener
-import dialogs.CancelListener
-import functions.PairMapper
-import functions.ValueConsumer
-import functions.ValueMapper
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import kotlin.math.min
 import logging.ErrorLogger
-import outcomes.errorOf
-import results.fromError
 
 /**
  * Behaviour is chosen by type, so each instance must be built with the type of the stream it
  * serves.
  */
-class ResultRouter(val type: Int) : ValueMapper<Any?, Any?>,
-    ValueConsumer<Any?>,
-    CancelListener,
-    PairMapper<Any?, Any?, Any?>,
-    ActionListener {
+class ResultRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
+    Consumer<T>,
+    OnCancelListener,
+    BiFunction<Any, Any, R>,
+    OnConfirmListener {
 
-    override fun onAction() {
+    override fun onConfirm() {
         // Nothing to do for this action.
     }
 
     /**
      * Types 4 and 5 only log; all others show the error message to the user instead.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: T) {
         when (type) {
-            4 -> ErrorLogger.log(t as Throwable)
-            5 -> ErrorLogger.log(t as Throwable)
-            else -> ToastUtils.OooO0Oo((t as Throwable).message)
+            4 -> ErrorLogger.AppLogger.error(t as Throwable)
+            5 -> ErrorLogger.AppLogger.error(t as Throwable)
+            else -> ToastUtils.showShort((t as Throwable).message)
         }
     }
 
     /**
      * Ignores type and always expects InComeSummary and AuthSummary.
      */
-    override fun apply(result: Any?, t2: Any?): Any? {
-        return KeyValue(result as InComeSummary, t2 as AuthSummary)
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(result: Any, t2: Any): R {
+        return Pair(result as InComeSummary, t2 as AuthSummary) as R
     }
 
     override fun onCancel() {
@@ -62,16 +61,16 @@ class ResultRouter(val type: Int) : ValueMapper<Any?, Any?>,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: T): R {
         // Unlisted types return the same value whatever the input.
         return when (type) {
-            0 -> ApiResult.errorOf(t as Throwable)
-            1 -> ApiResult.fromError(t as Throwable)
-            2 -> ApiResult.fromError(t as Throwable)
-            3 -> ApiResult.errorOf(t as Throwable)
+            0 -> Observable.error<Any>(AppError.from(t as Throwable))
+            1 -> Single.error<Any>(AppError.from(t as Throwable))
+            2 -> Single.error<Any>(AppError.from(t as Throwable))
+            3 -> Observable.error<Any>(AppError.from(t as Throwable))
             7 -> {
-                val (summary, list) = t as KeyValue<*, *>
-                ChargePopViewState(false, false, null, summary as CoinSummary, list as List<Nothing>, 6)
+                val (summary, list) = t as Pair<*, *>
+                ChargePopViewState(false, error = null, coinSummary = summary as CoinSummary, chargeList = list as List<Nothing>)
             }
             10 -> {
                 val summary = t as IncomeMonthlySummary
@@ -85,20 +84,20 @@ class ResultRouter(val type: Int) : ValueMapper<Any?, Any?>,
                     // The title uses only the income entry's year and month, so both lists must
                     // share the same month order.
                     val title = "${income.year} 年 ${income.month} 月"
-                    val item = InComeMonthlyModel(title, income, withdraw, MonthlySummaryInfo(0))
+                    val item = InComeMonthlyModel(title, income, withdraw, MonthlySummaryInfo())
                     items.add(item)
                 }
                 items
             }
-            13 -> (t as ContactResponse).users ?: emptyList()
+            13 -> (t as ContactResponse).users ?: emptyList<Any>()
             15 -> (t as AffinityInfo).score
             16 -> (t as UploadResponse).fileName
             17 -> {
-                val (summary, list) = t as KeyValue<*, *>
-                MyCoinViewState(null, summary as CoinSummary, list as List<Nothing>, 3)
+                val (summary, list) = t as Pair<*, *>
+                MyCoinViewState(coinSummary = summary as CoinSummary, chargeList = list as List<Nothing>)
             }
             20 -> (t as VipInfo).isVip
-            else -> o0OOO0o_2.OooO0oO
-        }
+            else -> Observable.empty<Any>()
+        } as R
     }
 }

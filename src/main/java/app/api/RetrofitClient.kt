@@ -12,15 +12,11 @@ import java.util.concurrent.TimeUnit
 import app.net.interceptor.AuthInterceptor
 import app.net.interceptor.DeviceHeaderInterceptor
 import app.net.interceptor.TimeoutInterceptor
-import app.storage.MmkvStore
-
-import o0oOOo.OooOOO0_2
-
-import o0ooOO.OooOOO_2
-
 import okhttp3.OkHttpClient
 
-import retrofit2.o000OOo_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
@@ -57,20 +53,18 @@ object RetrofitClient {
             .addInterceptor(DeviceHeaderInterceptor())
             .addInterceptor(AuthInterceptor())
             .build()
-        // Touch the MMKV store and the API's base-URL holder so they are initialized first
-        MmkvStore.mmkv
+        // Touch the API's base-URL holder so it is initialized first
         ApiService.Companion
-        ApiService.BaseUrls
-        o000OOo_2.OooO0O0_2().apply {
-            OooO00o()
-            OooO0O0 = okHttpClient
+        Retrofit.Builder().apply {
+            baseUrl(ApiService.BASE_URL)
+            client(okHttpClient)
             // Only this client gets the shared gson with its enum, Int, Double, Long and Float
             // adapters.
-            OooO0Oo.add(OooOOO_2(gson))
-            OooO0o0.add(OooOOO0_2())
+            addConverterFactory(GsonConverterFactory.create(gson))
+            addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         }
-            .OooO0O0()
-            .OooO0O0(ApiService::class.java)
+            .build()
+            .create(ApiService::class.java)
     }
 
 
@@ -82,12 +76,12 @@ object RetrofitClient {
     val commonApi: CommonApi = run {
         val okHttpClient = createOkHttpBuilder()
             .build()
-        o000OOo_2.OooO0O0_2().apply {
-            OooO00o()
-            OooO0O0 = okHttpClient
-            OooO0o0.add(OooOOO0_2())
+        Retrofit.Builder().apply {
+            baseUrl(ApiService.BASE_URL)
+            client(okHttpClient)
+            addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         }
-            .OooO0O0()
-            .OooO0O0(CommonApi::class.java)
+            .build()
+            .create(CommonApi::class.java)
     }
 }

@@ -1,18 +1,28 @@
 package app.base;
 
+import android.app.Activity;
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.call.ByteTableBuilder;
-import app.collect.ListBuilder;
 import app.context.AppContextHolder;
-import app.hilt.component.ViewModelComponentBuilder;
 import app.hilt.viewmodel.ViewModelFactories.ComponentHolder;
-import app.inject.ValueProvider;
-import app.lifecycle.ClearableOwner;
-import app.mapping.MapBuilder;
-import app.provider.CachingProvider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
+
+import javax.inject.Provider;
 
 import com.zalmeza.sanaig.ui.auth.RealNameAuthViewModel;
 import com.zalmeza.sanaig.ui.auth.RealPeopleAuthViewModel;
@@ -49,8 +59,6 @@ import com.zalmeza.sanaig.usecase.AccountUseCase;
 import com.zalmeza.sanaig.usecase.FeedDataHolder;
 
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -63,31 +71,27 @@ import ui.CoinUseCase;
 public final class AppComponent extends BaseDelegate {
     public final AppComponent selfRef = this;
     public final AppContextHolder context;
-    public ValueProvider<AccountUseCase> singletonProvider;
+    public Provider<AccountUseCase> singletonProvider;
 
     public AppComponent(AppContextHolder context) {
         this.context = context;
-        ValueProvider singleton = new InstanceProvider<>();
-        Object obj = CachingProvider.UNINITIALIZED;
-        // InstanceProvider builds a new AccountUseCase on every get(), so any sharing of one
-        // instance across view models has to come from the CachingProvider wrapper. The instanceof
-        // check keeps a provider that is already a CachingProvider from being wrapped a second
-        // time.
-        this.singletonProvider = !(singleton instanceof CachingProvider) ? new CachingProvider<>(singleton) : singleton;
+        // InstanceProvider builds a new AccountUseCase on every get(), so the sharing of one
+        // instance across view models comes from the DoubleCheck wrapper.
+        this.singletonProvider = DoubleCheck.provider(new InstanceProvider<AccountUseCase>());
     }
 
     @Override
-    public void injectApplication() {
+    public void execute() {
     }
 
     @Override
-    public Set<Boolean> getBooleanFlags() {
+    public Set<Boolean> getFlags() {
         // No flags are contributed, so callers always get an empty, immutable set.
         return Collections.emptySet();
     }
 
     @Override
-    public ActivityRetainedHolder newActivityRetainedHolder() {
+    public ActivityRetainedHolder retainedComponentBuilder() {
         // Each call returns a new holder, but every holder points at this same root component.
         return new ActivityRetainedHolder(selfRef);
     }
@@ -98,7 +102,7 @@ public final class AppComponent extends BaseDelegate {
      * where T is AccountUseCase, as in singletonProvider; any other T fails with a
      * ClassCastException at the caller, not here.
      */
-    public static final class InstanceProvider<T> implements ValueProvider<T> {
+    public static final class InstanceProvider<T> implements Provider<T> {
         @Override
         public T get() {
             return (T) new AccountUseCase();
@@ -106,11 +110,16 @@ public final class AppComponent extends BaseDelegate {
     }
 
     
-    public static final class ActivityRetainedHolder {
+    public static final class ActivityRetainedHolder implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public ActivityRetainedHolder(AppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponent(appComponent);
         }
     }
 
@@ -129,26 +138,78 @@ public final class AppComponent extends BaseDelegate {
             this.activityComponent = activityComponent;
         }
 
-        // Empty injection hooks required by the base component.
+        // The activity injectors: no activity has injected fields, so there is nothing to do.
         @Override
-        public void injectEighth() {
+        public void inject() {
         }
 
         @Override
-        public ComponentHolder createComponentHolder() {
+        public void injectAVBill() {
+        }
+
+        @Override
+        public void injectChargePopup() {
+        }
+
+        @Override
+        public void injectUnlockRecharge() {
+        }
+
+        @Override
+        public void injectBindAlipayActivity() {
+        }
+
+        @Override
+        public void injectBindWechatActivity() {
+        }
+
+        @Override
+        public void injectInComeActivity() {
+        }
+
+        @Override
+        public void injectInComeHistoryActivity() {
+        }
+
+        @Override
+        public void injectMembers() {
+        }
+
+        @Override
+        public void onContextReady() {
+        }
+
+        @Override
+        public void injectAudioRecActivity() {
+        }
+
+        @Override
+        public void injectEditProfileActivity() {
+        }
+
+        @Override
+        public void injectProfileActivity() {
+        }
+
+        @Override
+        public void injectActivity() {
+        }
+
+        @Override
+        public ComponentHolder getComponentHolder() {
             // Looks up the Application from the context held by the root. A null result is not
             // passed on; it stops here with the exception below.
-            Application app = ByteTableBuilder.findApplication(appComponent.context.context);
+            Application app = Contexts.getApplication(appComponent.context.context);
             if (app == null) {
                 // Fails fast with the same message a non-nullable provider would give, instead of
                 // building a ComponentHolder that has no Application.
                 throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
             }
             // These 31 fully qualified names must match, one for one, the keys put into the map in
-            // getViewModelProviders. A view model named here without an entry there, or the
+            // getHiltViewModelMap. A view model named here without an entry there, or the
             // reverse, leaves the key set and the provider map disagreeing. The list is kept in
             // the same alphabetical order by simple class name as the map.
-            ListBuilder keyBuilder = new ListBuilder();
+            SetBuilder<String> keyBuilder = SetBuilder.newSetBuilder(31);
             keyBuilder.add("com.zalmeza.sanaig.ui.av.AVBillViewModel");
             keyBuilder.add("com.zalmeza.sanaig.ui.main.message.AffinityContactViewModel");
             keyBuilder.add("com.zalmeza.sanaig.ui.income.BindAlipayViewModel");
@@ -180,13 +241,8 @@ public final class AppComponent extends BaseDelegate {
             keyBuilder.add("com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel");
             keyBuilder.add("com.zalmeza.sanaig.ui.income.WithDrawDetailViewModel");
             keyBuilder.add("com.zalmeza.sanaig.ui.income.WithDrawListViewModel");
-            List keyList = (List) keyBuilder.items;
-            // The list becomes an immutable set. An empty list gives the shared empty set, one
-            // name gives a singleton, and more names are de-duplicated through a HashSet. A name
-            // added twice therefore counts only once, so 31 distinct names give a set of size 31.
-            Set keys = keyList.isEmpty() ? Collections.emptySet()
-                    : keyList.size() == 1 ? Collections.singleton(keyList.get(0))
-                    : Collections.unmodifiableSet(new HashSet<>(keyList));
+            // An immutable set; a name added twice counts only once.
+            Set<String> keys = keyBuilder.build();
             // A new scope and a new key set are built on every call. Nothing from an earlier call
             // is reused.
             ViewModelScope scope = new ViewModelScope(appComponent, activityComponent);
@@ -194,123 +250,7 @@ public final class AppComponent extends BaseDelegate {
         }
 
         @Override
-        public void injectFirst() {
-        }
-
-        @Override
-        public void injectSecond() {
-        }
-
-        @Override
-        public void injectThird() {
-        }
-
-        @Override
-        public void injectFifth() {
-        }
-
-        @Override
-        public void injectFourth() {
-        }
-
-        @Override
-        public void injectSixth() {
-        }
-
-        @Override
-        public void injectSeventh() {
-        }
-
-        @Override
-        public void injectNinth() {
-        }
-
-        @Override
-        public void injectTenth() {
-        }
-
-        @Override
-        public void injectEleventh() {
-        }
-
-        @Override
-        public void injectThirteenth() {
-        }
-
-        @Override
-        public void injectTwelfth() {
-        }
-
-        @Override
-        public void injectFourteenth() {
-        }
-
-        @Override
-        public void injectFifteenth() {
-        }
-
-        @Override
-        public void injectSeventeenth() {
-        }
-
-        @Override
-        public void injectSixteenth() {
-        }
-
-        @Override
-        public void injectEighteenth() {
-        }
-
-        @Override
-        public void injectTwentyThird() {
-        }
-
-        @Override
-        public void injectTwentieth() {
-        }
-
-        @Override
-        public void injectNineteenth() {
-        }
-
-        @Override
-        public void injectTwentyFirst() {
-        }
-
-        @Override
-        public void injectTwentySecond() {
-        }
-
-        @Override
-        public void injectTwentyFifth() {
-        }
-
-        @Override
-        public void injectTwentyFourth() {
-        }
-
-        @Override
-        public void injectTwentySixth() {
-        }
-
-        @Override
-        public void injectTwentyEighth() {
-        }
-
-        @Override
-        public void injectTwentySeventh() {
-        }
-
-        @Override
-        public void injectTwentyNinth() {
-        }
-
-        @Override
-        public void injectThirtieth() {
-        }
-
-        @Override
-        public ViewModelFactoryHolder newViewModelFactoryHolder() {
+        public ViewModelFactoryHolder fragmentComponentBuilder() {
             // The factory holder keeps only this component; the root and activity component passed
             // in are not stored.
             return new ViewModelFactoryHolder(appComponent, activityComponent, selfRef);
@@ -323,26 +263,23 @@ public final class AppComponent extends BaseDelegate {
      * singletonProvider, so it is never wrapped twice.
      */
     public static final class ActivityComponent extends BaseHiltEntry {
-        public ValueProvider builderProvider;
+        public Provider<ActivityRetainedLifecycle> builderProvider;
         public final ActivityComponent selfRef = this;
         public final AppComponent appComponent;
 
         public ActivityComponent(AppComponent appComponent) {
             this.appComponent = appComponent;
-            ValueProvider raw = new ActivityBuilderProvider<>();
-            Object obj = CachingProvider.UNINITIALIZED;
-            this.builderProvider = !(raw instanceof CachingProvider) ? new CachingProvider<>(raw) : raw;
+            this.builderProvider = DoubleCheck.provider(new ActivityBuilderProvider<ActivityRetainedLifecycle>());
         }
 
         @Override
-        public ClearableOwner getClearableOwner() {
-            // The unchecked cast assumes builderProvider yields a ClearableOwner.
-            // ActivityBuilderProvider is the only source assigned in the constructor.
-            return (ClearableOwner) builderProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // One lifecycle per retained component; the runtime dispatches onCleared on it.
+            return builderProvider.get();
         }
 
         @Override
-        public ComponentKey newComponentKey() {
+        public ComponentKey activityComponentBuilder() {
             ActivityComponent activityComponent = selfRef;
             // The key pairs this activity component with its root. A new key object is made on
             // every call.
@@ -354,96 +291,114 @@ public final class AppComponent extends BaseDelegate {
          * Like InstanceProvider, this ignores T and casts. It is only correct where the caller
          * expects the type it constructs.
          */
-        public static final class ActivityBuilderProvider<T> implements ValueProvider<T> {
+        public static final class ActivityBuilderProvider<T> implements Provider<T> {
             @Override
             public T get() {
-                return (T) new dagger.hilt.android.internal.managers.OooO0OO_2.OooO0o_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
 
     
-    public static final class ComponentKey {
+    public static final class ComponentKey implements ActivityComponentBuilder {
         public final AppComponent appComponent;
         public final ActivityComponent activityComponent;
+        public Activity activity;
 
         public ComponentKey(AppComponent appComponent, ActivityComponent activityComponent) {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
         }
+
+        @Override
+        public ComponentKey activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            Preconditions.checkNotNull(activity, Activity.class.getCanonicalName() + " must be set");
+            return new ActivityRetainedComponent(appComponent, activityComponent);
+        }
     }
 
     
     public static final class ActivityComponentBuilder extends BaseIncomeView {
+        // The fragment injectors: no fragment has injected fields, so there is nothing to do.
+        @Override
+        public void injectDiamondToCoinFragment() {
+        }
+
+        @Override
+        public void injectInComeHomeFragment() {
+        }
+
+        @Override
+        public void injectWithDrawHistory() {
+        }
+
+        @Override
+        public void injectSettings() {
+        }
+
+        @Override
+        public void injectInComeMonthlyFragment() {
+        }
+
+        @Override
+        public void injectWithDrawDetailFragment() {
+        }
+
+        @Override
+        public void injectWithDrawListFragment() {
+        }
+
+        @Override
+        public void injectWithDrawResultFragment() {
+        }
+
+        @Override
+        public void injectMembers3() {
+        }
+
+        @Override
+        public void injectMembers2() {
+        }
+
+        @Override
+        public void injectMembers() {
+        }
+
+        @Override
+        public void injectProfileFragment() {
+        }
+
+        @Override
+        public void injectFragment() {
+        }
+
+        @Override
+        public void injectHistoryFragment() {
+        }
+
+        @Override
+        public void injectHomeFragment() {
+        }
+
         public final ActivityRetainedComponent activityRetainedComponent;
 
         public ActivityComponentBuilder(ActivityRetainedComponent activityRetainedComponent) {
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
-        // Empty injection hooks required by the base component.
-        @Override
-        public void bindEighth() {
-        }
-
         @Override
         public ComponentHolder getComponentHolder() {
             // Delegates on every call, so each call builds a fresh ComponentHolder and key set. It
             // also throws the same NullPointerException when no Application can be found.
-            return activityRetainedComponent.createComponentHolder();
+            return activityRetainedComponent.getComponentHolder();
         }
 
-        @Override
-        public void bindFirst() {
-        }
-
-        @Override
-        public void bindSecond() {
-        }
-
-        @Override
-        public void bindThird() {
-        }
-
-        @Override
-        public void bindFifth() {
-        }
-
-        @Override
-        public void bindFourth() {
-        }
-
-        @Override
-        public void bindSixth() {
-        }
-
-        @Override
-        public void bindSeventh() {
-        }
-
-        @Override
-        public void bindNinth() {
-        }
-
-        @Override
-        public void bindTenth() {
-        }
-
-        @Override
-        public void bindEleventh() {
-        }
-
-        @Override
-        public void bindThirteenth() {
-        }
-
-        @Override
-        public void bindTwelfth() {
-        }
-
-        @Override
-        public void bindFourteenth() {
-        }
     }
 
     
@@ -459,23 +414,49 @@ public final class AppComponent extends BaseDelegate {
             this.appComponent = appComponent;
             this.activityComponent = activityComponent;
         }
+
+        // No view model reads its SavedStateHandle, so the handle is not kept.
+        @Override
+        public ViewModelScope savedStateHandle(SavedStateHandle handle) {
+            Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelProviderMap build() {
+            return new ViewModelProviderMap(appComponent, activityComponent);
+        }
     }
 
     
-    public static final class ViewModelFactoryHolder {
+    public static final class ViewModelFactoryHolder implements FragmentComponentBuilder {
         public final ActivityRetainedComponent activityRetainedComponent;
+        public Fragment fragment;
 
         public ViewModelFactoryHolder(AppComponent appComponent, ActivityComponent activityComponent,
                 ActivityRetainedComponent activityRetainedComponent) {
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public ViewModelFactoryHolder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public ActivityComponentBuilder build() {
+            Preconditions.checkNotNull(fragment, Fragment.class.getCanonicalName() + " must be set");
+            return new ActivityComponentBuilder(activityRetainedComponent);
+        }
     }
+
 
     
     /**
      * One SwitchingProvider per view model. Each provider's id selects the branch in
      * SwitchingProvider.get(), and each field is registered under its class name in
-     * getViewModelProviders.
+     * getHiltViewModelMap.
      */
     public static final class ViewModelProviderMap extends BaseViewModelFactory {
         public SwitchingProvider avBillProvider;
@@ -550,10 +531,10 @@ public final class AppComponent extends BaseDelegate {
         }
 
         @Override
-        public Map<String, ValueProvider<ViewModel>> getViewModelProviders() {
-            // Keys are the same fully qualified names listed in createComponentHolder, and the two
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            // Keys are the same fully qualified names listed in getComponentHolder, and the two
             // lists must stay in step.
-            MapBuilder map = new MapBuilder(0);
+            MapBuilder<String, Provider<ViewModel>> map = MapBuilder.newMapBuilder(31);
             map.put("com.zalmeza.sanaig.ui.av.AVBillViewModel", avBillProvider);
             map.put("com.zalmeza.sanaig.ui.main.message.AffinityContactViewModel",
                     affinityContactProvider);
@@ -598,10 +579,8 @@ public final class AppComponent extends BaseDelegate {
             map.put("com.zalmeza.sanaig.ui.income.WithDrawDetailViewModel",
                     withDrawDetailProvider);
             map.put("com.zalmeza.sanaig.ui.income.WithDrawListViewModel", withDrawListProvider);
-            Map builtMap = (Map) map.contents;
-            // An empty result becomes the shared empty map. Otherwise the caller gets an
-            // unmodifiable view, so the returned map cannot be used to add or replace providers.
-            return builtMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builtMap);
+            // An unmodifiable map, so the caller cannot add or replace providers.
+            return map.build();
         }
 
         
@@ -609,7 +588,8 @@ public final class AppComponent extends BaseDelegate {
          * Builds a view model chosen by id. Nothing is cached here: every get() returns a new view
          * model.
          */
-        public static final class SwitchingProvider<T> implements ValueProvider<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
+
             public final AppComponent appComponent;
             public final int id;
 

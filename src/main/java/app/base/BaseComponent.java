@@ -32,7 +32,10 @@ import com.zalmeza.sanaig.ui.youth.YouthModeInjector;
 
 import app.hilt.viewmodel.ViewModelFactories;
 import app.inject.ContextReadyCallback;
-import app.supplier.ComponentSupplier;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One abstract type that gathers every activity injector interface, the activity view-model entry
@@ -40,7 +43,7 @@ import app.supplier.ComponentSupplier;
  * needs its injector added here, or its injection has no implementation. Removing one here drops
  * injection for that screen.
  */
-public abstract class BaseComponent implements
+public abstract class BaseComponent implements ActivityComponent,
         RealNameAuthInjector,
         RealPeopleAuthInjector,
         TransContractInjector,
@@ -71,7 +74,8 @@ public abstract class BaseComponent implements
         StopSingleCertInjector,
         UnlockWechatInjector,
         ViewModelFactories.ActivityComponentEntryPoint,
-        dagger.hilt.android.internal.managers.OooOO0_2.OooO00o_2,
-        ComponentSupplier,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent,
+
         YouthModeInjector {
 }

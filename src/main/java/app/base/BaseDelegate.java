@@ -1,11 +1,14 @@
 package app.base;
 
 import app.fragment.ContextFixFlag;
-import app.supplier.ComponentSupplier;
+
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines the callback, flag holder and supplier contracts for one concrete subclass.
  */
 public abstract class BaseDelegate implements ActionCallback, ContextFixFlag.FlagHolder,
-        dagger.hilt.android.internal.managers.OooO0OO_2.OooO00o_2, ComponentSupplier {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+
 }

@@ -1,12 +1,15 @@
 package app.base;
 
-import app.marker.ComponentMarker;
-import app.supplier.ComponentSupplier;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the marker and entry-point contracts that one concrete subclass implements together.
  */
-public abstract class BaseHiltEntry implements ComponentMarker,
-        dagger.hilt.android.internal.managers.OooO00o_2.OooO00o_3,
-        dagger.hilt.android.internal.managers.OooO0OO_2.OooO0OO_3, ComponentSupplier {
+public abstract class BaseHiltEntry implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+
 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import com.zalmeza.sanaig.ui.income.DiamondToCoinFragmentInjector;
 import com.zalmeza.sanaig.ui.income.InComeHomeFragmentInjector;
 import com.zalmeza.sanaig.ui.income.WithDrawHistoryInjector;
 import com.zalmeza.sanaig.ui.income.SettingsInjector;
@@ -16,14 +17,17 @@ import com.zalmeza.sanaig.ui.mycoin.MyCoinHistoryFragmentInjector;
 import com.zalmeza.sanaig.ui.mycoin.MyCoinHomeFragmentInjector;
 
 import app.hilt.viewmodel.ViewModelFactories;
-import app.supplier.ComponentSupplier;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The fragment-level counterpart of BaseComponent. Besides income screens it also covers message,
  * profile, task and coin fragments. Each fragment injector must be listed here so one subclass
  * serves them all.
  */
-public abstract class BaseIncomeView implements
+public abstract class BaseIncomeView implements FragmentComponent,
+        DiamondToCoinFragmentInjector,
         InComeHomeFragmentInjector,
         WithDrawHistoryInjector,
         SettingsInjector,
@@ -39,4 +43,5 @@ public abstract class BaseIncomeView implements
         MyCoinHistoryFragmentInjector,
         MyCoinHomeFragmentInjector,
         ViewModelFactories.FragmentComponentEntryPoint,
-        ComponentSupplier {}
+        GeneratedComponent {}
+

@@ -1,11 +1,13 @@
 package app.base;
 
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-
-import app.supplier.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Ties the view-model factory contract to ComponentSupplier for one concrete subclass.
  */
-public abstract class BaseViewModelFactory implements HiltViewModelFactory.OooO0O0_2, ComponentSupplier {
+public abstract class BaseViewModelFactory implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 import app.analytics.AnalyticsTracker
 import app.core.KeyValue
 import app.event.Event
-import app.router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.session.AppSettings
 import app.session.UserSession
-import app.time.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 import app.util.CommonUtils
 import org.json.JSONObject
 import java.util.Date
@@ -55,7 +55,7 @@ class LoginObserver : Observer<Any?> {
 
         // The first login date is written only when none is stored, so it is never overwritten.
         if (AppSettings.getFirstLoginDate() == null) {
-            val sb = DateFormatter.formatter("yyyy-MM-dd HH:mm:ss")
+            val sb = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(Date())
             AppSettings.settings.putString("kFirstLoginDate", sb)
         }
@@ -63,9 +63,9 @@ class LoginObserver : Observer<Any?> {
         val bundle = Bundle().apply {
             putBoolean("LoginNewUser", isNewUser)
         }
-        ARouterProvider.getInstance()
+        ARouter.getInstance()
         // Clearing the task leaves home as the only screen, so Back cannot return to login.
-        ARouterProvider.build("/app/home")
+        ARouter.getInstance().build("/app/home")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             .with(bundle)
             .navigation()

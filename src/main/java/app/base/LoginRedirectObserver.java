@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer;
 import com.zalmeza.sanaig.app.App;
 
 import app.analytics.AnalyticsTracker;
-import app.router.ARouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class LoginRedirectObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         int initialValue = App.INITIAL_VALUE;
         AnalyticsTracker.setUser(null);
-        ARouterProvider.getInstance().build("/app/login/home").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
+        ARouter.getInstance().build("/app/login/home").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
     }
 }

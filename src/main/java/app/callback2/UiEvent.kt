@@ -1,68 +1,42 @@
 package app.callback2
 
-import action.Action
+import io.reactivex.rxjava3.functions.Action
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
-import app.api.ApiRepository
 import app.api.ResultRouter
 import app.session.UserSession
-import app.wechat.WxApiProvider
-import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity
-import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
-import com.luck.picture.lib.adapter.PictureWeChatPreviewGalleryAdapter.OnItemClickListener
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.photoview.OnViewTapListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lxj.xpopup.core.BasePopupView
-import com.netease.nim.uikit.business.recent.RecentContactsFragment
-import com.netease.nim.uikit.business.session.gift.GiftManager
-import com.netease.nim.uikit.business.uinfo.UserAffinityCache
-import com.netease.nimlib.d.b.h.k
-import com.netease.nimlib.push.packet.b.c
-import com.netease.nimlib.r.e
 import com.netease.nimlib.sdk.RequestCallback
-import com.netease.yunxin.nertc.usecase.IMUseCase
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.ChargeInfo
-import com.zalmeza.sanaig.library.model.CoinSummary
 import com.zalmeza.sanaig.library.model.G2Bill
 import com.zalmeza.sanaig.library.network.model.AlipayAuthReponse
-import com.zalmeza.sanaig.library.network.model.AuthResultReponse
+import com.zalmeza.sanaig.library.network.model.FeedResponse
 import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
-import com.zalmeza.sanaig.ui.auth.RealPeopleAuthViewModel
 import com.zalmeza.sanaig.ui.auth.TransContractActivity
 import com.zalmeza.sanaig.ui.av.AVBillViewModel
 import com.zalmeza.sanaig.ui.av.AVBillViewState
 import com.zalmeza.sanaig.ui.charge.UnLockRechargeLimitViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewState
-import com.zalmeza.sanaig.ui.income.DiamondToCoinViewModel
 import com.zalmeza.sanaig.ui.income.InComeActivity
 import com.zalmeza.sanaig.ui.income.InComeHistoryFragment
-import com.zalmeza.sanaig.ui.income.InComeHistoryViewModel
 import com.zalmeza.sanaig.ui.income.InComeHomeFragment
 import com.zalmeza.sanaig.ui.invite.InviteCodeViewState
 import com.zalmeza.sanaig.ui.invite.MyInviteCodeActivity
 import com.zalmeza.sanaig.ui.invite.MyInviteCodeViewModel
-import com.zalmeza.sanaig.ui.login.LoginHomeFragment
 import com.zalmeza.sanaig.ui.login.ShowTopFragmentRunnable
-import com.zalmeza.sanaig.ui.main.message.AffinityContactFragment
 import com.zalmeza.sanaig.ui.main.message.FavContactFragment
-import com.zalmeza.sanaig.ui.main.message.MessageFragment
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
-import com.zalmeza.sanaig.ui.main.profile.ProfileViewModel
-import com.zalmeza.sanaig.ui.main.profile.ProfileViewState
 import com.zalmeza.sanaig.ui.main.task.TaskActionViewModel
 import com.zalmeza.sanaig.ui.main.task.TaskActionViewState
 import com.zalmeza.sanaig.ui.main.task.TaskFragment
-import com.zalmeza.sanaig.ui.main.task.TaskViewModel
 import com.zalmeza.sanaig.ui.mycoin.CheckoutMethodHandler
 import com.zalmeza.sanaig.ui.mycoin.MyCoinActivity
 import com.zalmeza.sanaig.ui.mycoin.MyCoinHistoryFragment
@@ -70,19 +44,17 @@ import com.zalmeza.sanaig.ui.mycoin.MyCoinHomeFragment
 import com.zalmeza.sanaig.ui.mycoin.widget.RechargeDialog
 import com.zalmeza.sanaig.ui.newuser.NewUserActivity
 import com.zalmeza.sanaig.ui.newuser.NewUserViewModel
-import functions.ValueConsumer
-import functions.ValueMapper
-import functions.ValuePredicate
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
-import kotlin.jvm.internal.Ref
-import listener.AdapterItemClickListener
-import popup.Popups
-import refresh.RefreshCallback
-import router.Router
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import com.lxj.xpopup.XPopup
+import com.alibaba.android.arouter.launcher.ARouter
 
 /** Shared callback implementation; [kind] selects which handler runs against [target]. */
-class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredicate, OnItemClickListener, OnViewTapListener, ValueMapper, ValueConsumer, e.a, CommonTitleBar.OnTitleBarListener, RefreshCallback, Action, AdapterItemClickListener {
+@Suppress("UNCHECKED_CAST")
+class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<Any>, Function<Any, Observable<Any>>, Consumer<Any>, CommonTitleBar.OnTitleBarListener, OnRefreshListener, Action, OnItemClickListener {
     override fun run() {
         val fragment = target as InComeHomeFragment
         // requireActivity throws IllegalStateException if the fragment is detached. Navigation
@@ -108,20 +80,12 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredic
         // CheckoutMethodHandler, so later events reuse these fields.
         val fields = linkedMapOf(data, data2, data3, data4)
         AnalyticsTracker.logEvent("show_checkout", fields)
-        val builder = Popups.Builder(fragment.context)
+        val builder = XPopup.Builder(fragment.context)
         val host = fragment.requireActivity()
         val cb = CheckoutMethodHandler(fields, fragment, info)
         val dialog: BasePopupView = RechargeDialog(host, info, cb)
         builder.asCustom(dialog)
-        dialog.OooOO0o()
-    }
-
-    override fun onItemClick(position: Int, media: LocalMedia?, view: View?) {
-        PictureSelectorPreviewWeChatStyleActivity.OooOOOO(target as PictureSelectorPreviewWeChatStyleActivity, position, media, view)
-    }
-
-    override fun onViewTap(view: View?, f: Float, f2: Float) {
-        PictureSimpleFragmentAdapter.OooO0OO(target as PictureSimpleFragmentAdapter, view, f, f2)
+        dialog.show()
     }
 
     override fun onClicked(view: View?, state: Int, value: String?) {
@@ -139,32 +103,6 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredic
             17 -> {
                 val inviteCodeActivity = target as MyInviteCodeActivity
                 if (state == 2) inviteCodeActivity.finish()
-            }
-            22 -> {
-                val messageFragment = target as MessageFragment
-                // State 1 may show the confirm dialog and state 3 opens the contact home route.
-                // Other states are ignored.
-                if (state != 1) {
-                    if (state == 3) {
-                        Router.getInstance()
-                        Router.build("/app/contact/home").navigation()
-                    }
-                } else {
-                    // The lookup result is held in a Ref so the confirm listener gets the same
-                    // holder. The dialog appears only when the "Contact" child is a
-                    // RecentContactsFragment; otherwise state 1 does nothing.
-                    val ref = Ref.ObjectRef<Fragment?>()
-                    ref.element = messageFragment.childFragmentManager.findFragmentByTag("Contact")
-                    if (ref.element is RecentContactsFragment) {
-                        val host = messageFragment.context
-                        val registerTitle = messageFragment.getString(2131820559)
-                        val registerMessage = messageFragment.getString(2131820825)
-                        val registerPositiveButton = messageFragment.getString(2131820546)
-                        val defaultNegativeButton = messageFragment.getString(2131820548)
-                        val listener = androidx.camera.core.impl.OooOO0_2(28, ref)
-                        Popups.Builder(host).asConfirm(registerTitle, registerMessage, registerPositiveButton, defaultNegativeButton, listener, ResultRouter(14), false).OooOO0o()
-                    }
-                }
             }
             26 -> {
                 val historyFragment = target as MyCoinHistoryFragment
@@ -200,12 +138,12 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredic
         }
     }
 
-    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
-        // Kinds other than 15, 20 and 21 are treated as a TaskFragment.
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Kinds other than 15 and 21 are treated as a TaskFragment.
         when (kind) {
             15 -> {
                 val incomeHistoryFragment = target as InComeHistoryFragment
-                val owner = incomeHistoryFragment.viewModelLazy.value as InComeHistoryViewModel
+                val owner = incomeHistoryFragment.viewModelLazy.value
                 // Pull-to-refresh restarts paging: the flag is set, cached items are dropped and
                 // the cursor goes back to 0 before loading, so the first page replaces the old
                 // list instead of being appended.
@@ -214,120 +152,61 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredic
                 owner.cursor = 0L
                 owner.loadRecords()
             }
-            20 -> {
-                val affinityContactFragment = target as AffinityContactFragment
-                affinityContactFragment.loadContacts()
-            }
             21 -> {
                 val favContactFragment = target as FavContactFragment
                 favContactFragment.loadFavContacts()
             }
             else -> {
                 val taskFragment = target as TaskFragment
-                val viewModel = taskFragment.viewModelLazy.value as TaskViewModel
+                val viewModel = taskFragment.viewModel
                 viewModel.loadTasks()
             }
         }
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
-            4 -> {
-                val manager = target as GiftManager
-                val summary = value as CoinSummary
-                GiftManager.OooO00o(manager, summary)
-            }
-            6 -> {
-                val iMUseCase = target as IMUseCase
-                val avList = value as List<*>
-                IMUseCase.OooO00o(iMUseCase, avList)
-            }
             7 -> {
                 // A null callback drops the throwable silently.
                 val callBack = target as RequestCallback<*>?
-                val throwable = value as Throwable?
+                val throwable = value as Throwable
                 if (callBack != null) callBack.onException(throwable)
-            }
-            9 -> {
-                val viewModel = target as RealPeopleAuthViewModel
-                val reponse = value as AuthResultReponse
-                viewModel.resultLiveData.postValue(RealPeopleAuthViewModel.RealPeopleAuthViewState(null, reponse.passed, 1))
-                val store = UserSession.store
-                if (store != null) {
-                    // The result is both posted to the view and stored under "kAuthRealPeople".
-                    // The stored copy is skipped when there is no store.
-                    store.OooO0o("kAuthRealPeople", reponse.passed)
-                }
             }
             11 -> {
                 val bViewModel = target as AVBillViewModel
                 val bill = value as G2Bill
-                val mutableLiveData = bViewModel.viewState.value as MutableLiveData<AVBillViewState>
+                val mutableLiveData = bViewModel.viewState
                 // postValue may be called from any thread. If several posts arrive before the main
                 // thread runs, only the last one is delivered.
-                mutableLiveData.postValue(AVBillViewState(false, null, bill, 2))
+                mutableLiveData.postValue(AVBillViewState(false, billInfo = bill))
             }
             12 -> {
                 val rechargeLimitViewModel = target as UnLockRechargeLimitViewModel
-                rechargeLimitViewModel.uiState.postValue(UnLockRechargeLimitViewModel.UiState(2, null, false, true))
+                rechargeLimitViewModel.uiState.postValue(UnLockRechargeLimitViewModel.UnLockRechargeLimitViewState(false, finish = true))
             }
             13 -> {
                 val bindAlipayViewModel = target as BindAlipayViewModel
                 val reponse = value as AlipayAuthReponse
-                bindAlipayViewModel.bindResult.postValue(BindAlipayViewState(null, reponse, false, 5))
-            }
-            19 -> {
-                val loginHomeFragment = target as LoginHomeFragment
-                AnalyticsTracker.logEvent("login_click_wechat", null)
-                // Without WeChat installed only a toast is shown and no auth request is sent.
-                if (!WxApiProvider.getWxApi().isWXAppInstalled()) {
-                    ToastUtils.OooO0O0(2131820886)
-                } else {
-                    val req = SendAuth.Req()
-                    req.scope = "snsapi_userinfo"
-                    // WeChat returns the state value unchanged in its auth response, so the
-                    // receiver can match it to this request.
-                    req.state = "demoapp"
-                    WxApiProvider.getWxApi().sendReq(req)
-                }
-            }
-            23 -> {
-                val profileViewModel = target as ProfileViewModel
-                val err = value as Throwable?
-                (profileViewModel.statusLiveData.value as MutableLiveData<ProfileViewState>).postValue(ProfileViewState(false, err, null, 4))
+                bindAlipayViewModel.bindResult.postValue(BindAlipayViewState(authInfo = reponse))
             }
             else -> {
                 val taskActionViewModel = target as TaskActionViewModel
                 val err2 = value as Throwable?
-                taskActionViewModel.viewState.postValue(TaskActionViewState(false, err2, null, 4))
+                taskActionViewModel.viewState.postValue(TaskActionViewState(false, err2))
             }
         }
     }
 
-    override fun apply(value: Any?): Any? {
-        // Kinds other than 3, 14 and 18 fall through to the NewUserViewModel branch.
+    override fun apply(value: Any): Observable<Any> {
+        // Kinds other than 18 fall through to the NewUserViewModel branch.
         when (kind) {
-            3 -> {
-                val cache = target as UserAffinityCache
-                val cacheKey = value as String
-                return cache.getServerAffinity(cacheKey)
-            }
-            14 -> {
-                val viewModel = target as DiamondToCoinViewModel
-                val authId = value as String
-                val useCase = viewModel.coinUseCase
-                val repository = useCase.repository as ApiRepository
-                val useRepository = repository.api.exchangeDiamonds(authId)
-                val transform = androidx.constraintlayout.core.state.OooO0OO_2(23)
-                return o0OO00O_2(useRepository, transform)
-            }
             18 -> {
                 val viewModel18 = target as MyInviteCodeViewModel
                 val error = value as Throwable?
-                viewModel18.resultLiveData.postValue(InviteCodeViewState(error, false, null, 4))
+                viewModel18.resultLiveData.postValue(InviteCodeViewState(error, false))
                 // The error is consumed here: it is posted to the view as state 4 and a fixed
                 // value is returned instead of rethrowing.
-                return o0OOO0o_2.OooO0oO
+                return Observable.empty()
             }
             else -> {
                 val newUserViewModel = target as NewUserViewModel
@@ -337,13 +216,13 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredic
                 val lng = newUserViewModel.longitude!!
                 val coinUseCase = newUserViewModel.useCase
                 val repository9 = coinUseCase.api
-                val locationMutate = repository9.api.updateLocation(lat, lng)
-                val successMutate = ResultRouter(3)
+                val locationMutate = repository9.api.getFeedCard(lat, lng)
+                val successMutate = ResultRouter<Throwable, Observable<FeedResponse>>(3)
                 // The location call is wrapped twice, first with ResultRouter(3) and then with
                 // ProfileActionHandler(6, ...), in that order.
-                val mappedMutate = o0OO00O_2(locationMutate, successMutate)
+                val mappedMutate = ObservableOnErrorNext(locationMutate, successMutate)
                 val errorMutate = ProfileActionHandler(6, newUserViewModel)
-                return o0OO00O_2(mappedMutate, errorMutate)
+                return ObservableOnErrorNext(mappedMutate, errorMutate as Function<in Throwable, out Observable<FeedResponse>>) as Observable<Any>
             }
         }
     }
@@ -356,7 +235,4 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : ValuePredic
         return value == target
     }
 
-    override fun transform(value: Any?): Any? {
-        return k.OooO00o(target as ArrayList<*>, value as c?)
-    }
 }

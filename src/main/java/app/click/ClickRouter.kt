@@ -1,26 +1,20 @@
 package app.click
 
-import affinity.AffinityOptionAdapter
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.app.NotificationManagerCompat
 import app.ui.callback.ActionCallback
-import com.blankj.utilcode.util.OooO0O0_2
-import com.blankj.utilcode.util.OooO0o_2
-import com.blankj.utilcode.util.OooOOO0_2
+import autodispose2.AutoDispose
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
-import com.luck.picture.lib.camera.view.CaptureLayout
+import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
-import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
-import com.netease.yunxin.nertc.ui.R
-import com.wynsbin.vciv.VerificationCodeInputView
-import com.zalmeza.sanaig.databinding.ActivityEditWechatBinding
-import com.zalmeza.sanaig.im.HittingSender2
+import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.utils.STopTipPopupView
 import com.zalmeza.sanaig.ui.auth.ContractRequestMapper
@@ -30,7 +24,6 @@ import com.zalmeza.sanaig.ui.auth.LoadingStateConsumer
 import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
 import com.zalmeza.sanaig.ui.auth.RealNamePermissionCallback
 import com.zalmeza.sanaig.ui.auth.TransContractActivity
-import com.zalmeza.sanaig.ui.charge.ChargePopupView
 import com.zalmeza.sanaig.ui.income.BindAlipayActions
 import com.zalmeza.sanaig.ui.income.BindAlipayActivity
 import com.zalmeza.sanaig.ui.income.BindWechatActions
@@ -41,11 +34,7 @@ import com.zalmeza.sanaig.ui.login.BasicInfoFragment
 import com.zalmeza.sanaig.ui.login.BasicInfoPermissionCallback
 import com.zalmeza.sanaig.ui.main.feed.FeedFragment
 import com.zalmeza.sanaig.ui.main.feed.LocationPermissionCallback
-import com.zalmeza.sanaig.ui.main.profile.ProfileFragment
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecActivity
-import com.zalmeza.sanaig.ui.main.profile.presentation.HittingErrorHandler
-import com.zalmeza.sanaig.ui.main.profile.presentation.HittingSuccessAction
-import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
 import com.zalmeza.sanaig.ui.newuser.NewUserActivity
 import com.zalmeza.sanaig.ui.popup.RealPeopleAuthPopUp
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
@@ -54,16 +43,14 @@ import com.zalmeza.sanaig.ui.youth.YouthModeActivity
 import com.zalmeza.sanaig.ui.youth.YouthPasswordActivity
 import com.zalmeza.sanaig.ui.youth.YouthPasswordStep
 import com.zalmeza.sanaig.utils.ui.BottomInputDialog
-import dialog.CancelListener
+import com.lxj.xpopup.core.PopupInfo
 import app.api.ActionHandler
 import app.api.ResultRouter
-import io.reactivex.rxjava3.internal.operators.observable.OooOOOO_2
 import kotlin.jvm.internal.Ref
-import popup.PopupFactory
-import router.ARouterProvider
-import rx.RxObservable
-import app.storage.MapUtils
-import schedulers.AppSchedulers
+import com.lxj.xpopup.XPopup
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 
 /**
@@ -78,34 +65,6 @@ class ClickRouter(
 
     override fun onClick(v: View) {
         when (switchId) {
-            0 -> {
-                val h = target as StaggeredLayoutHolder
-                when (h.state) {
-                    AffinityOptionAdapter.Fail -> {
-                        if (h.state == AffinityOptionAdapter.Loading) return
-                        h.state = AffinityOptionAdapter.Loading
-                        throw NullPointerException()
-                    }
-                    AffinityOptionAdapter.Complete -> {
-                        if (h.state == AffinityOptionAdapter.Loading) return
-                        h.state = AffinityOptionAdapter.Loading
-                        throw NullPointerException()
-                    }
-                    else -> {}
-                }
-            }
-            1 -> {
-                val adapter = target as PictureSimpleFragmentAdapter
-                PictureSimpleFragmentAdapter.OooO0O0(adapter, v)
-            }
-            2 -> {
-                val captureLayout = target as CaptureLayout
-                CaptureLayout.OooO0o0(captureLayout, v)
-            }
-            4 -> {
-                val view = target as VerificationCodeInputView
-                VerificationCodeInputView.OooO0O0(view)
-            }
             5 -> {
                 val activity = target as RealNameAuthActivity
                 // The holder is passed to the permission callback so the callback can reach the
@@ -114,10 +73,10 @@ class ClickRouter(
                 val popup = Ref.ObjectRef<BasePopupView?>()
 
                 // 检查权限，如果缺少，则准备说明弹窗
-                if (!OooO0o_2.OooO0OO("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    val builder = PopupFactory.Builder(activity)
+                if (!PermissionUtils.isGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    val builder = XPopup.Builder(activity)
                     val tipView = STopTipPopupView(activity, "实名认证需要相机权限拍摄人脸以及存储权限上传")
-                    builder.prepare(tipView)
+                    builder.asCustom(tipView)
                     popup.element = tipView
                 }
 
@@ -125,31 +84,28 @@ class ClickRouter(
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 )
-                OooO0o_2(neededPermissions).apply {
-                    OooO0O0 = RealNamePermissionCallback(activity, popup)
-                    OooO0o0()
+                PermissionUtils.permission(*neededPermissions).apply {
+                    callback(RealNamePermissionCallback(activity, popup))
+                    request()
                 }
 
                 // The tip is shown after the request is started, and only when a permission was
                 // missing.
-                popup.element?.OooOO0o()
+                popup.element?.show()
             }
             6 -> {
                 val activity = target as TransContractActivity
-                val viewModel = activity.viewModel.value
+                val viewModel = activity.viewModel
                 // Emits a single Unit on the background scheduler. Results and errors are
                 // delivered to consumers bound to the same view model, each given 1.
-                val request = OooOOOO_2(
-                    RxObservable.just(Unit).subscribeOn(AppSchedulers.background),
-                    LoadingStateConsumer(viewModel, 1)
-                ).then(ContractRequestMapper(viewModel, 1))
-                MapUtils.scopeOf(viewModel).wrap(request).subscribe(
+                val request = Observable.just(Unit)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(LoadingStateConsumer(viewModel, 1))
+                    .flatMap(ContractRequestMapper(viewModel, 1))
+                AutoDispose.autoDisposable(viewModel).apply(request).subscribe(
                     ContractResultConsumer(viewModel, 1),
                     ErrorConsumer(viewModel, 1)
                 )
-            }
-            7 -> {
-                ChargePopupView.onWechatClick(target as ChargePopupView)
             }
             8 -> {
                 val activity = target as BindAlipayActivity
@@ -161,16 +117,16 @@ class ClickRouter(
                     realName ?: "你实名认证的身份证"
                 )
                 ConfirmPopupView(activity, R.layout.popup_confirm).apply {
-                    Oooo00o = activity.getString(2131820559)
-                    Oooo0 = message
-                    Oooo0O0 = null
-                    Oooo0OO = activity.getString(2131820546)
-                    Oooo0o0 = activity.getString(2131820783)
-                    OooOoo0 = ActionHandler(7)
-                    OooOoo = BindAlipayActions(activity)
-                    Oooo = false
-                    OooO0oO = CancelListener()
-                }.OooOO0o()
+                    title = activity.getString(2131820559)
+                    content = message
+                    hint = null
+                    cancelText = activity.getString(2131820546)
+                    confirmText = activity.getString(2131820783)
+                    cancelListener = ActionHandler<Any, Any>(7)
+                    confirmListener = BindAlipayActions(activity)
+                    isHideCancel = false
+                    popupInfo = PopupInfo()
+                }.show()
             }
             9 -> {
                 val activity = target as BindWechatActivity
@@ -180,16 +136,16 @@ class ClickRouter(
                     realName ?: "你实名认证的身份证"
                 )
                 ConfirmPopupView(activity, R.layout.popup_confirm).apply {
-                    Oooo00o = activity.getString(2131820559)
-                    Oooo0 = message
-                    Oooo0O0 = null
-                    Oooo0OO = activity.getString(2131820546)
-                    Oooo0o0 = activity.getString(2131820783)
-                    OooOoo0 = ActionHandler(8)
-                    OooOoo = BindWechatActions(activity)
-                    Oooo = false
-                    OooO0oO = CancelListener()
-                }.OooOO0o()
+                    title = activity.getString(2131820559)
+                    content = message
+                    hint = null
+                    cancelText = activity.getString(2131820546)
+                    confirmText = activity.getString(2131820783)
+                    cancelListener = ActionHandler<Any, Any>(8)
+                    confirmListener = BindWechatActions(activity)
+                    isHideCancel = false
+                    popupInfo = PopupInfo()
+                }.show()
             }
             10 -> {
                 val fragment = target as InComeHomeFragment
@@ -204,10 +160,10 @@ class ClickRouter(
                 // Same pattern as the real-name branch. The holder stays null when both
                 // permissions are already granted.
                 val opurl = Ref.ObjectRef<BasePopupView?>()
-                if (!OooO0o_2.OooO0OO("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    val builder = PopupFactory.Builder(fragment.requireActivity())
+                if (!PermissionUtils.isGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    val builder = XPopup.Builder(fragment.requireActivity())
                     val tipView = STopTipPopupView(fragment.requireActivity(), "上传头像需要存储权限读取相册和相机权限拍摄新头像")
-                    builder.prepare(tipView)
+                    builder.asCustom(tipView)
                     opurl.element = tipView
                 }
 
@@ -215,27 +171,21 @@ class ClickRouter(
                     "android.permission.CAMERA",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 )
-                OooO0o_2(neededPermissions).apply {
-                    OooO0O0 = BasicInfoPermissionCallback(fragment, opurl)
-                    OooO0o0()
+                PermissionUtils.permission(*neededPermissions).apply {
+                    callback(BasicInfoPermissionCallback(fragment, opurl))
+                    request()
                 }
 
-                opurl.element?.OooOO0o()
+                opurl.element?.show()
             }
             13 -> {
                 val feedFragment = target as FeedFragment
                 val neededPermissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
 
-                OooO0o_2(neededPermissions).apply {
-                    OooO0OO = LocationPermissionCallback(feedFragment)
-                    OooO0o0()
+                PermissionUtils.permission(*neededPermissions).apply {
+                    callback(LocationPermissionCallback(feedFragment))
+                    request()
                 }
-            }
-            14 -> {
-                val profileFragment = target as ProfileFragment
-                val context = profileFragment.getContext()
-                UserSession.flag = false
-                NimUIKit.startP2PSession(context, "support_account")
             }
             15 -> {
                 val activity = target as ProfileAudioRecActivity
@@ -253,30 +203,6 @@ class ClickRouter(
                     }
                 }
             }
-            16 -> {
-                val activity = target as ProfileActivity
-                val imAccid = activity.user?.imId
-                if (imAccid != null) {
-                    val userId = activity.user?.id
-                    // the_source is always sent. user_id is added only when it is non-empty.
-                    val params = mutableMapOf("the_source" to "profile")
-
-                    if (userId.isNullOrEmpty()) {
-                        // User ID is null or empty, so don't add it to the map
-                    } else {
-                        params["user_id"] = userId
-                    }
-
-                    // The verification route is opened when required, but the message below is
-                    // sent in both cases.
-                    if (UserSession.shouldRequireVerification()) {
-                        ARouterProvider.getInstance()
-                        ARouterProvider.build("/app/popup/real-people").navigation()
-                    }
-                    // The whole block runs only when the user has an IM id.
-                    HittingSender2.sendHittingMessage(imAccid, HittingSuccessAction(params, activity, imAccid), HittingErrorHandler(params, imAccid))
-                }
-            }
             17 -> {
                 val activity = target as NewUserActivity
                 AnalyticsTracker.logEvent("card_finish", null as Map<String, Any>?)
@@ -288,59 +214,59 @@ class ClickRouter(
             }
             18 -> {
                 val popupView = target as RealPeopleAuthPopUp
-                popupView.OooO0O0()
+                popupView.dismiss()
             }
             19 -> {
                 val activity = target as EditWechatActivity
                 // Trimmed before validation, so leading or trailing spaces do not break the
                 // pattern and are not submitted.
-                val text = (activity.getBinding() as ActivityEditWechatBinding).inputText.text.toString().trim()
+                val text = activity.binding.inputText.text.toString().trim()
 
                 when {
                     text.isBlank() -> {
-                        ToastUtils.OooO0Oo("请填写微信号/手机号")
+                        ToastUtils.showShort("请填写微信号/手机号")
                     }
                     // The whole trimmed text must be 6 to 20 letters, digits, underscores or
                     // hyphens. For example, "ab_12-3" (7 chars) passes and "abc12" (5 chars)
                     // fails. The wxid check comes after this one, so an id like "wxid_abc123"
                     // passes here and gets its own message below.
                     !Regex("^[A-Za-z\\d_\\-]{6,20}\$").containsMatchIn(text) -> {
-                        ToastUtils.OooO0Oo("微信号/手机号格式错误，请输入正确的微信号/手机号")
+                        ToastUtils.showShort("微信号/手机号格式错误，请输入正确的微信号/手机号")
                     }
                     text.startsWith("wxid", ignoreCase = true) -> {
-                        ToastUtils.OooO0Oo("wxid 开头的微信号无法搜索，请修改微信号或者直接输入微信绑定的手机号")
+                        ToastUtils.showShort("wxid 开头的微信号无法搜索，请修改微信号或者直接输入微信绑定的手机号")
                     }
                     else -> {
                         // With no store the tip defaults to shown, so female users still get the
                         // confirm popup.
                         val shouldShowTip = UserSession.store?.getBoolean("kShowFemaleWechatInputTip", true) ?: true
 
-                        if (shouldShowTip && UserSession.getGender() == Gender.FEMALE) {
+                        if (shouldShowTip && UserSession.gender == Gender.FEMALE) {
                             val confirmPopup = ConfirmPopupView(activity, R.layout.popup_confirm).apply {
-                                Oooo00o = activity.getString(2131820559)
-                                Oooo0 = activity.getString(2131821499)
-                                Oooo0O0 = null
-                                Oooo0OO = ""
-                                Oooo0o0 = activity.getString(2131820548)
-                                Oooo = true
+                                title = activity.getString(2131820559)
+                                content = activity.getString(2131821499)
+                                hint = null
+                                cancelText = ""
+                                confirmText = activity.getString(2131820548)
+                                isHideCancel = true
                                 // On the confirm path the submit is handed to the callback along
                                 // with the validated text. Otherwise it is submitted directly.
-                                OooOoo = ActionCallback(6, activity, text)
-                                this.OooOoo0 = ResultRouter(18)
-                                this.OooO0oO = CancelListener()
+                                confirmListener = ActionCallback(6, activity, text)
+                                this.cancelListener = ResultRouter<Any, Any>(18)
+                                this.popupInfo = PopupInfo()
                             }
-                            confirmPopup.OooOO0o()
+                            confirmPopup.show()
                         } else {
-                            activity.getViewModel().submitWechat(text)
+                            activity.viewModel.submitWechat(text)
                         }
                     }
                 }
             }
             20 -> {
                 val dialog = target as SetSpecialAffinityDialog
-                // The confirm action runs before the dialog's own OooO0O0 call.
+                // The confirm action runs before the dialog's own dismiss call.
                 dialog.onConfirm.invoke()
-                dialog.OooO0O0()
+                dialog.dismiss()
             }
             21 -> {
                 val activity = target as YouthModeActivity
@@ -399,14 +325,14 @@ class ClickRouter(
                             }
 
                             if (isPasswordMatch) {
-                                ToastUtils.OooO0o0("青少年模式已开启")
+                                ToastUtils.showLong("青少年模式已开启")
                                 // Opening the mode turns off IM notifications and cancels the ones
                                 // already posted. Closing it restores them from the user's own
                                 // setting.
                                 NIMClient.toggleNotification(false)
-                                NotificationManagerCompat.from(OooOOO0_2.OooO00o()).cancelAll()
-                                ARouterProvider.getInstance()
-                                ARouterProvider.build("/app/youth/home")
+                                NotificationManagerCompat.from(Utils.getApp()).cancelAll()
+                                ARouter.getInstance()
+                                ARouter.getInstance().build("/app/youth/home")
                                     .withFlags(268468224)
                                     .navigation()
                             } else {
@@ -430,9 +356,9 @@ class ClickRouter(
                             }
 
                             if (isPasswordCorrect) {
-                                ToastUtils.OooO0o0("青少年模式已关闭，正在重启应用")
+                                ToastUtils.showLong("青少年模式已关闭，正在重启应用")
                                 NIMClient.toggleNotification(UserSession.isNotificationEnabled())
-                                OooO0O0_2.OooO0OO()
+                                AppUtils.relaunchApp()
                             } else {
                                 activity.showTipDialog("密码验证不正确，请重新输入")
                             }
@@ -445,7 +371,7 @@ class ClickRouter(
                 // Reached for every switchId not listed above, so a new id added without a branch
                 // ends up here and fails the cast unless target is a BottomInputDialog.
                 val dialog = target as BottomInputDialog
-                dialog.OooO0O0()
+                dialog.dismiss()
             }
         }
     }

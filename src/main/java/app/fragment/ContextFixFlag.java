@@ -2,7 +2,9 @@ package app.fragment;
 
 import android.content.Context;
 
-import app.call.ByteTableBuilder;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
 
@@ -12,8 +14,9 @@ public final class ContextFixFlag {
     }
 
     public static boolean isFragmentContextFixEnabled(Context context) {
-        Set<Boolean> flags = ((FlagHolder) ByteTableBuilder.unwrapComponent(FlagHolder.class, ByteTableBuilder.findApplication(context.getApplicationContext()))).getFlags();
-        ByteTableBuilder.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Set<Boolean> flags = EntryPoints.get(Contexts.getApplication(context.getApplicationContext()), FlagHolder.class).getFlags();
+        Preconditions.checkState(
+flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         return flags.isEmpty() ? true : flags.iterator().next();
     }
 

@@ -3,13 +3,17 @@ package app.inject
 import androidx.lifecycle.Lifecycle
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.MainActivity
-import navigation.TabSelectionListener
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener
 
 class TabSwitcher(
     private val activity: MainActivity
-) : TabSelectionListener {
+) : OnTabItemSelectedListener {
 
-    override fun showTab(index: Int) {
+    override fun onSelected(index: Int, old: Int) {
+        showTab(index)
+    }
+
+    fun showTab(index: Int) {
         // 隐藏所有Fragment
         activity.supportFragmentManager.beginTransaction().run {
             // Tags are list positions as strings, so every tab already added is capped at STARTED
@@ -38,7 +42,7 @@ class TabSwitcher(
             } else {
                 // 创建新的Fragment
                 fragment = activity.mFragments[index]
-                add(R.id.activity_main_container, fragment, tag)
+                add(R.id.content, fragment, tag)
             }
 
             // 根据Activity状态设置初始生命周期
@@ -54,6 +58,6 @@ class TabSwitcher(
         activity.currentIndex = index
     }
 
-    override fun onRepeat() {
+    override fun onRepeat(index: Int) {
     }
 }

@@ -1,8 +1,8 @@
 package app.retry
 
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Function
 import kotlin.jvm.internal.Ref
-import reactive.AlipayAuthObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 重试逻辑实现类
@@ -11,16 +11,15 @@ class RetryFlatMapper(
     private val retryCount: Ref.IntRef,
     private val maxRetries: Int,
     private val exponential: Boolean
-) : ResultConsumer {
+) : Function<Observable<Throwable>, Observable<Any>> {
     // 重试延迟时长
     private val delayMillis = 1000
 
     /**
-     * Throws ClassCastException unless t is an AlipayAuthObservable; retryCount is shared by every
-     * call.
+     * retryCount is shared by every call.
      */
-    override fun apply(t: Any): Any {
-        val observable = t as AlipayAuthObservable
+    override fun apply(t: Observable<Throwable>): Observable<Any> {
+        val observable = t
         return observable.flatMap(RetryDelayHandler(retryCount, maxRetries, exponential, delayMillis))
     }
 }

@@ -1,14 +1,14 @@
 package app.session
 
-import util.DateFormatter
-import util.SpUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.TimeUtils
 import java.text.ParseException
 import java.util.Date
 
 object AppSettings {
-    private val settings = SpUtils.getInstance("appSetting")
+    val settings: SPUtils = SPUtils.getInstance("appSetting")
 
-    fun getChannel(): String = settings.sp.getString("kChannel", "main")
+    fun getChannel(): String = settings.getString("kChannel", "main")
 
     /**
      * Null when no first-login date is stored or it does not match the pattern. Parse errors are
@@ -17,7 +17,7 @@ object AppSettings {
     fun getFirstLoginDate(): Date? {
         val date = settings.getString("kFirstLoginDate")
         if (date.isNotEmpty()) {
-            val format = DateFormatter.getDateFormat("yyyy-MM-dd HH:mm:ss")
+            val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
             try {
                 return format.parse(date)
             } catch (e: ParseException) {

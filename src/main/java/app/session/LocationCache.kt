@@ -2,7 +2,7 @@ package app.session
 
 import com.tencent.mmkv.MMKV
 import com.zalmeza.sanaig.library.model.SLocation
-import util.Function2
+import com.blankj.utilcode.util.GsonUtils
 import logging.ErrorLogger
 
 object LocationCache {
@@ -22,7 +22,7 @@ object LocationCache {
             if (locationString.isEmpty()) {
                 return null
             }
-            location = Function2.fromJson(locationString, SLocation::class.java)
+            location = GsonUtils.fromJson(locationString, SLocation::class.java)
             return location
         } catch (e: Exception) {
             ErrorLogger.AppLogger.error(e)

@@ -8,62 +8,64 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import util.Function2
-import rx.BackpressureStrategy
-import rx.Flowable
+import com.blankj.utilcode.util.GsonUtils
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import logging.ErrorLogger
 
 object UserSession {
-    private val store: MMKV? = MMKV.mmkvWithID("sanaig")
+    val store: MMKV? = MMKV.mmkvWithID("sanaig")
 
     var sessionFlag: Boolean = false
-    private var wechatInfo: UserWechatInfo? = null
-    private var userInfo: UserInfo? = null
+    private var wechatCache: UserWechatInfo? = null
+    private var userInfoCache: UserInfo? = null
     var location: SLocation? = null
-    private val userSubject: BehaviorSubject<User?> = BehaviorSubject.create()
+    private val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
     /**
      * BehaviorSubject hands the latest user to new subscribers. LATEST keeps only the newest value
      * for slow consumers.
      */
-    val user: Flowable<User?> = userSubject.toFlowable(BackpressureStrategy.LATEST)
+    val user: Flowable<User> = userSubject.toFlowable(BackpressureStrategy.LATEST)
 
-    fun setUserInfo(userInfo: UserInfo?) {
-        this.userInfo = userInfo
+    var userInfo: UserInfo?
+        get() = loadUserInfo()
+        set(userInfo) {
+        this.userInfoCache = userInfo
         // Null is never emitted, so subscribers keep seeing the previous user after it is cleared.
         if (userInfo != null) {
             this.userSubject.onNext(userInfo.user)
         }
         // Null is stored as an empty string, so getUserInfo reads it back as null while the key
         // stays present.
-        store?.encode("kUserInfo", if (userInfo != null) Function2.toJson(userInfo) else "")
+        store?.encode("kUserInfo", if (userInfo != null) GsonUtils.toJson(userInfo) else "")
     }
 
-    fun getUserInfo(): UserInfo? {
+    private fun loadUserInfo(): UserInfo? {
         val cacheContains = store?.containsKey("kUserInfo") ?: false
         // The in-memory copy is used only while the key still exists in the store.
-        if (userInfo != null && cacheContains) {
-            return userInfo
+        if (userInfoCache != null && cacheContains) {
+            return userInfoCache
         }
         try {
             val string = store?.decodeString("kUserInfo") ?: ""
             if (string.isEmpty()) {
                 return null
             }
-            userInfo = Function2.fromJson(string, UserInfo::class.java)
+            userInfoCache = GsonUtils.fromJson(string, UserInfo::class.java)
             // Every reload from storage emits the user again.
-            userSubject.onNext(userInfo!!.user)
-            return userInfo
+            userSubject.onNext(userInfoCache!!.user)
+            return userInfoCache
         } catch (e: Exception) {
             ErrorLogger.AppLogger.error(e)
         }
-        return userInfo
+        return userInfoCache
     }
 
-    fun getUserId(): String = getUserInfo()?.user?.id ?: ""
+    val userId: String get() = userInfo?.user?.id ?: ""
 
-    fun getAccountId(): String = getUserInfo()?.user?.accountId ?: ""
+    val accountId: String get() = userInfo?.user?.accountId ?: ""
 
-    fun getGender(): Gender = getUserInfo()?.user?.gender ?: Gender.MALE
+    val gender: Gender get() = userInfo?.user?.gender ?: Gender.MALE
 
     fun isRealNameAuthed(): Boolean = store?.decodeBool("kAuthRealName") ?: false
 
@@ -75,15 +77,23 @@ object UserSession {
      */
     fun shouldRequireVerification(): Boolean {
         if (!isRealPeopleAuthed()) {
-            return getGender() == Gender.FEMALE
+            return gender == Gender.FEMALE
         }
         return false
     }
 
-    fun getUserWechat(): UserWechatInfo? {
+    /** Written by the account use case; stored as JSON under kUserWechat. */
+    var wechatInfo: UserWechatInfo?
+        get() = userWechat
+        set(value) {
+            wechatCache = value
+            store?.encode("kUserWechat", if (value != null) GsonUtils.toJson(value) else "")
+        }
+
+    val userWechat: UserWechatInfo? get() {
         val cacheContains = store?.containsKey("kUserWechat") ?: false
-        if (wechatInfo != null && cacheContains) {
-            return wechatInfo
+        if (wechatCache != null && cacheContains) {
+            return wechatCache
         }
         try {
             val stringValue = store?.decodeString("kUserWechat") ?: ""
@@ -91,15 +101,15 @@ object UserSession {
             if (stringValue.isBlank()) {
                 return null
             }
-            wechatInfo = Function2.fromJson(stringValue, UserWechatInfo::class.java)
-            return wechatInfo
+            wechatCache = GsonUtils.fromJson(stringValue, UserWechatInfo::class.java)
+            return wechatCache
         } catch (e: Exception) {
             ErrorLogger.AppLogger.error(e)
         }
-        return wechatInfo
+        return wechatCache
     }
 
-    fun getAccessToken(): String {
+    val accessToken: String get() {
         try {
             return store?.decodeString("kAccessToken") ?: ""
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function;
 import com.huawei.hms.support.log.HMSLog;
 
 import app.api.AppError;
-import app.auth.AlipayAuthObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * static string/log helpers
@@ -21,10 +21,10 @@ public final class StringLogUtils implements Function {
         return (v0 - v1) * t + shift;
     }
 
-    public static io.reactivex.rxjava3.internal.operators.observable.OooOo_2 errorObservable(final AppError.ErrorFactory factory,
+    public static io.reactivex.rxjava3.internal.operators.observable.ObservableError errorObservable(final AppError.ErrorFactory factory,
                                                                                                     final Throwable e)
     {
-        return AlipayAuthObservable.error(AppError.ErrorFactory.fromThrowable(e));
+        return Observable.error(AppError.ErrorFactory.fromThrowable(e));
     }
 
     // string concat helpers

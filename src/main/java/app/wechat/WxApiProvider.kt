@@ -1,7 +1,6 @@
 package app.wechat
 
-import app.core.LazyFactory
-import app.wxapi.ResultParser
+import app.util3.ResultParser
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
 object WxApiProvider {
@@ -9,7 +8,7 @@ object WxApiProvider {
     /**
      * Reading ResultParser.wxApi is deferred until wxApi is first read.
      */
-    private val wxApiLazy = LazyFactory.lazy {
+    private val wxApiLazy = lazy {
         ResultParser.wxApi
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for XPopup's BasePopupView (see stubs/com/lxj/xpopup/XPopup.java): a pop-up laid over the
 // activity's window on a dimmed background. show() inflates getImplLayoutId() once, runs onCreate()
 // the first time and onShow() each time; dismiss() takes it off the window and runs onDismiss().
+// popupInfo.xPopupCallback hears onShow / onDismiss; a positive getMaxWidth() caps the content's width.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
@@ -30,6 +34,8 @@ public abstract class BasePopupView extends FrameLayout {
     protected int getImplLayoutId() { return 0; }
 
     protected int getGravity() { return Gravity.CENTER; }
+
+    protected int getMaxWidth() { return 0; }
 
     protected void onCreate() { }
 
@@ -58,7 +64,10 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             onCreate();
         }
+        setBackgroundColor(popupInfo.hasShadowBg ? 0x80000000 : 0);
         onShow();
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
+        if (popupInfo.autoOpenSoftInput) openSoftInput(this);
         return this;
     }
 
@@ -67,6 +76,37 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
+        if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
+        if (popupInfo.isDestroyOnDismiss) {
+            removeAllViews();
+            created = false;
+        }
+    }
+
+    // Focuses the first EditText of the pop-up and brings up the keyboard for it.
+    private boolean openSoftInput(View view) {
+        if (view instanceof EditText) {
+            view.requestFocus();
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (openSoftInput(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void measureChildWithMargins(View child, int widthSpec, int widthUsed, int heightSpec, int heightUsed) {
+        int max = getMaxWidth();
+        if (max > 0 && (MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(widthSpec) > max)) {
+            widthSpec = MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        }
+        super.measureChildWithMargins(child, widthSpec, widthUsed, heightSpec, heightUsed);
     }
 
     @Override

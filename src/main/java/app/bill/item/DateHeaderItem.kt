@@ -1,11 +1,11 @@
 package app.bill.item
 
-import node.BillNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
-/** 日期分组节点：items 返回子节点列表的副本 */
-class DateHeaderItem(val children: ArrayList<BillNode>, val date: Long) : BillNode() {
+/** 日期分组节点：childNode 返回子节点列表的副本 */
+class DateHeaderItem(val children: ArrayList<BaseNode>, val date: Long) : BaseNode() {
     /**
-     * Each read returns a new copy, so callers can't change children through items.
+     * Each read returns a new copy, so callers can't change children through childNode.
      */
-    override val items: List<BillNode> get() = children.toList()
+    override val childNode: MutableList<BaseNode> get() = children.toMutableList()
 }

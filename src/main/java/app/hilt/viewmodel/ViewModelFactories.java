@@ -8,10 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.AppComponent;
-import app.call.ByteTableBuilder;
-import app.hilt.viewmodel.component.ViewModelComponentBuilder;
-
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import java.util.Set;
@@ -34,7 +32,7 @@ public final class ViewModelFactories {
         public final ViewModelComponentBuilder delegate;
         public final Application application;
 
-        public ComponentHolder(Application application, Set keys, AppComponent.ViewModelScope delegate) {
+        public ComponentHolder(Application application, Set keys, ViewModelComponentBuilder delegate) {
             this.keys = keys;
             this.delegate = delegate;
             this.application = application;
@@ -42,7 +40,7 @@ public final class ViewModelFactories {
     }
 
     public static HiltViewModelFactory createForActivity(ComponentActivity activity, ViewModelProvider.Factory factory) {
-        ActivityComponentEntryPoint entryPoint = (ActivityComponentEntryPoint) ByteTableBuilder.unwrapComponent(ActivityComponentEntryPoint.class, activity);
+        ActivityComponentEntryPoint entryPoint = EntryPoints.get(activity, ActivityComponentEntryPoint.class);
         ComponentHolder holder = entryPoint.getComponentHolder();
         Bundle defaultState = (activity.getIntent() != null) ? activity.getIntent().getExtras() : null;
         ViewModelProvider.Factory qualifiedFactory = (factory == null)
@@ -53,7 +51,8 @@ public final class ViewModelFactories {
     }
 
     public static HiltViewModelFactory createForFragment(Fragment fragment, ViewModelProvider.Factory factory) {
-        FragmentComponentEntryPoint entryPoint = (FragmentComponentEntryPoint) ByteTableBuilder.unwrapComponent(FragmentComponentEntryPoint.class, fragment);
+        FragmentComponentEntryPoint entryPoint = EntryPoints.get(fragment, FragmentComponentEntryPoint.class);
+
         ComponentHolder holder = entryPoint.getComponentHolder();
         Bundle defaultState = fragment.getArguments();
         ViewModelProvider.Factory qualifiedFactory = (factory == null)

@@ -9,7 +9,7 @@ class AuthInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // An empty token sends the request unchanged, with no Authorization header.
-        val token = UserSession.getAccessToken()
+        val token = UserSession.accessToken
         var request = chain.request()
         if (token.isNotEmpty()) {
             // addHeader appends, so an Authorization header already on the request is kept

@@ -6,12 +6,12 @@ import app.session.UserSession
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import com.blankj.utilcode.util.OooO0O0_2
-import com.blankj.utilcode.util.OooOOO0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import okhttp3.Interceptor
 import okhttp3.Response
 import utils.DeviceIds
-import utils.SpStore
 import java.io.IOException
 
 /**
@@ -29,14 +29,14 @@ class DeviceHeaderInterceptor : Interceptor {
                     if (DeviceIds.udid == null) {
                         // A UDID already stored under KEY_UDID always wins, so the id stays the
                         // same across launches.
-                        val stored = SpStore.getInstance("Utils").sp.getString("KEY_UDID", null)
+                        val stored = SPUtils.getInstance("Utils").getString("KEY_UDID", null)
                         if (stored != null) {
                             DeviceIds.udid = stored
-                            return DeviceIds.udid
+                            return DeviceIds.udid!!
                         }
                         try {
                             var androidId = Settings.Secure.getString(
-                                OooOOO0_2.OooO00o().contentResolver,
+                                Utils.getApp().contentResolver,
                                 "android_id"
                             )
                             // A null android_id and this one listed value are both treated as
@@ -54,12 +54,12 @@ class DeviceHeaderInterceptor : Interceptor {
                     }
                 }
             }
-            return DeviceIds.udid
+            return DeviceIds.udid!!
         }
 
     /** 动态构建 User-Agent */
     val userAgent: String = buildString {
-        append("${AppConfig.APP_TAG}/${OooO0O0_2.OooO0O0()}.${OooO0O0_2.OooO00o()} ") // 动态拼接
+        append("${AppConfig.APP_TAG}/${AppUtils.getAppVersionName()}.${AppUtils.getAppVersionCode()} ") // 动态拼接
         append("Android/")
         append(Build.VERSION.RELEASE)
         append(" (")
@@ -67,7 +67,7 @@ class DeviceHeaderInterceptor : Interceptor {
         // "".
         append(Build.MODEL?.trim()?.replace("\\s*".toRegex(), "") ?: "")
         append(";")
-        append(AppSettings.getCompile())
+        append(AppSettings.getChannel())
         append(")")
     }
 
@@ -76,7 +76,7 @@ class DeviceHeaderInterceptor : Interceptor {
         val builder = chain.request().newBuilder()
 
         // UID：非空白时携带
-        if (UserSession.getUserId().isNotBlank()) builder.addHeader("X-UID", UserSession.getUserId())
+        if (UserSession.userId.isNotBlank()) builder.addHeader("X-UID", UserSession.userId)
 
         // UDID：每个请求都携带
         val deviceId = udid

@@ -3,7 +3,7 @@ package app.net.interceptor
 import StringUtil.AppConfig
 import app.session.AppSettings
 import android.os.Build
-import com.blankj.utilcode.util.OooO0O0_2
+import com.blankj.utilcode.util.AppUtils
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -18,11 +18,11 @@ class TimeoutInterceptor constructor() : Interceptor {
     init {
         // 读取应用与设备信息，结果未被使用
         AppConfig.APP_TAG
-        OooO0O0_2.OooO0O0()
-        OooO0O0_2.OooO00o()
+        AppUtils.getAppVersionName()
+        AppUtils.getAppVersionCode()
         Build.VERSION.RELEASE
         Build.MODEL?.trim()?.replace("\\s*".toRegex(), "")
-        AppSettings.getCompile()
+        AppSettings.getChannel()
     }
 
     @Throws(IOException::class)

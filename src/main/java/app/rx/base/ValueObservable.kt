@@ -1,9 +1,9 @@
 package app.rx.base
 
-import app.rx.core.AlipayAuthObservable
-import app.rx.core.Observer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
-abstract class ValueObservable<T> : AlipayAuthObservable<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
 
     final override fun subscribeActual(observer: Observer<in T>) {
         subscribeListener(observer)

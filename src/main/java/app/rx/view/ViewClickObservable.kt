@@ -1,21 +1,20 @@
 package app.rx.view
 
 import android.view.View
-import app.net.ApiResponse
-import app.rx.core.AlipayAuthObservable
-import app.rx.core.Observer
-import app.rx.disposable.MainThreadDisposable
-import app.rx.thread.MainThreadCheck
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import com.jakewharton.rxbinding4.internal.checkMainThread
 
 /**
  * Each subscription installs its own click listener on the view, replacing whatever listener the
  * view held.
  */
-class ViewClickObservable(val view: View) : AlipayAuthObservable<ApiResponse>() {
+class ViewClickObservable(val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: Observer<in ApiResponse>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // When the main-thread check fails, no listener is installed.
-        if (!MainThreadCheck.verify(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = ViewClickListener(view, observer)
@@ -26,7 +25,7 @@ class ViewClickObservable(val view: View) : AlipayAuthObservable<ApiResponse>() 
 
     class ViewClickListener(
         val viewHolder: View,
-        val observer: Observer<in ApiResponse>,
+        val observer: Observer<in Unit>,
     ) : MainThreadDisposable(), View.OnClickListener {
 
         override fun onDispose() {
@@ -36,8 +35,8 @@ class ViewClickObservable(val view: View) : AlipayAuthObservable<ApiResponse>() 
 
         override fun onClick(v: View) {
             if (!isDisposed) {
-                // Every click emits the same ApiResponse object.
-                observer.onNext(ApiResponse)
+                // Every click emits the same Unit object.
+                observer.onNext(Unit)
             }
         }
     }

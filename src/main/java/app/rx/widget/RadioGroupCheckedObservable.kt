@@ -2,15 +2,15 @@ package app.rx.widget
 
 import android.widget.RadioGroup
 import app.rx.base.ValueObservable
-import app.rx.core.Observer
-import app.rx.disposable.MainThreadDisposable
-import app.rx.thread.MainThreadCheck
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import com.jakewharton.rxbinding4.internal.checkMainThread
 
 class RadioGroupCheckedObservable(val group: RadioGroup) :
     ValueObservable<Int>() {
 
     override fun subscribeListener(observer: Observer<in Int>) {
-        if (!MainThreadCheck.verify(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = CheckedChangeListener(group, observer)

@@ -5,17 +5,17 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
 import app.rx.base.ValueObservable
-import app.rx.core.Observer
-import app.rx.disposable.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.MainThreadDisposable
 
 /**
  * Stored as TextView; only TextView methods are used.
  */
-class TextViewTextObservable(text: EditText) : ValueObservable<CharSequence?>() {
+class TextViewTextObservable(text: EditText) : ValueObservable<CharSequence>() {
 
     val textView: TextView = text
 
-    override fun subscribeListener(observer: Observer<in CharSequence?>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         val view: TextView = textView
         val listener = TextWatcherListener(view, observer)
         observer.onSubscribe(listener)
@@ -23,13 +23,13 @@ class TextViewTextObservable(text: EditText) : ValueObservable<CharSequence?>() 
         view.addTextChangedListener(listener)
     }
 
-    override fun getValue(): CharSequence? {
+    override fun getValue(): CharSequence {
         return textView.text
     }
 
     class TextWatcherListener(
         val view: TextView,
-        val observer: Observer<in CharSequence?>,
+        val observer: Observer<in CharSequence>,
     ) : MainThreadDisposable(), TextWatcher {
 
         override fun onDispose() {

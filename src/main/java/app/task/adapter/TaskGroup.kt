@@ -1,15 +1,14 @@
 package app.task.adapter
 
-import node.BillNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class TaskGroup(
     taskItems: ArrayList<TaskItem>?,
     val title: String?,
-) : BillNode() {
+) : BaseNode() {
     val taskItems: List<TaskItem>? = taskItems
 
-    override fun getItems(): List<BillNode>? {
+    override val childNode: MutableList<BaseNode>?
         // Returns a new copy, so callers cannot change taskItems through it.
-        return taskItems?.toMutableList()
-    }
+        get() = taskItems?.toMutableList()
 }

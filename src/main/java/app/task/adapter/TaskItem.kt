@@ -1,15 +1,14 @@
 package app.task.adapter
 
 import com.zalmeza.sanaig.library.model.TaskInfo
-import node.BillNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 class TaskItem(
     val taskInfo: TaskInfo
-) : BillNode() {
+) : BaseNode() {
     /**
      * Leaf node: returning null means a task row has no children.
      */
-    override fun getItems(): List<BillNode>? {
-        return null
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() = null
 }

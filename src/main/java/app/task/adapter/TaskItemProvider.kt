@@ -5,25 +5,23 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalmeza.sanaig.library.model.AmountUnit
 import com.zalmeza.sanaig.library.model.TaskStatus
 import com.zalmeza.sanaig.library.utils.ImageLoader
-import node.BillNode
-import provider.ItemProvider
-import util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 
-class TaskItemProvider : ItemProvider() {
+class TaskItemProvider : BaseNodeProvider() {
 
     /**
      * Task rows report type 1; the divider check below treats type 0 as a title.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.adapter_bill_item
-    }
+    override val layoutId: Int
+        get() = R.layout.adapter_bill_item
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        val _item = item as BillNode
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
+        val _item = item
         if (_item is TaskItem) {
             // runCatching stops a failing divider lookup from skipping the data binding below.
             kotlin.runCatching {
@@ -67,9 +65,9 @@ class TaskItemProvider : ItemProvider() {
                     helper.setGone(R.id.adapter_task_item_tv_progress, true)
                     helper.setText(
                         R.id.adapter_task_item_to_be_completed, if (taskInfo.status == TaskStatus.DONE) {
-                            ResourceUtils.getString(R.string.finished)
+                            StringUtils.getString(R.string.finished)
                         } else {
-                            ResourceUtils.getString(R.string.incomplete)
+                            StringUtils.getString(R.string.incomplete)
                         }
                     )
                 }
@@ -94,7 +92,7 @@ class TaskItemProvider : ItemProvider() {
                             helper.setText(
                                 R.id.adapter_task_item_tv_reward, "+${
                                     taskInfo.amount
-                                }${ResourceUtils.getString(R.string.diamond)}"
+                                }${StringUtils.getString(R.string.diamond)}"
                             )
                             helper.setBackgroundResource(
                                 R.id.adapter_task_item_iv_reward,
@@ -105,7 +103,7 @@ class TaskItemProvider : ItemProvider() {
                         AmountUnit.GOLD -> {
                             helper.setText(
                                 R.id.adapter_task_item_tv_reward, "+${taskInfo.amount}${
-                                    ResourceUtils.getString(R.string.gold)
+                                    StringUtils.getString(R.string.gold)
                                 }"
                             )
                             helper.setBackgroundResource(R.id.adapter_task_item_iv_reward, R.drawable.ic_gold)

@@ -2,10 +2,10 @@ package app.ui.action
 
 import android.app.Activity
 import app.api.ErrorConsumer
-import app.lifecycle.LifecycleDispose
-import app.rx.core.AlipayAuthObservable
-import app.rx.scheduler.MainThreadSchedulers
-import app.storage.AppSchedulers
+import autodispose2.AutoDispose
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.netease.nim.uikit.common.media.imagepicker.ImagePickerLauncher
 import com.netease.nim.uikit.common.media.imagepicker.option.ImagePickerOption
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog
@@ -60,14 +60,14 @@ class ActionDialogItemClickListener(
                 val viewModel = fragment.viewModel.value as FavContactViewModel
                 // The user id is emitted on the IO scheduler and passed to FavContactFunction with
                 // mode 1.
-                val upstream = AlipayAuthObservable.just(user.id)
-                    .subscribeOn(AppSchedulers.IO)
+                val upstream = Observable.just(user.id)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(FavContactFunction(viewModel, 1))
                 // Results come back on the main thread because the consumer works with the
                 // fragment.
-                val observed = upstream.observeOn(MainThreadSchedulers.mainThread())
+                val observed = upstream.observeOn(AndroidSchedulers.mainThread())
                 // Bound to the fragment's dispose scope; errors go to ErrorConsumer with code 12.
-                LifecycleDispose.from(fragment.disposeScope()).bind(observed)
+                AutoDispose.autoDisposable(fragment.disposeScope()).apply(observed)
                     .subscribe(
                         FavContactLoadedConsumer(fragment, requestCode),
                         ErrorConsumer(12)

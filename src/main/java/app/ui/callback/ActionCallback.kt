@@ -3,9 +3,9 @@ package app.ui.callback
 import android.webkit.MimeTypeMap
 import app.api.FileRepository
 import app.log.AppLogger
-import app.net.ApiResponse
+import kotlin.Unit
 import app.rx.listener.ClickListener2
-import app.rx.listener.ResultConsumer
+import io.reactivex.rxjava3.functions.Function
 import app.session.RemoteConfig2
 import app.session.UserSession
 import app.ui.listener.DialogActionListener
@@ -24,7 +24,7 @@ import com.zalmeza.sanaig.ui.setting.SettingViewModel
 import com.zalmeza.sanaig.ui.setting.HomeTownLocationHandler
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import com.zalmeza.sanaig.utils.CityLocations
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 import java.io.File
 import kotlin.jvm.internal.Ref
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -34,7 +34,7 @@ class ActionCallback(
     val type: Int,
     val contextObj: Any?,
     val dataObj: Any?
-) : ClickListener2, ResultConsumer, DialogActionListener {
+) : ClickListener2, Function, DialogActionListener {
 
     /**
      * run ignores type: contextObj must be an EditWechatActivity and dataObj a String.
@@ -89,7 +89,7 @@ class ActionCallback(
             2 -> {
                 val viewModel = contextObj as WithDrawDetailViewModel
                 val transcode = dataObj as String
-                val data = value as ApiResponse
+                val data = value as Unit
                 // The incoming value is only cast, never used; withdrawal always targets WECHAT
                 // with the given transcode.
                 return (viewModel.withdrawUseCase.provider as FileRepository)
@@ -110,10 +110,10 @@ class ActionCallback(
             else -> {
                 val viewModel = contextObj as SettingViewModel
                 val homeTown = dataObj as HomeTown
-                val api = value as ApiResponse
+                val api = value as Unit
                 // The location is saved with false as the first argument and the given hometown.
                 val upstream = viewModel.userUseCase.setUserLocation(false, homeTown)
-                return o0OO00O_2(upstream, HomeTownLocationHandler(viewModel, 2))
+                return ObservableOnErrorNext(upstream, HomeTownLocationHandler(viewModel, 2))
             }
         }
     }

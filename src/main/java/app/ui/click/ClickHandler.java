@@ -1,11 +1,11 @@
 package app.ui.click;
 
-import router.ARouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOo00_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.netease.nim.uikit.business.session.gift.GiftPickerView;
 import com.zalmeza.sanaig.ui.income.WithDrawDetailFragment;
 import com.zalmeza.sanaig.ui.main.profile.ProfileFragment;
@@ -38,17 +38,17 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 int inviteMarker = ProfileFragment.DEFAULT_INT;
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/user/invite/my").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/user/invite/my").navigation();
                 break;
             case 3:
                 int kidMarker = SettingActivity.DEFAULT_INDEX;
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/youth/home").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/youth/home").navigation();
                 break;
             default:
                 int quitMarker = WelcomeDialog.DEFAULT_CODE;
-                Iterator it = ((LinkedList<Activity>) OooOo00_2.OooOOO0.OooO0OO()).iterator();
+                Iterator it = ((LinkedList<Activity>) ActivityUtils.getActivityList()).iterator();
                 while (it.hasNext()) {
                     Activity activity = (Activity) it.next();
                     activity.finish();

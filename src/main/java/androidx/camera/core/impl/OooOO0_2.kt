@@ -14,8 +14,8 @@ import androidx.core.app.NotificationCompat
 import app.bill.item.BillItem
 import app.bill.item.DateHeaderItem
 import callbacks.ActionCallback
-import com.blankj.utilcode.util.OooO0o_2
-import com.blankj.utilcode.util.OooOOO0_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.PicturePreviewActivity
@@ -75,17 +75,17 @@ import com.zalmeza.sanaig.ui.main.message.AffinityContactViewModel
 import com.zalmeza.sanaig.ui.main.message.AffinityContactViewState
 import com.zalmeza.sanaig.ui.main.message.BlackListFragment
 import com.zalmeza.sanaig.ui.main.profile.ProfileViewModel
-import functions.ErrorConsumer
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import listeners.DialogActionListener
-import refresh.RefreshListener
-import refreshview.RefreshView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.api.FileRepository
 import app.session.UserSession
 import app.call.ByteTableBuilder
@@ -99,11 +99,11 @@ class OooOO0_2(val kind: Int, val target: Any) :
     OnQueryDataResultListener<Any?>,
     ClickListener,
     e.a,
-    ValueConsumer,
+    Consumer,
     DialogActionListener,
-    ResultConsumer,
-    RefreshListener,
-    ErrorConsumer,
+    Function,
+    OnRefreshListener,
+    Predicate,
     ActionCallback {
 
     /**
@@ -156,9 +156,9 @@ class OooOO0_2(val kind: Int, val target: Any) :
             }
             24 -> {
                 val fragment = target as FeedFragment
-                val permissionRequest = OooO0o_2(arrayOf("android.permission.ACCESS_FINE_LOCATION"))
-                permissionRequest.OooO0OO = LocationPermissionCallback(fragment)
-                permissionRequest.OooO0o0()
+                val permissionRequest = PermissionUtils.permission(*arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+                permissionRequest.callback(LocationPermissionCallback(fragment))
+                permissionRequest.request()
             }
             else -> {
                 val ref = target as Ref.ObjectRef<*>
@@ -170,7 +170,7 @@ class OooOO0_2(val kind: Int, val target: Any) :
     override fun onBlackListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val frag = target as BlackListFragment
         // `position` indexes the adapter's data directly; an out-of-range position throws.
-        val userInfo = adapter.OooO0oo[position] as NimUserInfo
+        val userInfo = adapter.data[position] as NimUserInfo
         val dialog = CustomAlertDialog(frag.getActivity())
         dialog.setTitle(userInfo.name)
         dialog.addItem(
@@ -189,11 +189,11 @@ class OooOO0_2(val kind: Int, val target: Any) :
         } else if (TextUtils.equals(status, "9000")) {
             RealNameAuthActivity.startCertify(act)
         } else {
-            ToastUtils.OooO0O0(2131820883)
+            ToastUtils.showShort(2131820883)
         }
     }
 
-    override fun onIncomeHistoryRefresh(v: RefreshView) {
+    override fun onRefresh(v: RefreshLayout) {
         val fragment = target as InComeHistoryFragment
         val vm = fragment.viewModelLazy.value as InComeHistoryViewModel
         // Cleared before loading because the kind 16 mapping copies vm.reloadPending into the
@@ -217,10 +217,10 @@ class OooOO0_2(val kind: Int, val target: Any) :
                 builder.setAutoCancel(true)
                 // Request code 0 is shared by every notification built here, so they all map to
                 // the same PendingIntent for MainActivity.
-                val intent = Intent(OooOOO0_2.OooO00o(), MainActivity::class.java)
+                val intent = Intent(Utils.getApp(), MainActivity::class.java)
                 builder.setContentIntent(
                     PendingIntent.getActivity(
-                        OooOOO0_2.OooO00o(),
+                        Utils.getApp(),
                         0,
                         intent,
                         134217728
@@ -308,8 +308,8 @@ class OooOO0_2(val kind: Int, val target: Any) :
                     false
                 )
                 liveData.postValue(state)
-                // The returned value comes from o0OOO0o_2.OooO0oO, not from `t`.
-                o0OOO0o_2.OooO0oO
+                // The returned value comes from ObservableEmpty.INSTANCE, not from `t`.
+                ObservableEmpty.INSTANCE
             }
             16 -> {
                 val vm = target as InComeHistoryViewModel
@@ -368,16 +368,16 @@ class OooOO0_2(val kind: Int, val target: Any) :
                 val errorMapper = androidx.constraintlayout.core.state.OooO0o_2(22)
                 // Kind 18 wraps the endpoint twice, mapper first and InComeMonthlyHandler outside
                 // it; the withdraw-list branch wraps once with no handler.
-                val mappedEndpoint = o0OO00O_2(endpoint, errorMapper)
+                val mappedEndpoint = ObservableOnErrorNext(endpoint, errorMapper)
                 val handler = InComeMonthlyHandler(vm)
-                o0OO00O_2(mappedEndpoint, handler)
+                ObservableOnErrorNext(mappedEndpoint, handler)
             }
             else -> {
                 val vm = target as WithDrawListViewModel
                 val api = (vm.repository.params as FileRepository).api
                 val endpoint = api.withdrawList()
                 val errorMapper = androidx.constraintlayout.core.state.OooO0O0_2(17)
-                o0OO00O_2(endpoint, errorMapper)
+                ObservableOnErrorNext(endpoint, errorMapper)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.zalmeza.sanaig.usecase.LocationManager2
 import com.zalmeza.sanaig.utils.LocationTracker
 import com.zalmeza.sanaig.utils.LocationUpdater
 import com.zalmeza.sanaig.utils.LocationUtils
-import input.FocusHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import logging.Logger
 import java.nio.ByteBuffer
 
@@ -144,7 +144,7 @@ class OooOOO0_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any?) : Runna
                 // keyboard is requested.
                 if (activity.getBinding().passwordContainer.focusedChild != null) {
                     activity.getBinding().passwordContainer.focusedChild.requestFocus()
-                    FocusHelper.showSoftInput(activity.getBinding().passwordContainer.focusedChild)
+                    KeyboardUtils.showSoftInput(activity.getBinding().passwordContainer.focusedChild)
                 }
             }
 
@@ -171,7 +171,7 @@ class OooOOO0_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any?) : Runna
 
                 val locationListener: LocationUpdater = LocationUpdater(tracker)
                 val locationManager: LocationManager =
-                    com.blankj.utilcode.util.OooOOO0_2.OooO00o()
+                    com.blankj.utilcode.util.Utils.getApp()
                         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 LocationUtils.locationManager = locationManager
 

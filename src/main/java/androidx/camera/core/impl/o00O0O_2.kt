@@ -25,7 +25,7 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.model.MsgDeleteSelfOption
 import com.netease.nimlib.sdk.msg.model.SessionAckInfo
 import com.netease.yunxin.nertc.usecase.IMUseCase
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.DiamondToCoinItem
 import com.zalmeza.sanaig.library.model.WithDrawInfo
@@ -59,23 +59,23 @@ import com.zalmeza.sanaig.ui.income.WithDrawListViewModel
 import com.zalmeza.sanaig.utils.PayUtils
 import event.Signal
 import ext.Extensions
-import functions.Mapper
-import functions.Receiver
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import future.ResultFuture
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.single.OooO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
 import java.io.IOException
-import listener.OnAdapterItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import mappers.ViewModelMapper
 import okhttp3.ResponseBody
-import okhttp3.o0O0O00_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import provider.DataProvider
 import provider.ResponseMapper
 import provider.ResultFunction
-import refresh.RefreshListener
-import rx.RxObservable
-import schedulers.AppSchedulers
-import scope.ScopeBinder
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 import trigger.OnTriggerListener
 
 // Shared callback object; OooO0oO selects which callback body runs against OooO0oo.
@@ -85,13 +85,13 @@ class o00O0O_2(
 ) : CallbackToFutureAdapter.Resolver<Any?>,
     Interpolator,
     OnQueryDataResultListener<Any?>,
-    Receiver<Any?>,
-    OnAdapterItemClickListener,
-    Mapper<Any?, Any?>,
+    Consumer<Any?>,
+    OnItemClickListener,
+    Function<Any?, Any?>,
     b.a,
     e.a<Any?, Any?>,
     CommonTitleBar.OnTitleBarListener,
-    RefreshListener,
+    OnRefreshListener,
     OnTriggerListener {
 
     /**
@@ -106,7 +106,7 @@ class o00O0O_2(
      * 22 converts a diamond item; every other code opens a withdrawal detail.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val items = adapter.OooO0oo
+        val items = adapter.data
         when (OooO0oO) {
             22 -> {
                 val fragment = OooO0oo as DiamondToCoinFragment
@@ -114,13 +114,13 @@ class o00O0O_2(
                 val viewModel = fragment.viewModel.value as DiamondToCoinViewModel
                 // The item id enters the chain on the background scheduler, so the conversion
                 // request in ViewModelMapper(14) runs off the calling thread.
-                val input = RxObservable.just(coinItem.id)
-                    .subscribeOn(AppSchedulers.BACKGROUND)
+                val input = Observable.just(coinItem.id)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(ViewModelMapper(14, viewModel))
                 // Success and failure both go back to the same view model; the subscription is
-                // wrapped by ScopeBinder bound to that view model.
-                ScopeBinder.bindTo(viewModel)
-                    .wrap(input)
+                // wrapped by AutoDispose bound to that view model.
+                AutoDispose.autoDisposable(viewModel)
+                    .apply(input)
                     .subscribe(DiamondToCoinSuccessConsumer(viewModel), IncomeConsumers(viewModel, 1))
             }
             else -> {
@@ -179,7 +179,7 @@ class o00O0O_2(
         }
     }
 
-    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull to refresh reloads the monthly data; the result reaches the view model's
         // LiveData, not the refresh layout.
         val fragmentViewModel = (OooO0oo as InComeMonthlyFragment).viewModelLazy.value as InComeMonthlyViewModel
@@ -275,7 +275,7 @@ class o00O0O_2(
                     throw ArrayIndexOutOfBoundsException()
                 }
                 // The full bytes are sent as the "image" part.
-                return photoRepo.upload("image", o0O0O00_2(null, bytes, byteCount, 0))
+                return photoRepo.upload("image", bytes.toRequestBody(null, 0, byteCount))
             }
             16 -> {
                 val vm = target as RealPeopleAuthViewModel
@@ -283,20 +283,20 @@ class o00O0O_2(
                 val photoId = uploadRes.photoId
                 val provider = vm.userUseCase.api
                 val request = provider.api.realPeopleAuth(photoId)
-                return OooO0o_2(request, OooO0OO_2(22)).toObservable()
+                return SingleResumeNext(request, OooO0OO_2(22)).toObservable()
             }
             17 -> {
                 val vm = target as AVBillViewModel
                 val sessionId = it as String
                 val bill = vm.imUseCase.getG2Bill(sessionId).flatMap(ResponseMapper(6))
                 val buffered = Extensions.buffer(bill, 10, false)
-                return o0OO00O_2(buffered, AVBillFunction(vm))
+                return ObservableOnErrorNext(buffered, AVBillFunction(vm))
             }
             else -> {
                 val vm = target as UnLockRechargeLimitViewModel
                 val request = (vm.walletUseCase.provider as DataProvider).api.unlockRechargeLimit()
-                val checked = o0OO00O_2(request, ResultFunction(0))
-                return o0OO00O_2(checked, OooOO0_2(12, vm))
+                val checked = ObservableOnErrorNext(request, ResultFunction(0))
+                return ObservableOnErrorNext(checked, OooOO0_2(12, vm))
             }
         }
     }

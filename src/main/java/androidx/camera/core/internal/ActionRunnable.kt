@@ -21,7 +21,7 @@ import com.zalmeza.sanaig.ui.setting.BeautySettingActivity
 import com.zalmeza.sanaig.ui.splash.SplashActivity
 import com.zalmeza.sanaig.utils.LocationTracker
 import com.zalmeza.sanaig.utils.YLocation
-import helper.FocusHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import task.DeferredTask
 import java.nio.ByteBuffer
 
@@ -58,14 +58,14 @@ class ActionRunnable(
                 val fragment = target as LoginHomeFragment
                 // The binding is asserted non-null, so running this after the binding is gone
                 // throws.
-                FocusHelper.requestFocus(fragment.binding!!.inputText)
+                KeyboardUtils.showSoftInput(fragment.binding!!.inputText)
             }
             15 -> {
                 val fragment = target as VerifyCodeFragment
                 // Focus is only requested when a child of the input already holds focus; otherwise
                 // nothing happens.
                 if (fragment.binding!!.verificationCodeInput.focusedChild != null) {
-                    FocusHelper.requestFocus(fragment.binding!!.verificationCodeInput.focusedChild)
+                    KeyboardUtils.showSoftInput(fragment.binding!!.verificationCodeInput.focusedChild)
                 }
             }
             16 -> {

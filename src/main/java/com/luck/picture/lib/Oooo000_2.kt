@@ -15,9 +15,9 @@ import com.zalmeza.sanaig.ui.setting.SettingViewModel
 import com.zalmeza.sanaig.ui.setting.SettingViewModelCallbacks
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel
-import functions.MapFunction
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import storage.MmkvHolder
 
 /**
@@ -28,7 +28,7 @@ class Oooo000_2(
     val kind: Int,
     val target: Any?,
     val payload: Any?
-) : OnCallbackListener<Any?>, MapFunction<Any?, Any?>, CompletionAction {
+) : OnCallbackListener<Any?>, Function<Any?, Any?>, CompletionAction {
 
     /**
      * OnCallbackListener
@@ -45,7 +45,7 @@ class Oooo000_2(
     }
 
     /**
-     * MapFunction
+     * Function
      */
     override fun apply(input: Any?): Any? = when (kind) {
 
@@ -65,7 +65,7 @@ class Oooo000_2(
             val homeTown = payload as HomeTown
             val source = model.userRepository.updateHomeTown(false, homeTown)
             val mapper = SettingViewModelCallbacks(model, 2)
-            o0OO00O_2(source, mapper)
+            ObservableOnErrorNext(source, mapper)
         }
 
         // UnLockWechatViewModel 解锁失败：发布错误状态并结束
@@ -76,7 +76,7 @@ class Oooo000_2(
             val t = input as Throwable
             // postValue hands the state to the main thread, so this works from any thread.
             model.uiState.postValue(UnLockWechatViewModel.UiState(false, t, affinityInfo = affinityInfo))
-            o0OOO0o_2.OooO0oO
+            ObservableEmpty.INSTANCE
         }
     }
 

@@ -2,41 +2,42 @@ package com.zalmeza.sanaig.base
 
 import androidx.constraintlayout.core.state.OooO0o_2
 import androidx.lifecycle.ViewModel
-import callback2.AutoDisposeOwner
-import callback2.EventConverter
-import callback2.ScopeResolver
-import io.reactivex.rxjava3.internal.operators.observable.o00O0O_2
+import autodispose2.lifecycle.CorrespondingEventsFunction
+import autodispose2.lifecycle.LifecycleScopeProvider
+import autodispose2.lifecycle.LifecycleScopes
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import reactive.AlipayAuthObservable
-import reactive.ScopeProvider
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.CompletableSource
 
-open class AutoDisposeViewModel : ViewModel(), AutoDisposeOwner {
+open class AutoDisposeViewModel : ViewModel(), LifecycleScopeProvider<AutoDisposeViewModel.State> {
     enum class State {
         CREATED,
         CLEARED,
     }
     companion object {
-        val DEFAULT_CONVERTER = OooO0o_2(7)
+        val DEFAULT_CONVERTER = OooO0o_2<State, State>(7)
     }
     /**
      * Starts as CREATED. BehaviorSubject replays the latest state to each new subscriber.
      */
     val stateSubject = BehaviorSubject.createDefault(State.CREATED)
 
-    final override fun getStateObservable(): AlipayAuthObservable<State> {
-        return o00O0O_2(stateSubject)
+    final override fun lifecycle(): Observable<State> {
+        return ObservableHide(stateSubject)
     }
 
-    final override fun getState(): Any? {
+    final override fun peekLifecycle(): State? {
         return stateSubject.value
     }
 
-    final override fun getEventConverter(): EventConverter<State> {
-        return DEFAULT_CONVERTER
+    final override fun correspondingEvents(): CorrespondingEventsFunction<State> {
+        return CorrespondingEventsFunction { DEFAULT_CONVERTER.apply(it) }
     }
 
-    final override fun getScopeProvider(): ScopeProvider {
-        return ScopeResolver.resolve(this)
+    final override fun requestScope(): CompletableSource {
+        return LifecycleScopes.resolveScopeFromLifecycle(this)
+
     }
 
     override fun onCleared() {

@@ -1,9 +1,16 @@
 package com.zalmeza.sanaig.base
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import app.session.UserSession
+import com.blankj.utilcode.util.ToastUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.core.state.OooO00o_2
 import androidx.constraintlayout.core.state.OooO0O0_2
@@ -11,9 +18,10 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.R
 import loading.LoadingDialogHolder
-import position.PopupPosition
-import router.ARouterProvider
-import tip.TipCallback
+import com.lxj.xpopup.enums.PopupPosition
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.core.PopupInfo
+import logging.ErrorLogger
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -32,6 +40,61 @@ abstract class BaseActivity : AppCompatActivity() {
      * Created on first access, which needs the activity to exist.
      */
     val scopeProvider: AndroidLifecycleScopeProvider by lazy { AndroidLifecycleScopeProvider.from(this) }
+
+    /**
+     * Views found by id, kept for the activity's lifetime.
+     */
+    val viewCache = mutableMapOf<Int, View>()
+
+    fun findCachedViewById(id: Int): View? {
+        viewCache[id]?.let { return it }
+        val view = findViewById<View>(id) ?: return null
+        viewCache[id] = view
+        return view
+    }
+
+    fun toast(msg: String?) {
+        ToastUtils.showShort(msg ?: "")
+    }
+
+    fun toastSuccess(@StringRes resId: Int) {
+        ToastUtils.showShort(resId)
+    }
+
+    fun toastError(@StringRes resId: Int) {
+        ToastUtils.showShort(resId)
+    }
+
+    /**
+     * Logs the error and shows msg.
+     */
+    fun toastError(error: Throwable?, msg: String?) {
+        error?.let { ErrorLogger.AppLogger.error(it) }
+        toast(msg)
+    }
+
+    /**
+     * Shows msg, or the error's own message when msg is null.
+     */
+    fun toastThrowable(error: Throwable?, msg: String?) {
+        toastError(error, msg ?: error?.message)
+    }
+
+    fun copy(text: String) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+    }
+
+    /**
+     * Runs action when a user is signed in; otherwise opens the login screen.
+     */
+    fun ensureLoggedIn(action: () -> Unit) {
+        if (UserSession.accessToken.isNotEmpty()) {
+            action()
+        } else {
+            ARouter.getInstance().build("/app/login/home").navigation(this)
+        }
+    }
 
     fun dismissLoading() {
         if (loadingDialog?.dialog?.isShowing == true) {
@@ -58,8 +121,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Router injection runs before the layout is set, so injected fields are filled before
         // setContentView.
-        ARouterProvider.getInstance()
-        ARouterProvider.inject(this)
+        ARouter.getInstance()
+        ARouter.getInstance().inject(this)
         if (useContentView()) {
             setContentView(getLayoutId())
         }
@@ -87,23 +150,24 @@ abstract class BaseActivity : AppCompatActivity() {
      * A null message shows as empty text in a confirm popup with title and OK.
      */
     fun showTipDialog(msg: String?) {
-        val popupInfo = TipCallback()
+        val popupInfo = PopupInfo()
         val title = getString(R.string.tip_title)
         val content = msg ?: ""
         val confirmText = getString(R.string.ok)
-        val secondListener = OooO00o_2(18)
-        val firstListener = OooO0O0_2(12)
+        val secondListener = OooO00o_2<Any, Any>(18)
+        val firstListener = OooO0O0_2<Any, Any>(12)
+
         val position = PopupPosition.Center
         val view = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-        view.Oooo00o = title
-        view.Oooo0 = content
-        view.Oooo0O0 = null
-        view.Oooo0OO = ""
-        view.Oooo0o0 = confirmText
-        view.OooOoo0 = firstListener
-        view.OooOoo = secondListener
-        view.Oooo = true
-        view.OooO0oO = popupInfo
-        view.OooOO0o()
+        view.title = title
+        view.content = content
+        view.hint = null
+        view.cancelText = ""
+        view.confirmText = confirmText
+        view.cancelListener = firstListener
+        view.confirmListener = secondListener
+        view.isHideCancel = true
+        view.popupInfo = popupInfo
+        view.show()
     }
 }

@@ -24,6 +24,14 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         cache2.clear()
     }
 
+    override fun findCachedViewById(id: Int): View? {
+        (cache2[id] as? View)?.let { return it }
+        val found = view?.findViewById<View>(id) ?: return null
+        cache2[id] = found
+        return found
+    }
+
+
     /**
      * Final and does not call BaseFragment.onCreateView, so that log line is skipped.
      */

@@ -10,12 +10,13 @@ import androidx.constraintlayout.core.state.OooO0o_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.R
 import loading.LoadingDialogHolder
-import position.PopupPosition
-import tip.TipCallback
-import trace.TraceLogger
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.core.PopupInfo
+import logging.ErrorLogger.AppLogger
 
 abstract class BaseFragment : Fragment() {
 
@@ -29,6 +30,11 @@ abstract class BaseFragment : Fragment() {
         AndroidLifecycleScopeProvider.from(viewLifecycleOwner.lifecycle, Lifecycle.Event.ON_DESTROY)
     }
 
+    /**
+     * Bound to the fragment's own lifecycle; created on first access.
+     */
+    val scopeProvider: AndroidLifecycleScopeProvider by lazy { AndroidLifecycleScopeProvider.from(this) }
+
     val viewLifeScopeProvider: AndroidLifecycleScopeProvider by lazy {
         AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
     }
@@ -40,6 +46,24 @@ abstract class BaseFragment : Fragment() {
 
     open fun clearCache() {
         cache.clear()
+    }
+
+    /**
+     * Finds a view of the fragment's view by id, through the per-view cache.
+     */
+    open fun findCachedViewById(id: Int): View? {
+        (cache[id] as? View)?.let { return it }
+        val found = view?.findViewById<View>(id) ?: return null
+        cache[id] = found
+        return found
+    }
+
+    fun toastShort(msg: String?) {
+        ToastUtils.showShort(msg ?: "")
+    }
+
+    fun showMessage(msg: String?) {
+        ToastUtils.showShort(msg ?: "")
     }
 
     companion object {
@@ -66,7 +90,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        TraceLogger.log(this::class.java.simpleName + ":onAttach")
+        AppLogger.log(this::class.java.simpleName + ":onAttach")
     }
 
     /**
@@ -74,7 +98,7 @@ abstract class BaseFragment : Fragment() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TraceLogger.log(this::class.java.simpleName + ":onCreate")
+        AppLogger.log(this::class.java.simpleName + ":onCreate")
     }
 
     override fun onCreateView(
@@ -85,7 +109,7 @@ abstract class BaseFragment : Fragment() {
         // The super result is ignored. The getLayoutId layout is inflated unattached, since the
         // fragment manager adds it.
         super.onCreateView(inflater, container, savedInstanceState)
-        TraceLogger.log(this::class.java.simpleName + ":onCreateView")
+        AppLogger.log(this::class.java.simpleName + ":onCreateView")
         return LayoutInflater.from(context).inflate(getLayoutId(), container, false).apply {
             // A clickable root stops touches from reaching views underneath.
             isClickable = true
@@ -94,12 +118,12 @@ abstract class BaseFragment : Fragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        TraceLogger.log(this::class.java.simpleName + ":onDestroy")
+        AppLogger.log(this::class.java.simpleName + ":onDestroy")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        TraceLogger.log(this::class.java.simpleName + ":onDestroyView")
+        AppLogger.log(this::class.java.simpleName + ":onDestroyView")
         // Runs after super. Overrides of clearCache, such as the binding fragment's, are invoked
         // here.
         clearCache()
@@ -107,59 +131,60 @@ abstract class BaseFragment : Fragment() {
 
     final override fun onDetach() {
         super.onDetach()
-        TraceLogger.log(this::class.java.simpleName + ":onDetach")
+        AppLogger.log(this::class.java.simpleName + ":onDetach")
     }
 
     override fun onPause() {
         super.onPause()
-        TraceLogger.log(this::class.java.simpleName + ":onPause")
+        AppLogger.log(this::class.java.simpleName + ":onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        TraceLogger.log(this::class.java.simpleName + ":onResume")
+        AppLogger.log(this::class.java.simpleName + ":onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        TraceLogger.log(this::class.java.simpleName + ":onStart")
+        AppLogger.log(this::class.java.simpleName + ":onStart")
     }
 
     final override fun onStop() {
         super.onStop()
-        TraceLogger.log(this::class.java.simpleName + ":onStop")
+        AppLogger.log(this::class.java.simpleName + ":onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceLogger.log(this::class.java.simpleName + ":onViewCreated")
+        AppLogger.log(this::class.java.simpleName + ":onViewCreated")
     }
 
     final override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        TraceLogger.log(this::class.java.simpleName + ":onViewStateRestored")
+        AppLogger.log(this::class.java.simpleName + ":onViewStateRestored")
     }
 
     fun showTipDialog(msg: String?) {
         // This may be null if the fragment is detached.
         val popupContext = context
-        val popupInfo = TipCallback()
+        val popupInfo = PopupInfo()
         val title = getString(R.string.tip_title)
         val content = msg ?: ""
         val confirmText = getString(R.string.ok)
-        val secondListener = OooO0OO_2(12)
-        val firstListener = OooO0o_2(8)
+        val secondListener = OooO0OO_2<Any, Any>(12)
+        val firstListener = OooO0o_2<Any, Any>(8)
+
         val position = PopupPosition.Center
         val view = ConfirmPopupView(popupContext, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-        view.Oooo00o = title
-        view.Oooo0 = content
-        view.Oooo0O0 = null
-        view.Oooo0OO = ""
-        view.Oooo0o0 = confirmText
-        view.OooOoo0 = firstListener
-        view.OooOoo = secondListener
-        view.Oooo = true
-        view.OooO0oO = popupInfo
-        view.OooOO0o()
+        view.title = title
+        view.content = content
+        view.hint = null
+        view.cancelText = ""
+        view.confirmText = confirmText
+        view.cancelListener = firstListener
+        view.confirmListener = secondListener
+        view.isHideCancel = true
+        view.popupInfo = popupInfo
+        view.show()
     }
 }

@@ -28,7 +28,7 @@ internal class ContactOnlineDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun fillViews() {
+    override fun onCreate() {
         val icon = findViewById<ImageView>(R.id.iv_icon)
         val title = findViewById<TextView>(R.id.tv_title)
         val affinity = findViewById<TextView>(R.id.tv_affinity)

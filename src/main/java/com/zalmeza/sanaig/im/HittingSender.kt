@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.uinfo.model.UserInfo
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.utils.ChatPhrases
-import logging.AppLogger
+import logging.ErrorLogger.AppLogger
 import org.json.JSONObject
 import java.util.Locale
 
@@ -70,7 +70,7 @@ class HittingSender(
             })
             message.setYidunAntiCheating(obj.toString())
         }.onFailure {
-            AppLogger.logThrowable(it)
+            AppLogger.error(it)
         }
 
         val nimService = NIMClient.getService(
@@ -107,9 +107,9 @@ class HittingSender(
             )
             // Codes 20004 and 20006 each get their own toast. Every other code shares one.
             when (int) {
-                20004 -> ToastUtils.OooO0O0(2131820937)
-                20006 -> ToastUtils.OooO0O0(2131820936)
-                else -> ToastUtils.OooO0O0(2131820935)
+                20004 -> ToastUtils.showShort(2131820937)
+                20006 -> ToastUtils.showShort(2131820936)
+                else -> ToastUtils.showShort(2131820935)
             }
         }
     }

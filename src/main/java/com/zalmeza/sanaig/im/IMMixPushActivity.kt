@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.im
 
 import android.app.Activity
 import android.os.Bundle
-import logging.AppLogger
+import logging.ErrorLogger.AppLogger
 
 /**
  * Forwards clicks on mix-push notifications to the notification click handler.
@@ -11,7 +11,7 @@ class IMMixPushActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppLogger.d("mix_push onCreate")
+        AppLogger.log("mix_push onCreate")
 
         intent?.run {
             val data = data

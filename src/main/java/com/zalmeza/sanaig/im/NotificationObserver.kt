@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.im
 
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.model.CustomNotification
-import notification.log
+import logging.ErrorLogger.AppLogger
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
 internal class NotificationObserver : Observer<CustomNotification>, Serializable {
 
     override fun onEvent(notification: CustomNotification) {
-        notification.log()
+        AppLogger.log("custom notification from ${notification.fromAccount}: ${notification.content}")
     }
 
 }

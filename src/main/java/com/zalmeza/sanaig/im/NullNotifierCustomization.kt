@@ -8,28 +8,28 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * ever supplied for any of them.
  */
 internal class NullNotifierCustomization : MessageNotifierCustomization {
-    override fun makeCategory(message: IMMessage?): Void? {
+    override fun makeCategory(message: IMMessage?): String? {
         return null
     }
 
     override fun makeNotifyContent(
         s: String?,
         message: IMMessage?,
-    ): Void? {
+    ): String? {
         return null
     }
 
     override fun makeRevokeMsgTip(
         s: String?,
         message: IMMessage?,
-    ): Void? {
+    ): String? {
         return null
     }
 
     override fun makeTicker(
         s: String?,
         message: IMMessage?,
-    ): Void? {
+    ): String? {
         return null
     }
 

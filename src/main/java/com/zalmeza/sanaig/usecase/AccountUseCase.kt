@@ -15,14 +15,13 @@ import com.zalmeza.sanaig.library.network.model.ContactResponse
 import com.zalmeza.sanaig.library.network.model.UploadResponse
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import io.reactivex.rxjava3.core.Observable
-import logger.ErrorLogger
+import logging.ErrorLogger
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import app.session.RemoteConfig2
 import app.session.UserSession
-import util.CacheFileFilter
-import util.DiskCache
-import util.JsonUtils
+import com.blankj.utilcode.util.CacheDiskUtils
+import com.blankj.utilcode.util.GsonUtils
 import java.io.File
 
 /**
@@ -30,12 +29,18 @@ import java.io.File
  */
 class AccountUseCase {
 
-    private val api = FileRepository()
+    val api = FileRepository()
+
+    /** 是否已登录（本地存有 access token） */
+    fun isLogin(): Boolean = UserSession.accessToken.isNotEmpty()
+
+    /** 上报场景状态（STARTUP / TIMER / NO_CHAT） */
+    fun fetchRecord(scene: String): Observable<Unit> = api.fetchRecord(scene)
+
     /** 提交表单 本地更新 */
     fun updateProfile(req: UpdateProfileRequest): Observable<Unit> {
-        return api.yiliaoProvider.updateProfile(req)
-            .map { resp -> resp as User }
-            .doOnSuccess { user -> saveUser(user) }
+        return api.api.updateProfile(req)
+            .doOnSuccess(UserEventConsumer(this, 0))
             .flatMapObservable { Observable.just(Unit) }
     }
 
@@ -48,47 +53,68 @@ class AccountUseCase {
     }
 
     /** 通过手机号获取验证码 */
-    fun fetchSmsCode(phoneNumber: String): Observable<Unit> {
-        return api.yiliaoProvider.getSmsCode(phoneNumber, null).map { Unit }.toObservable()
+    fun sendVerifyCode(phoneNumber: String): Observable<Unit> {
+        return api.api.getSmsCaptcha(phoneNumber, null).toObservable()
     }
 
     /** 获取好友列表 */
     fun fetchFriendList(): Observable<ContactResponse> {
-        return api.yiliaoProvider.getFriendList().map { resp -> resp as ContactResponse }.toObservable()
+        return api.api.getFriends().toObservable()
     }
 
     /** 获取用户认证信息汇总 */
     fun fetchAuthSummary(): Observable<AuthSummary> {
-        return api.yiliaoProvider.getAuthSummary()
-            .map { resp -> resp as AuthSummary }
-            .doOnSuccess { summary -> ErrorLogger.i("auth summary = $summary") }
+        return api.api.getAuthSummary()
+            .doOnSuccess { summary -> ErrorLogger.AppLogger.log("auth summary = $summary") }
             .toObservable()
     }
 
     /** 获取用户微信信息 */
     fun fetchWechatInfo(): Observable<UserWechatInfo> {
-        return api.yiliaoProvider.getWechatInfo()
-            .map { resp -> resp as UserWechatInfo }.doOnSuccess { info -> saveWechatInfo(info) }
+        return api.api.getAffinityProfile()
+            .doOnSuccess(UserEventConsumer(this, 2))
             .toObservable()
     }
 
     /** 获取用户信息 */
     fun fetchUserProfile(uid:String): Observable<User> {
-        return api.yiliaoProvider.getUserProfile(uid)
-            .map { resp -> resp as User }
-            .doOnSuccess { user ->
-                if (UserSession.userInfo?.user?.uid == uid) {
-                    saveUser(user)
-                }
-            }.toObservable()
+        return api.api.getUserProfile(uid)
+            .doOnSuccess(UidWechatConsumer(uid, this, 0)).toObservable()
     }
 
     fun setUserLocation(locationId: Boolean, town: HomeTown): Observable<Unit> {
-        return api.yiliaoProvider.setUserRoamLocation(locationId, town).map { Unit }.toObservable()
+        return api.api.updateLocation(locationId, town).toObservable()
+    }
+
+    /** 删除微信号，本地只保留用户 id */
+    fun deleteWechatInfo(): Observable<Unit> {
+        return api.api.getAffinityWechatInfo()
+            .doOnSuccess(UidWechatConsumer(UserSession.userId, this, 1)).toObservable()
+    }
+
+    /** 手机号 + 验证码登录，保存 token 与用户信息 */
+    fun loginSms(phoneNumber: String, code: String): Observable<User> {
+        return api.api.loginSms(phoneNumber, code, null)
+            .doOnSuccess(UserInfoConsumer(this, 1))
+            .map { it.user }.toObservable()
+    }
+
+    /** 微信授权码登录，保存 token 与用户信息 */
+    fun loginWechat(code: String): Observable<User> {
+        return api.api.loginWechat(code)
+            .doOnSuccess(UserEventConsumer(this, 1))
+            .map { it.user }.toObservable()
+    }
+
+    /** 微信账号绑定手机号 */
+    fun bindPhoneNumber(phoneNumber: String, code: String): Observable<User> {
+        return api.api.bindPhoneNumber(phoneNumber, code, null)
+            .doOnSuccess(UserInfoConsumer(this, 0)).toObservable()
     }
 
     companion object {
 
+        @JvmStatic
         fun saveUserInfo(userInfo: UserInfo) {
             UserSession.userInfo = userInfo
             val token = userInfo.accessToken
@@ -120,10 +146,11 @@ class AccountUseCase {
         }
 
 
+         @JvmStatic
          fun saveUser(user: User) {
              // With no session, withUser is never called and userInfo stays null, but the auth
              // flags below are still written.
-             UserSession.userInfo = UserSession.userInfo?.withUser(user)
+             UserSession.userInfo = UserSession.userInfo?.let { UserInfo.withUser(it, user) }
 
              // 缓存实名认证状态
              val realPeopleAuth = user.realPeopleAuth
@@ -133,14 +160,16 @@ class AccountUseCase {
              UserSession.store?.encode("kAuthRealName", realNameAuth)
         }
 
+        @JvmStatic
         fun saveWechatInfo(wechatInfo: UserWechatInfo?) {
             UserSession.wechatInfo = wechatInfo
             // A null wechatInfo is stored as an empty string, replacing any cached value.
-            val wechat = wechatInfo?.let { JsonUtils.toJson(it) }?:""
+            val wechat = wechatInfo?.let { GsonUtils.toJson(it) }?:""
             UserSession.store?.encode("kUserWechat", wechat)
         }
 
         /** 判断当前用户是否已完成初始化（设置个人资料） */
+        @JvmStatic
         fun isUserInitialized(): Boolean {
             // A missing session, user or stage is passed on as an empty name.
             val stage = UserSession.userInfo?.user?.stage?.toString() ?: ""
@@ -150,6 +179,7 @@ class AccountUseCase {
         /**
          * 登录完成处理 — 登录 IM，发布登录完成事件.
          */
+        @JvmStatic
         fun login(loginMethod: String, newUser: Boolean) {
             if (newUser) {
                 // 对于新用户，我们默认展示红包
@@ -168,7 +198,7 @@ class AccountUseCase {
                 if (userId.isNotBlank() && token.isNotBlank())
                     LoginInfo(userId, token)
                 else null
-            ErrorLogger.i("login info user_id = ${loginInfo?.account}")
+            ErrorLogger.AppLogger.log("login info user_id = ${loginInfo?.account}")
             NimUIKit.login(loginInfo, callback)
 
             // Posted right after starting the IM login, without waiting for the callback.
@@ -178,6 +208,7 @@ class AccountUseCase {
             ))
         }
 
+        @JvmStatic
         fun logout() {
             UserSession.store?.clearAll()
             // Remote config keeps its own store, so these flags are reset by hand after the user
@@ -187,32 +218,8 @@ class AccountUseCase {
             RemoteConfig2.store?.putString("kRemoteLocation","")
             NimUIKit.logout()
             // 清空 feed 磁盘缓存
-            val manager = DiskCache.getInstance("feed").cacheManager
-            if (manager != null) {
-                val files = manager.cacheDir.listFiles(CacheFileFilter())
-                // listFiles returns null when the directory is missing or cannot be read, so
-                // nothing is deleted then.
-                if (files != null && files.isNotEmpty()) {
-                    var allDeleted = true
-                    for (file in files) {
-                        if (!file.delete()) {
-                            allDeleted = false
-                        } else {
-                            manager.cacheSize.addAndGet(-file.length())
-                            manager.cacheCount.addAndGet(-1)
-                            manager.lastUsageDates.remove(file)
-                        }
-                    }
-                    // Counters are zeroed only when every file was removed; if any delete fails,
-                    // the per-file adjustments above are kept instead.
-                    if (allDeleted) {
-                        manager.lastUsageDates.clear()
-                        manager.cacheSize.set(0L)
-                        manager.cacheCount.set(0)
-                    }
-                }
-            }
-            HitEventCache().hitData = JSONObject()
+            CacheDiskUtils.getInstance("feed").clear()
+            HitEventCache.instance.hitData = JSONObject()
             LiveEventBus.get<Any>("LogoutEvent").post("")
         }
     }

@@ -1,14 +1,14 @@
 package com.zalmeza.sanaig.usecase
 
 import org.json.JSONObject
-import util.StorageNode
+import com.blankj.utilcode.util.CacheDiskUtils
 
 class HitEventCache {
     var hitData: JSONObject
 
     init {
         // The node returned here is not kept. hitData always starts as an empty object.
-        StorageNode.encryptedNode("hitting")
+        CacheDiskUtils.getInstance("hitting")
         hitData = JSONObject()
     }
 

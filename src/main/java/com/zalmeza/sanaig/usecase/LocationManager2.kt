@@ -11,27 +11,29 @@ import com.blankj.utilcode.util.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalmeza.sanaig.library.model.SLocation
 import com.zalmeza.sanaig.library.model.User
-import com.zalmeza.sanaig.ui.auth.AuthEventObserver
-import com.zalmeza.sanaig.ui.auth.AuthStateObserver
-import com.zalmeza.sanaig.ui.login.LoginActions
-import com.zalmeza.sanaig.utils.LocationResult
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
+import com.zalmeza.sanaig.ui.login.ProfileActionHandler
+import com.zalmeza.sanaig.utils.YLocation
 import com.zalmeza.sanaig.utils.LocationTracker
 import java.util.Date
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import app.session.LocationCache
-import app.session.RemoteConfig2
-import appstate.UserProfile
+import app.session.AppSettings
 import app.session.UserSession
-import common.DateFormatter
-import common.JsonUtil
-import logging.DebugLog
-import app.pay.Base64Utils
-import reporting.ErrorLogger
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.TimeUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.ErrorLogger
 import app.api.FileRepository
-import repository.ResultCallbacks
-import repository.ResultConsumers
-import repository.ResultFilters
+import app.api.ActionHandler
+import app.api.CallbackRouter
+import app.api.ResultRouter
+import com.zalmeza.sanaig.library.model.VipInfo
 
 /**
  * 定位管理：缓存最近一次定位、上报位置，并随前后台切换启停轮询。
@@ -69,16 +71,23 @@ object LocationManager2 {
 
     val userRepository = AccountUseCase()
 
-    var user: User? = null
+    /** 弹窗用户：通话或聊天页在前台时暂存，下一次轮询再展示。 */
+    var currentUser: User? = null
 
-    var initErrorLoadingData = false
+    /** 弹窗请求进行中。 */
+    var userLoaded = false
 
-    var isActive = false
+    /** STARTUP 场景已上报。 */
+    var initialized = false
+
+    /** 上一次同步认证信息的时间（120 秒节流）。 */
+    var lastSyncDate: Date? = null
 
     /** 轮询信号：进入后台时发送 -1。 */
-    val intervalSignal = io.reactivex.rxjava3.subjects.OooO0O0_2<Long>()
+    val locationSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Long>()
 
-    var launchDate: Date? = null
+    /** 上一次弹窗响应的时间。 */
+    var lastLaunchDate: Date? = null
 
     val app: Application = Utils.getApp()
 
@@ -91,8 +100,8 @@ object LocationManager2 {
 
     init {
         // 内存中没有定位或 MMKV 中没有缓存键时，从 MMKV 读取 JSON 恢复。
-        val mmkv = UserSession.mmkv
-        val hasCache = mmkv?.OooO00o("kLocation") ?: false
+        val mmkv = UserSession.store
+        val hasCache = mmkv?.containsKey("kLocation") ?: false
         var cached = UserSession.location
         if (cached == null || !hasCache) {
             cached = run restore@{
@@ -101,11 +110,11 @@ object LocationManager2 {
                     // When the key is absent, decodeString yields an empty string and the result
                     // is null, even if UserSession.location was already set in memory.
                     if (json.isEmpty()) return@restore null
-                    UserSession.location = JsonUtil.fromJson(json, SLocation::class.java)
+                    UserSession.location = GsonUtils.fromJson(json, SLocation::class.java)
                 } catch (e: Exception) {
                     // On a parse failure the error is only logged, and UserSession.location keeps
                     // its previous value, which is then returned.
-                    ErrorLogger.instance.logException(e)
+                    ErrorLogger.AppLogger.error(e)
                 }
                 UserSession.location
             }
@@ -113,23 +122,21 @@ object LocationManager2 {
         location = cached
         // 记录启动时间。
         val now = Date()
-        val fmt = DateFormatter.getFormat("yyyy-MM-dd HH:mm:ss").format(now)
+        val fmt = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(now)
         // The same key and format are written again on every return to the foreground.
-        UserProfile.settings.putString("kLaunchDate", fmt)
-        val configSource = RemoteConfig2.instance.api.fetchConfig()
-        io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
-            configSource, androidx.constraintlayout.core.state.OooO0o_2(21)
-        )
-            .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-            .OooOO0o(ResultConsumers(4), ResultCallbacks(4))
+        AppSettings.settings.put("kLaunchDate", fmt)
+        val configSource = requestQueue.api.getRemoteConfig()
+        configSource.onErrorResumeNext(androidx.constraintlayout.core.state.OooO0o_2(21))
+            .subscribeOn(Schedulers.io())
+            .subscribe(ActionHandler(4), ResultRouter(4))
         // 监听登录、登出与定位变化事件。
-        LiveEventBus.get("LoginCompletedEvent").observeForever(AuthEventObserver(18, this))
-        LiveEventBus.get("LogoutEvent").observeForever(AuthStateObserver(16, this))
+        LiveEventBus.get<Any>("LoginCompletedEvent").observeForever(DispatchingObserver(18, this))
+        LiveEventBus.get<Any>("LogoutEvent").observeForever(ActivityResultObserver(16, this))
         LiveEventBus.get("LocationChange", SLocation::class.java)
             .observeForever(com.netease.nim.uikit.business.session.module.input.OooO0o_2(13, this))
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             override fun onBackground(activity: Activity) {
-                DebugLog.log("onBackground")
+                ErrorLogger.AppLogger.log("onBackground")
                 val now = Date()
                 // onForeground reads this. While it is null, returning to the foreground restarts
                 // no polling.
@@ -138,17 +145,17 @@ object LocationManager2 {
             }
 
             override fun onForeground(activity: Activity) {
-                DebugLog.log("onForeground")
+                ErrorLogger.AppLogger.log("onForeground")
                 val now = Date()
                 // 更新启动时间。
-                val fmt = DateFormatter.getFormat("yyyy-MM-dd HH:mm:ss").format(now)
-                UserProfile.settings.putString("kLaunchDate", fmt)
+                val fmt = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(now)
+                AppSettings.settings.put("kLaunchDate", fmt)
                 val last = LocationManager2.lastBackgroundDate
                 if (last != null) {
                     val authenticated = userRepository.isLogin()
                     if (authenticated) {
                         // 在后台超过 5 分钟则重置 shouldLocate。
-                        val bgElapsed = Math.abs(DateFormatter.elapsedSince(last, 60_000))
+                        val bgElapsed = Math.abs(TimeUtils.getTimeSpanByNow(last, 60_000))
                         if (bgElapsed > 5L) {
                             shouldLocate = false
                         }
@@ -157,10 +164,6 @@ object LocationManager2 {
                         startPeriodicRefresh()
                     }
                 }
-                // 处理在后台期间暂存的通知。
-                Base64Utils.pendingNotification?.let { Base64Utils.handleNotification(it) }
-                // Cleared after handling, so a stored notification is processed once.
-                Base64Utils.pendingNotification = null
             }
         })
     }
@@ -171,46 +174,44 @@ object LocationManager2 {
         if (token) {
             // A null callback queues nothing and only ensures the tracker is started.
             requestLocation(null)
-            val source = io.reactivex.rxjava3.internal.operators.observable.Oooo000_2(
-                o00Ooo0o.o0ooOOo_2.OooO(Unit), LocationFunctions(this, 0)
-            )
-                .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-                .OooOO0O(o00Ooo0O.OooOo00_2.OooO00o())
-                .OooO0oO(LocationActions(this, 0))
-            io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(source, ResultCallbacks(20))
-                .OooOO0o(LoginActions(8), o0O00o0.OooO00o_2.OooO0o0)
+            Observable.just(Unit).filter(StartupConditionFilter(this, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(RequestChainFunction<Unit, Observable<VipInfo>>(this, 0))
+                .map(ResultRouter(20))
+                .subscribe(ProfileActionHandler<Any, Any>(8), Functions.ON_ERROR_MISSING)
             startPeriodicRefresh()
         }
     }
 
     /**
-     * 启动 app 内轮询：每 5 秒一次，直到 [intervalSignal] 发出停止信号。
+     * 启动 app 内轮询：每 5 秒一次，直到 [locationSubject] 发出停止信号。
      */
     @SuppressLint("CheckResult")
     fun startPeriodicRefresh() {
-        DebugLog.log("startAppInterval")
+        ErrorLogger.AppLogger.log("startAppInterval")
         val unit = TimeUnit.SECONDS
-        val scheduler = o00o000o.OooO0o_2.OooO00o
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         // With an initial delay of 0 and a period of 5, the first tick fires immediately. max
         // clamps both values to non-negative.
-        val ticker = io.reactivex.rxjava3.internal.operators.observable.oo000o_2(
+        val ticker = io.reactivex.rxjava3.internal.operators.observable.ObservableInterval(
             Math.max(0L, 0L), Math.max(0L, 5L), unit, scheduler
         )
-        val merged = o00Ooo0o.o0ooOOo_2.OooOO0(intervalSignal, ticker)
-        val gated = io.reactivex.rxjava3.internal.operators.observable.o00000O_2(merged, ResultFilters(25))
-        Objects.requireNonNull(scheduler, "scheduler is null")
-        val timed = io.reactivex.rxjava3.internal.operators.observable.OooOO0_2(gated, unit, scheduler)
-        io.reactivex.rxjava3.internal.operators.observable.Oooo000_2(timed, LocationActions(this, 1))
-            .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-            .OooOO0o(LocationConsumers(this, 0), o0O00o0.OooO00o_2.OooO0o0)
+        val merged = Observable.merge(locationSubject, ticker)
+        // The ticks stay plain Long values: RequestChainFunction(1) and PopUpDispatcher(0) read
+        // them as Long.
+        merged.takeWhile(CallbackRouter(25))
+            .filter(RequestChainFunction<Long, Any>(this, 1))
+            .subscribeOn(Schedulers.io())
+            .subscribe(PopUpDispatcher(this, 0), Functions.ON_ERROR_MISSING)
     }
 
     /** 停止 app 内轮询——进入后台时调用。 */
     fun stopAppInterval() {
-        DebugLog.log("stopAppInterval")
-        intervalSignal.onNext(-1L)
+        ErrorLogger.AppLogger.log("stopAppInterval")
+        locationSubject.onNext(-1L)
     }
 
     /**
@@ -222,23 +223,21 @@ object LocationManager2 {
     fun uploadLocation() {
         // With no fix, the upload proceeds only once kUserRejectLocation has been set by a failed
         // locate.
-        if (location == null && !UserProfile.settings.prefs.getBoolean("kUserRejectLocation", false)) return
+        if (location == null && !AppSettings.settings.getBoolean("kUserRejectLocation", false)) return
         if (isLoading) return
         val last = lastUploadDate
         // For example, an upload 100 s ago is skipped, while one 110 s ago passes. abs covers a
         // clock set backwards.
-        if (last == null || Math.abs(DateFormatter.elapsedSince(last, 1000)) >= 110L) {
+        if (last == null || Math.abs(TimeUtils.getTimeSpanByNow(last, 1000)) >= 110L) {
             // Set before the request starts, so that later fixes in TrackerCallback skip the
             // immediate upload.
             isLocating = true
 
-            val uploadSource = io.reactivex.rxjava3.internal.operators.observable.Oooo000_2(
-                o00Ooo0o.o0ooOOo_2.OooO(Unit), LocationMappers(this, 0)
-            )
-                .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-            io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(uploadSource, LocationFunctions(this, 1))
-                .OooO0oO(LocationActions(this, 2))
-                .OooOO0o(LocationConsumers(this, 1), o0O00o0.OooO00o_2.OooO0o0)
+            val uploadSource = Observable.just(Unit).filter(StateFlagUpdater(this, 0))
+                .subscribeOn(Schedulers.io())
+            uploadSource.doOnNext(StateFlagUpdater(this, 1))
+                .flatMap(RequestChainFunction<Unit, Observable<Unit>>(this, 2))
+                .subscribe(PopUpDispatcher(this, 1), Functions.ON_ERROR_MISSING)
         }
     }
 
@@ -249,16 +248,14 @@ object LocationManager2 {
     fun refreshLocation() {
         if (!shouldLocate) return
         val last = lastLocateDate
-        if (last == null || Math.abs(DateFormatter.elapsedSince(last, 1000)) >= minIntervalSeconds) {
+        if (last == null || Math.abs(TimeUtils.getTimeSpanByNow(last, 1000)) >= minIntervalSeconds) {
             // The timestamp is stamped before the request, so further calls within
             // minIntervalSeconds are skipped. With an interval of 0, every call passes.
             lastLocateDate = Date()
-            io.reactivex.rxjava3.internal.operators.observable.Oooo000_2(
-                o00Ooo0o.o0ooOOo_2.OooO(Unit), LocationFunctions(this, 3)
-            )
-                .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-                .OooO0oO(LocationActions(this, 4))
-                .OooOO0o(LocationConsumers(this, 3), o0O00o0.OooO00o_2.OooO0o0)
+            Observable.just(Unit).filter(StateFlagUpdater(this, 3))
+                .subscribeOn(Schedulers.io())
+                .flatMap(RequestChainFunction<Unit, Observable<Unit>>(this, 4))
+                .subscribe(PopUpDispatcher(this, 3), Functions.ON_ERROR_MISSING)
         }
     }
 
@@ -268,7 +265,7 @@ object LocationManager2 {
     fun requestLocation(callback: ((SLocation?) -> Unit)?) {
         // Returning here happens before the callback is queued, so that callback is never invoked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-            com.netease.lava.audio.OooO0o_2.OooO00o(app) != 0
+            androidx.core.content.ContextCompat.checkSelfPermission(app, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0
         ) return
 
         callback?.let {
@@ -280,10 +277,10 @@ object LocationManager2 {
         }
 
         val client = helperLazy.value
-        if (!client.started) {
+        if (!client.locating) {
             // The flag is set before the thread launches, so that a repeat call on the same thread
             // does not start a second one.
-            client.started = true
+            client.locating = true
             Thread(androidx.camera.core.impl.OooOOO0_2(21, client)).start()
         }
     }
@@ -293,14 +290,15 @@ object LocationManager2 {
      * 失败时记录用户拒绝定位并以 null 回调所有等待者。
      */
     class TrackerCallback(private val manager: LocationManager2) : com.zalmeza.sanaig.utils.LocationCallback {
-        override fun onLocationResult(aLocation: LocationResult) {
+        override fun onLocation(location: YLocation?) {
+            val aLocation = location ?: YLocation()
             when (aLocation.errorCode) {
                 0 -> {
                     // 保存城市
                     if (!aLocation.city.isBlank()) {
-                        UserSession.city(aLocation.city)
+                        UserSession.setCity(aLocation.city)
                     } else {
-                        UserSession.city("")
+                        UserSession.setCity("")
                     }
                     // 更新定位
                     manager.location = aLocation.location?.let { SLocation(it.latitude, it.longitude) }
@@ -308,13 +306,17 @@ object LocationManager2 {
                     if (LocationCache.getLocation() != null) {
                         manager.location = LocationCache.getLocation()
                         // The city "Fake" marks that the cached override replaced the real fix.
-                        UserSession.city("Fake")
+                        UserSession.setCity("Fake")
                     }
 
                     val current = manager.location
                     UserSession.location = current
                     // A null location is stored as an empty string, which init treats as no cache.
-                    UserSession.mmkv?.OooO0o0("kLocation", if (current != null) JsonUtil.toJson(current) else "")
+                    UserSession.store?.encode("kLocation", if (current != null) GsonUtils.toJson(current) else "")
+                    // 回调等待定位结果的调用方
+                    if (current != null) {
+                        Handler(Looper.getMainLooper()).post(androidx.camera.core.impl.OooOOO0_2(20, manager))
+                    }
 
                     // 尚未上报过时先上报，再稍后刷新
                     var delayMs = 0L
@@ -325,14 +327,14 @@ object LocationManager2 {
                         delayMs = 100L
                     }
                     Handler(Looper.getMainLooper()).postDelayed({ manager.refreshLocation() }, delayMs)
-                    ErrorLogger.instance.log(JsonUtil.toJson(manager.location))
+                    ErrorLogger.AppLogger.log(GsonUtils.toJson(manager.location))
                 }
 
                 else -> {
                     // The rejection flag is set only when no earlier fix exists, so a failure
                     // after a success does not mark rejection.
                     if (manager.location == null) {
-                        UserProfile.settings.putBoolean("kUserRejectLocation", true)
+                        AppSettings.settings.put("kUserRejectLocation", true)
                     }
                     synchronized(manager.pendingCallbacks) {
                         manager.pendingCallbacks.forEach { it.invoke(null) }

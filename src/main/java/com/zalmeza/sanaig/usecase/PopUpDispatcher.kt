@@ -1,47 +1,41 @@
 package com.zalmeza.sanaig.usecase
 
-import background.BackgroundSchedulers
-import com.blankj.utilcode.util.OooO00o_2
-import com.blankj.utilcode.util.OooOo_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.TimeUtils
+import io.reactivex.rxjava3.internal.functions.Functions
+import logging.ErrorLogger
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.netease.nim.uikit.business.uinfo.UserOnlineCache
 import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
 import com.zalmeza.sanaig.library.model.G2PopUpResponse
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.User
-import core.ApiResponse
-import functions.ErrorConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.Oooo000_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue
 import kotlin.random.Random
-import reactive.AlipayAuthObservable
+import io.reactivex.rxjava3.core.Observable
 import app.api.ActionHandler
-import repository.CallbackHandler
 import app.api.ResultRouter
-import router.Router
-import rxsupport.RxDefaults
-import session.AccountState
+import com.alibaba.android.arouter.launcher.ARouter
 import app.session.AppSettings
 import app.session.UserSession
-import timing.Timestamps
-import uithread.UiSchedulers
-import util.DateFormatter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PopUpDispatcher
     (
     @JvmField val owner: LocationManager2,
     @JvmField val caseId: Int,
-) : ValueConsumer, ErrorConsumer{
+) : Consumer<Any>, Predicate<Any> {
     // caseId 0 runs once per Long tick. Case 1 handles an upload response, case 2 a pop-up
     // response, and case 3 and the rest reset timing state.
     override fun accept(o: Any) {
 
-        val onError = RxDefaults.ON_ERROR
+        val onError = Functions.ON_ERROR_MISSING
 
         var user: User? = null
 
@@ -60,13 +54,13 @@ class PopUpDispatcher
 
                     // The wechat channel skips the whole pop-up block. Online sync and the account
                     // fetches below still run.
-                    if (AppSettings.channel() == "wechat"){
+                    if (AppSettings.getChannel() == "wechat"){
                         break
                     }
 
                     // Only male users are considered, and only while no pop-up request is in
                     // flight (userLoaded is false).
-                    if (UserSession.getGender() == Gender.MALE && !owner.userLoaded && OooOo_2.OooO0O0()){
+                    if (UserSession.gender == Gender.MALE && !owner.userLoaded && AppUtils.isAppForeground()){
                         val timeInterval =  (UserSession.store?.getLong("kAVPopUpTime", 0
                         ) ?: 0L)
                         // A stored time of 0 means no pop-up was shown yet, so the cooldown check
@@ -78,7 +72,7 @@ class PopUpDispatcher
                                     0
                                 ) ?: 0L
                             )
-                            val diffSeconds = DateFormatter.diffSeconds(lastCallDate, 60000)
+                            val diffSeconds = TimeUtils.getTimeSpanByNow(lastCallDate, 60000)
                             // absoluteValue also keeps the cooldown in force when the clock has
                             // moved backwards.
                             if (diffSeconds.absoluteValue < 10) {
@@ -88,14 +82,14 @@ class PopUpDispatcher
                         // A user held back by caseId 2 is shown here once the call and chat
                         // screens are gone. The user is then cleared so it shows only once.
                         if (owner.currentUser != null &&
-                            OooO00o_2.OooO00o() !is NERTCVideoCallActivity &&
-                            OooO00o_2.OooO00o() !is P2PMessageActivity &&
-                            OooOo_2.OooO0O0()) {
+                            ActivityUtils.getTopActivity() !is NERTCVideoCallActivity &&
+                            ActivityUtils.getTopActivity() !is P2PMessageActivity &&
+                            AppUtils.isAppForeground()) {
                             owner.currentUser?.let {
                                 // The time is stored before navigating, which starts the cooldown
                                 // checked above.
                                 UserSession.store?.putLong("kAVPopUpTime",System.currentTimeMillis())
-                                Router.getInstance()
+                                ARouter.getInstance()
                                     .build("/app/av/popup/call")
                                     .withParcelable("user", it)
                                     .navigation()
@@ -109,7 +103,7 @@ class PopUpDispatcher
                         // lastLaunchDate is set when a pop-up response arrives. A new request
                         // waits at least 60 seconds after it.
                         if (lastLaunchDate != null) {
-                            val diffSeconds = DateFormatter.diffSeconds(lastLaunchDate, 1000)
+                            val diffSeconds = TimeUtils.getTimeSpanByNow(lastLaunchDate, 1000)
                             if (diffSeconds.absoluteValue < 60) {
                                 break
                             }
@@ -118,16 +112,11 @@ class PopUpDispatcher
                         // The request waits a random 5 to 14 seconds. StateFlagUpdater(owner, 2)
                         // sets userLoaded, and the checks above use it to block a second request.
                         val secondsDelta = Random.nextLong(5,15)
-                        OooOOO_2(
-                            Oooo000_2(
-                                AlipayAuthObservable.just(ApiResponse.INSTANCE),
-                                StartupConditionFilter(owner, 1)
-                            ).subscribeOn(BackgroundSchedulers.IO),
-                            StateFlagUpdater(owner, 2)
-                        )
+                        Observable.just(Unit).filter(StartupConditionFilter(owner, 1))
+                            .subscribeOn(Schedulers.io()).doOnNext(StateFlagUpdater(owner, 2))
                             .delay(secondsDelta, TimeUnit.SECONDS)
-                            .observeOn(UiSchedulers.mainThread())
-                            .flatMap(RequestChainFunction(owner, 3))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .flatMap(RequestChainFunction<Unit, Observable<G2PopUpResponse>>(owner, 3))
                             .subscribe(PopUpDispatcher(owner, 2), onError)
 
                     }
@@ -137,33 +126,29 @@ class PopUpDispatcher
 
                 // Online sync runs every tick, but the account fetches run at most once per 120
                 // seconds.
-                val lastSyncDate = AccountState.lastSyncDate
+                val lastSyncDate = owner.lastSyncDate
 
                 if (lastSyncDate == null ||
-                    DateFormatter.diffSeconds(lastSyncDate, 1000).absoluteValue >= 120) {
+                    TimeUtils.getTimeSpanByNow(lastSyncDate, 1000).absoluteValue >= 120) {
 
                     // The time is stored before the requests are sent, so a failing request is not
                     // retried on every tick.
-                    AccountState.lastSyncDate = Date()
+                    owner.lastSyncDate = Date()
 
-                    val repository = AccountState.repository
-                    val io = BackgroundSchedulers.IO
+                    val repository = owner.userRepository
+                    val io = Schedulers.io()
 
-                    o0OO00O_2(
-                        repository.api.fetchAuthSummary(),
-                        androidx.constraintlayout.core.state.OooO0O0_2(26)
-                    )
+                    repository.fetchAuthSummary()
+                        .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0O0_2(26))
                         .subscribeOn(io)
                         .subscribe(
-                            androidx.constraintlayout.core.state.OooO0o_2(28),
-                            CallbackHandler(11))
+                            androidx.constraintlayout.core.state.OooO0o_2<com.zalmeza.sanaig.library.model.AuthSummary, Any>(28),
+                            { ErrorLogger.AppLogger.error(it) })
 
                     // The friend list is fetched only while real-person auth is missing.
-                    if (!AccountState.isRealPeopleAuthed()) {
-                        o0OO00O_2(
-                            repository.api.fetchFriendList(),
-                            androidx.constraintlayout.core.state.OooO0O0_2(22)
-                        )
+                    if (!UserSession.isRealPeopleAuthed()) {
+                        repository.api.api.getIsChargeInfo()
+                            .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0O0_2(22))
                             .subscribeOn(io)
                             .subscribe(
                                 ActionHandler(5),
@@ -174,18 +159,14 @@ class PopUpDispatcher
 
             1 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 owner.isLoading = false
-                // The same Date is stored in lastUploadDate and passed to Timestamps.record.
-                Timestamps.record(Date().also { owner.lastUploadDate = it })
+                owner.lastUploadDate = Date()
 
                 if (!owner.shouldLocate){
-                    Oooo000_2(
-                        AlipayAuthObservable.just(ApiResponse.INSTANCE),
-                        PopUpDispatcher(owner, 5)
-                    )
-                        .subscribeOn(BackgroundSchedulers.IO)
+                    Observable.just(Unit).filter(PopUpDispatcher(owner, 5))
+                        .subscribeOn(Schedulers.io())
                         .flatMap(StartupConditionFilter(owner, 3))
                         .subscribe(StateFlagUpdater(owner, 6), onError)
                 }
@@ -201,16 +182,16 @@ class PopUpDispatcher
                 owner.lastLaunchDate = Date()
 
                 // Only the first user is used. A null or empty list shows nothing.
-                user = response.getUsers()?.firstOrNull()
+                user = response.users?.firstOrNull()
                 
                 if (user != null) {
-                    if (OooO00o_2.OooO00o() !is NERTCVideoCallActivity
-                        && OooO00o_2.OooO00o() !is P2PMessageActivity
-                        && OooOo_2.OooO0O0()) {
+                    if (ActivityUtils.getTopActivity() !is NERTCVideoCallActivity
+                        && ActivityUtils.getTopActivity() !is P2PMessageActivity
+                        && AppUtils.isAppForeground()) {
                         UserSession.store?.run {
                             putLong("kAVPopUpTime", System.currentTimeMillis())
                         }
-                        Router.getInstance()
+                        ARouter.getInstance()
                             .build("/app/av/popup/call")
                             .withParcelable("user", user)
                             .navigation()
@@ -223,7 +204,7 @@ class PopUpDispatcher
             }
             3 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 // nextLong excludes its upper bound, so the interval is between 30 and 89 seconds.
                 owner.minIntervalSeconds = Random.nextLong(30, 90)
@@ -231,7 +212,7 @@ class PopUpDispatcher
             }
             else -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 owner.initialized = false
                 owner.lastLocateDate = Date()
@@ -243,7 +224,7 @@ class PopUpDispatcher
         o: Any
     ): Boolean {
 
-        val event = o as ApiResponse
+        val event = o as Unit
 
         // Passes only after an upload, while locating is not requested, and while the new-user
         // page flag is not set.

@@ -3,76 +3,68 @@ package com.zalmeza.sanaig.usecase
 import com.blankj.utilcode.util.ToastUtils
 import com.zalmeza.sanaig.library.network.model.request.HeartBeatRequest
 import com.zalmeza.sanaig.ui.login.ProfileActionHandler
-import core.ApiResponse
-import functions.ErrorConsumer
-import functions.ResultConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 import app.api.ActionHandler
 import app.api.AppError
 import app.session.UserSession
-import uithread.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class RequestChainFunction
+class RequestChainFunction<T : Any, R : Any>
     (
     @JvmField val owner: LocationManager2,
     @JvmField val caseId: Int
-) : ResultConsumer, ErrorConsumer{
-    // caseIds 0 to 5 take an ApiResponse and return the next request. Case 6 and the default
+): Function<T, R>, Predicate<T> {
+    // caseIds 0 to 5 take an Unit and return the next request. Case 6 and the default
     // branch take a Throwable, so the caseId must fit the slot the instance is wired into.
-    override fun apply(o: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(o: T): R = applyCase(o) as R
+
+    private fun applyCase(o: Any): Any {
         when (caseId) {
             0 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
-                val authObservable = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
-                    owner.userRepository.api.alipayAuthSource(),
-                    androidx.constraintlayout.core.state.OooO0o_2(18)
-                ).toObservable()
-                return o0OO00O_2(authObservable, ProfileActionHandler(9))
+                val authObservable = owner.userRepository.api.api.getVipInfo()
+                    .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0o_2(18)).toObservable()
+                return authObservable.onErrorResumeNext(ProfileActionHandler(9))
             }
             2 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 val rq = HeartBeatRequest(
                     owner.location
                 )
-                val heartBeat = o0OO00O_2(
-                    owner.userRepository.api.heartBeat(rq),
-                    androidx.constraintlayout.core.state.OooO0OO_2(28)
-                ).observeOn(UiSchedulers.mainThread())
+                val heartBeat = owner.userRepository.api.api.sendHeartbeat(rq)
+                    .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0OO_2(28))
+                    .observeOn(AndroidSchedulers.mainThread())
                 // Heartbeat results go to caseId 7, which lands in the default error branch below.
-                return o0OO00O_2(heartBeat, RequestChainFunction(owner, 7))
+                return heartBeat.onErrorResumeNext(RequestChainFunction<Throwable, Observable<Unit>>(owner, 7))
             }
             3 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
-                val status = o0OO00O_2(
-                    owner.userRepository.api.fetchStatus(),
-                    ActionHandler(1)
-                )
-                return o0OO00O_2(status, StateFlagUpdater(owner, 5))
+                val status = owner.userRepository.api.api.getPopWindow()
+                    .onErrorResumeNext(ActionHandler(1))
+                return status.onErrorResumeNext(StateFlagUpdater(owner, 5))
             }
             4 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
-                return o0OO00O_2(
-                    owner.userRepository.fetchRecord("TIMER"),
-                    ProfileActionHandler(10)
-                )
+                return owner.userRepository.fetchRecord("TIMER")
+                    .onErrorResumeNext(ProfileActionHandler(10))
             }
             5 -> {
 
-                val event =  o as ApiResponse
+                val event =  o as Unit
 
-                return o0OO00O_2(
-                    owner.userRepository.fetchRecord("NO_CHAT"),
-                    RequestChainFunction(owner, 6)
-                )
+                return owner.userRepository.fetchRecord("NO_CHAT")
+                    .onErrorResumeNext(RequestChainFunction<Throwable, Observable<Unit>>(owner, 6))
             }
             6 -> {
 
@@ -80,7 +72,7 @@ class RequestChainFunction
 
                 owner.initialized = false
 
-                return o0OOO0o_2.OooO0oO
+                return Observable.empty<Nothing>()
             }
             else -> {
 
@@ -96,26 +88,23 @@ class RequestChainFunction
                     }
                     is AppError.UnauthorizedError -> {
                         // An unauthorized error shows its message and then logs the user out.
-                        ToastUtils.OooO0Oo(e.message)
-                        UserSpace()
-                        UserSpace.logout()
+                        ToastUtils.showShort(e.message)
+                        AccountUseCase.logout()
                     }
                 }
 
-                return o0OOO0o_2.OooO0oO
+                return Observable.empty<Nothing>()
             }
         }
     }
 
-    override fun test(
-        o: Any
-    ): Boolean {
+    override fun test(o: T): Boolean {
 
         // The input is a Long, so this filter sits on a stream of Long values. It passes only
         // while a user exists who has no real-name auth.
         val l =  o as Long
 
-        return UserSpace.isUserInitialized() &&
-                !UserSession.hasRealNameAuthed()
+        return AccountUseCase.isUserInitialized() &&
+                !UserSession.isRealNameAuthed()
     }
 }

@@ -1,30 +1,28 @@
 package com.zalmeza.sanaig.usecase
 
-import core.ApiResponse
-import functions.ErrorConsumer
-import functions.ResultConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import kotlin.jvm.internal.Ref
 import app.api.ResultRouter
-import rxext.withRetry
+import app.retry.RetryFlatMapper
 import app.session.AppSettings
 
 class StartupConditionFilter
     (
     @JvmField val owner: LocationManager2,
     @JvmField val caseId: Int
-) : ErrorConsumer, ResultConsumer{
-    override fun apply(o: Any): Any {
+) : Predicate<Any>, Function<Any, Observable<Unit>> {
+    override fun apply(o: Any): Observable<Unit> {
 
-        val event = o as ApiResponse
+        val event = o as Unit
 
 
 
-        return o0OO00O_2(
-            owner.userRepository
-                .fetchRecord("STARTUP")
-                .withRetry(3, true),
-            ResultRouter(21)
-        )
+        return owner.userRepository
+            .fetchRecord("STARTUP")
+            .retryWhen(RetryFlatMapper(Ref.IntRef(), 3, true))
+            .onErrorResumeNext(ResultRouter(21))
     }
 
     override fun test(
@@ -36,27 +34,27 @@ class StartupConditionFilter
         return when (caseId) {
             0 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 (owner.location != null ||
-                        AppSettings.mmkv.getBoolean("kUserRejectLocation", false))
-                        && UserSpace.isUserInitialized()
+                        AppSettings.settings.getBoolean("kUserRejectLocation", false))
+                        && AccountUseCase.isUserInitialized()
             }
             1 -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 // caseId 1 blocks while a pop-up request is already in flight.
-                UserSpace.isUserInitialized() &&
+                AccountUseCase.isUserInitialized() &&
                 !owner.userLoaded
             }
             else -> {
 
-                val event = o as ApiResponse
+                val event = o as Unit
 
                 // Other caseIds pass only when locating is requested and initialized is still
                 // false.
-                UserSpace.isUserInitialized() &&
+                AccountUseCase.isUserInitialized() &&
                 owner.shouldLocate && !owner.initialized
             }
         }

@@ -1,10 +1,9 @@
 package com.zalmeza.sanaig.usecase
 
-import core.ApiResponse
-import functions.ErrorConsumer
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 import kotlin.random.Random
 
@@ -12,12 +11,12 @@ class StateFlagUpdater
     (
     @JvmField val owner: LocationManager2,
     @JvmField val caseId: Int,
-) : ValueConsumer,ErrorConsumer, ResultConsumer{
+) : Consumer<Any>, Predicate<Any>, Function<Throwable, Observable<Nothing>> {
     // caseId picks which owner flag this step sets. Any caseId other than 1, 2 or 4 also restarts
     // locating, with a new minimum interval from 30 to 89 seconds.
     override fun accept(o: Any) {
 
-        val event = o as ApiResponse
+        val event = o as Unit
 
         when (caseId) {
             1 -> {
@@ -39,27 +38,27 @@ class StateFlagUpdater
         }
     }
 
-    override fun apply(o: Any): Any {
-        val e = o as Throwable
+    override fun apply(o: Throwable): Observable<Nothing> {
+        val e = o
 
 
         // Every error clears userLoaded, so a later tick can start a new pop-up request.
         owner.userLoaded = false
 
-        return o0OOO0o_2.OooO0oO
+        return Observable.empty()
     }
 
     override fun test(o: Any): Boolean {
 
-        val event = o as ApiResponse
+        val event = o as Unit
 
         // caseId 0 needs only an initialized user. Every other caseId also needs shouldLocate.
         return when (caseId) {
             0 -> {
-                UserSpace.isUserInitialized()
+                AccountUseCase.isUserInitialized()
             }
             else -> {
-                UserSpace.isUserInitialized() && owner.shouldLocate
+                AccountUseCase.isUserInitialized() && owner.shouldLocate
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.usecase
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import app.session.UserSession
-import o00OooOO.Oooo0_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 按 [kind] 分发的订阅回调：
@@ -14,21 +14,21 @@ internal class UidWechatConsumer(
     private val uid: String,
     private val owner: AccountUseCase,
     private val kind: Int,
-) : Oooo0_2<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 // A payload other than User throws ClassCastException here.
                 value as User
                 // The user is saved only if uid still matches the logged-in id, so a reply for an
                 // account that has since changed is dropped.
-                if (uid == UserSession.userId) owner.saveUser(value)
+                if (uid == UserSession.userId) AccountUseCase.saveUser(value)
             }
             else -> {
                 value as Unit
                 // The Unit payload carries no data; only the captured uid goes into the saved
                 // record.
-                owner.saveWechatInfo(UserWechatInfo(uid))
+                AccountUseCase.saveWechatInfo(UserWechatInfo(uid))
             }
         }
     }

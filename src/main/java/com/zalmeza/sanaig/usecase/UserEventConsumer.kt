@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.usecase
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.model.UserWechatInfo
-import o00OooOO.Oooo0_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 按 [kind] 分发的订阅回调：0 保存 [User]，1 保存 [UserInfo]，
@@ -12,14 +12,14 @@ import o00OooOO.Oooo0_2
 internal class UserEventConsumer(
     private val owner: AccountUseCase,
     private val kind: Int,
-) : Oooo0_2<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         // Each kind expects exactly one payload type, and every kind above 1 is treated as
         // UserWechatInfo; a payload of another type throws ClassCastException.
         when (kind) {
-            0 -> owner.saveUser(value as User)
-            1 -> owner.saveUserInfo(value as UserInfo)
-            else -> owner.saveWechatInfo(value as UserWechatInfo)
+            0 -> AccountUseCase.saveUser(value as User)
+            1 -> AccountUseCase.saveUserInfo(value as UserInfo)
+            else -> AccountUseCase.saveWechatInfo(value as UserWechatInfo)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.zalmeza.sanaig.library.model.HomeTown
 import com.zalmeza.sanaig.library.model.SLocation
-import common.ResourceColors
+import com.blankj.utilcode.util.ResourceUtils
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -24,7 +24,7 @@ class CityLocations {
         try {
             // Any read, cast or number-format failure ends loading silently and keeps the entries
             // read before it. An unreadable asset leaves the map empty.
-            val json = ResourceColors.readAsset("pc-code.json")
+            val json = ResourceUtils.readAssets2String("pc-code.json")
             val jsonArray = JSON.parse(json) as JSONArray
             for (any in jsonArray) {
                 val item = any as? JSONObject ?: continue

@@ -11,6 +11,7 @@ import android.os.Looper
 class LocationTracker(context: Context) {
     val handler: Handler = Handler(Looper.getMainLooper())
     var callback: LocationCallback? = null
-    var started: Boolean = false
+    /** A request is running (set before its thread starts, cleared when it reports). */
+    var locating: Boolean = false
     var lastLocation: Location? = null
 }

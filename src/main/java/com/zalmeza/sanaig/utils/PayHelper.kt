@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
-import common.NavigationState
+import com.blankj.utilcode.util.StringUtils
 import logging.ErrorLogger
 import app.wechat.WxApiProvider
 
@@ -30,15 +30,15 @@ class PayHelper {
                     val text = (msg.obj as Map<String, String>)["result"] ?: ""
                     when ((msg.obj as Map<String, String>)["resultStatus"] ?: "") {
                         "9000" -> {
-                            ErrorLogger.log("alipay success, $text")
+                            ErrorLogger.AppLogger.log("alipay success, $text")
                             LiveEventBus.get("AliPaySuccess", String::class.java)
                                 .post(payResult.outTradeNo.value)
                         }
 
                         else -> {
-                            ErrorLogger.log("alipay failed, $text")
+                            ErrorLogger.AppLogger.log("alipay failed, $text")
                             LiveEventBus.get("AliPayFailed", Throwable::class.java)
-                                .post(AppError.ClientError(NavigationState.getString(R.string.error_alipay_pay)))
+                                .post(AppError.ClientError(StringUtils.getString(R.string.error_alipay_pay)))
                         }
                     }
                 }
@@ -50,22 +50,22 @@ class PayHelper {
         @JvmStatic
         fun payWithWeChat(response: WeChatPayResponse) {
             // Without WeChat installed no request is sent, and a failure event is posted instead.
-            if (WxApiProvider.getWxApi().isWXAppInstalled) {
+            if (WxApiProvider.wxApi.isWXAppInstalled) {
                 val request = PayReq()
                 request.appId = "YOUR_WECHAT_APP_ID"
                 request.partnerId = response.partnerId
                 request.prepayId = response.prepayId
                 request.timeStamp = response.timeStamp
-                request.packageValue = response.`package`
+                request.packageValue = response.packageStr
                 request.nonceStr = response.nonceStr
                 request.sign = response.sign
                 // Carries the order id in extData, so it can be matched when the pay response
                 // comes back.
                 request.extData = response.orderId
-                WxApiProvider.getWxApi().sendReq(request)
+                WxApiProvider.wxApi.sendReq(request)
             } else {
                 LiveEventBus.get("WechatPayFailed", Throwable::class.java).post(
-                    AppError.ClientError(NavigationState.getString(R.string.error_wechat_noinstall))
+                    AppError.ClientError(StringUtils.getString(R.string.error_wechat_noinstall))
                 )
             }
         }

@@ -1,8 +1,8 @@
 package com.zalmeza.sanaig.utils
 
 import com.zalmeza.sanaig.library.model.Education
-import common.GsonUtils
-import common.ResourceColors
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ResourceUtils
 import app.session.RemoteConfig2
 
 /**
@@ -21,9 +21,9 @@ class ProfileOptions {
     val nicknames = ArrayList<String>()
 
     init {
-        val listType = GsonUtils.listType(ChildItem::class.java)
+        val listType = GsonUtils.getListType(ChildItem::class.java)
         val optionItems: List<ChildItem> = GsonUtils.fromJson(
-            ResourceColors.readAsset("pc-code.json"), listType
+            ResourceUtils.readAssets2String("pc-code.json"), listType
         )
         for (item in optionItems) {
             provinces.add(City(item.code, item.name))
@@ -39,7 +39,7 @@ class ProfileOptions {
         }
 
         val occupationOptionItems: List<ChildItem> = GsonUtils.fromJson(
-            ResourceColors.readAsset("occupation.json"), listType
+            ResourceUtils.readAssets2String("occupation.json"), listType
         )
         for (item in occupationOptionItems) {
             occupations.add(item.name)
@@ -55,7 +55,7 @@ class ProfileOptions {
         }
 
         val nicknamesList: List<String> = GsonUtils.fromJson(
-            ResourceColors.readAsset("male_nickname.json"), GsonUtils.listType(String::class.java)
+            ResourceUtils.readAssets2String("male_nickname.json"), GsonUtils.getListType(String::class.java)
         )
         nicknames.addAll(nicknamesList)
     }

@@ -53,8 +53,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 LiveEventBus.get("WechatLoginSuccess", String::class.java).post(code)
             } else {
                 //登录失败
-                ErrorLogger.log("code:${resp.errCode}, msg:${resp.errStr}")
-                ToastUtils.OooO0Oo("微信登录出现错误，请重试")
+                ErrorLogger.AppLogger.log("code:${resp.errCode}, msg:${resp.errStr}")
+                ToastUtils.showShort("微信登录出现错误，请重试")
             }
         }
         // Runs on every path, so the activity never stays open after a callback.

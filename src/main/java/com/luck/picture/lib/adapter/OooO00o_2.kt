@@ -37,18 +37,18 @@ import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
 import com.zalmeza.sanaig.ui.setting.BeautySettingActivity
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import com.zalmeza.sanaig.ui.wechat.TitleBarListener
-import config.ConfigReader
-import io.reactivex.rxjava3.internal.operators.observable.OooOOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2
+import com.lxj.xpopup.core.PopupInfo
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import kotlin.jvm.internal.Ref
 import pair.KeyValue
-import popup.PopupBuilder
-import reactive.AlipayAuthObservable
+import com.lxj.xpopup.XPopup
+import io.reactivex.rxjava3.core.Observable
 import app.api.CallbackRouter
 import app.api.ResultRouter
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 import app.storage.MapUtils
+import autodispose2.AutoDispose
 
 /**
  * Click listener that runs one of several screen-specific click handlers.
@@ -76,18 +76,18 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 // created then.
                 val popupView = Ref.ObjectRef<BasePopupView>()
                 if (!PermissionUtils.isGranted(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    val builder = PopupBuilder.Builder(activity)
+                    val builder = XPopup.Builder(activity)
                     val tipView = STopTipPopupView(activity, "真人认证需要相机权限拍摄人脸以及存储权限上传")
                     builder.asCustom(tipView)
                     popupView.element = tipView
                 }
                 val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                val permissionUtils = PermissionUtils(*permissions)
-                // The callback is assigned before OooO0o0 runs.
-                permissionUtils.OooO0O0 = RealPeoplePermissionCallback(activity, popupView)
-                permissionUtils.OooO0o0()
+                val permissionUtils = PermissionUtils.permission(*permissions)
+                // The callback is assigned before request runs.
+                permissionUtils.callback(RealPeoplePermissionCallback(activity, popupView))
+                permissionUtils.request()
                 // Safe call, so nothing further happens when no tip popup was built.
-                popupView.element?.OooOO0o()
+                popupView.element?.show()
             }
             6 -> (OooO0oo as AVBillActivity).loadData() // AVBillActivity
             7 -> {
@@ -108,7 +108,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 // sees the dialog and no fragment opens.
                 if (!UserSession.isRealNameAuthed()) {
                     fragment.showConfirmDialog("兑换前必须先完成实名认证")
-                } else if (UserSession.getGender() === Gender.MALE) {
+                } else if (UserSession.gender === Gender.MALE) {
                     // If the host is not an InComeActivity, or is null, the click does nothing.
                     val activity = fragment.activity as? InComeActivity
                     if (activity != null) {
@@ -152,14 +152,14 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 if (recordFile != null) {
                     // The file is emitted on the io scheduler, so the upload chain starts off the
                     // main thread.
-                    val fileSource = AlipayAuthObservable.just(recordFile).subscribeOn(AppSchedulers.io)
-                    val uploaded = OooOOOO_2(fileSource, ProfileAudioRecStateConsumer(vm, 0))
+                    val fileSource = Observable.just(recordFile).subscribeOn(Schedulers.io())
+                    val uploaded = fileSource.doOnSubscribe(ProfileAudioRecStateConsumer(vm, 0))
                         .flatMap(ActionCallback(3, vm, recordFile))
-                    val request = o0ooOOo_2(uploaded, ResultRouter(16))
+                    val request = ObservableMap(uploaded, ResultRouter(16))
                         .flatMap(InviteCallbackDispatcher(8, vm))
                     // In subscribe, the first argument takes each result and the second takes any
                     // error from the chain.
-                    MapUtils.newBinder(vm).bind(request)
+                    AutoDispose.autoDisposable(vm).apply(request)
                         .subscribe(
                             ProfileAudioRecStateConsumer(vm, 1),
                             ProfileAudioEventHandler(0, vm)
@@ -171,8 +171,8 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 val activity = OooO0oo as EditWechatActivity
                 // Only female users are asked to confirm first. Everyone else reloads the view
                 // model directly.
-                if (UserSession.getGender() === Gender.FEMALE) {
-                    val popupInfo = ConfigReader()
+                if (UserSession.gender === Gender.FEMALE) {
+                    val popupInfo = PopupInfo()
                     val title = activity.getString(2131820559)
                     val content = activity.getString(2131821493)
                     val cancelText = activity.getString(2131820546)
@@ -180,16 +180,16 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                     val titleBarListener = TitleBarListener(activity)
                     val routerListener = CallbackRouter(23)
                     val confirmView = ConfirmPopupView(activity, R.layout.popup_confirm)
-                    confirmView.Oooo00o = title
-                    confirmView.Oooo0 = content
-                    confirmView.Oooo0O0 = null
-                    confirmView.Oooo0OO = cancelText
-                    confirmView.Oooo0o0 = confirmText
-                    confirmView.OooOoo0 = routerListener
-                    confirmView.OooOoo = titleBarListener
-                    confirmView.Oooo = false
-                    confirmView.OooO0oO = popupInfo
-                    confirmView.OooOO0o()
+                    confirmView.title = title
+                    confirmView.content = content
+                    confirmView.hint = null
+                    confirmView.cancelText = cancelText
+                    confirmView.confirmText = confirmText
+                    confirmView.cancelListener = routerListener
+                    confirmView.confirmListener = titleBarListener
+                    confirmView.isHideCancel = false
+                    confirmView.popupInfo = popupInfo
+                    confirmView.show()
                 } else {
                     activity.getViewModel().load()
                 }

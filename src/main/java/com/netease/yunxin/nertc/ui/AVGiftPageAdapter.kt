@@ -8,7 +8,7 @@ import android.widget.AdapterView.OnItemClickListener
 import android.widget.GridView
 import androidx.viewpager.widget.PagerAdapter
 import com.zalmeza.sanaig.library.model.Gift
-import display.DisplayUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.ceil
 
 /**
@@ -45,8 +45,8 @@ class AVGiftPageAdapter(private val context: Context) : PagerAdapter() {
             }
         }
         view.numColumns = 4
-        view.horizontalSpacing = DisplayUtils.dpToPx(2f)
-        view.verticalSpacing = DisplayUtils.dpToPx(2f)
+        view.horizontalSpacing = SizeUtils.dp2px(2f)
+        view.verticalSpacing = SizeUtils.dp2px(2f)
         view.gravity = Gravity.CENTER
         container.addView(view)
         return view

@@ -3,13 +3,13 @@ package com.netease.yunxin.nertc.ui;
 import java.util.List;
 
 import actions.DialogActionListener;
-import consumers.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 将回调转发给 NERTCVideoCallActivity，kind 为 0 时处理列表结果，否则处理异常。
  */
 public final class CallActivityHandler
-    implements ValueConsumer, DialogActionListener {
+    implements Consumer, DialogActionListener {
 
     public final int kind;
     public final NERTCVideoCallActivity activity;

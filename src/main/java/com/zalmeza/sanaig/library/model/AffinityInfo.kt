@@ -1,19 +1,19 @@
 package com.zalmeza.sanaig.library.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Score and every threshold arrive as strings; parse them before comparing numerically.
  */
 data class AffinityInfo(
-    @o000000_2("peer_id")
+    @SerializedName("peer_id")
     val userId: String,
     val score: String,
     val threshold: String,
-    @o000000_2("threshold_status")
+    @SerializedName("threshold_status")
     val thresholdStatus: ThresholdStatus,
-    @o000000_2("recommend_threshold")
+    @SerializedName("recommend_threshold")
     val recommendThreshold: String,
-    @o000000_2("temp_threshold")
+    @SerializedName("temp_threshold")
     val tempThreshold: String,
 )

@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.library.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Album(val photos: List<Photo>) : Parcelable {
     override fun describeContents(): Int {
@@ -21,7 +22,7 @@ data class Album(val photos: List<Photo>) : Parcelable {
             val list = mutableListOf<Photo>()
             // Reads exactly the written count; a zero count yields an empty album.
             for (i in 0..<photos) {
-                list.add(com.zalmeza.sanaig.library.model.Photo.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Photo>().createFromParcel(parcel))
             }
             return Album(list)
         }

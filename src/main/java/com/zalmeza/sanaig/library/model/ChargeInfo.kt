@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 import java.text.DecimalFormat
 
 data class ChargeInfo(
@@ -11,9 +11,9 @@ data class ChargeInfo(
     val price: Number,
     val amount: String,
     val selected: Boolean,
-    @o000000_2("extra_amount")
+    @SerializedName("extra_amount")
     val extraAmount: String,
-    @o000000_2("total_amount")
+    @SerializedName("total_amount")
     val totalAmount: String
 ) {
     fun getFormattedPrice(): String {

@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.library.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The total is a string; parse it before any numeric comparison.
  */
 data class CoinSummary(
-    @o000000_2("amount")
+    @SerializedName("amount")
     val totalAmount: String
 )

@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.library.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class G2Duration {
     /**
      * Read from "seconds"; equality and hash rest on this one number alone.
      */
-    @field:JsonKey("seconds")
+    @field:SerializedName("seconds")
     var duration = 0L
         private set
 

@@ -12,9 +12,8 @@ data class HomeTown(val city: String, val province: String, val code: String) : 
     /**
      * Province comes first: province "P" and city "C" give "P-C".
      */
-    fun getDesc(): String {
-        return province + "-" + city
-    }
+    val desc: String
+        get() = province + "-" + city
 
     override fun describeContents(): Int {
             return 0

@@ -3,14 +3,14 @@ package com.zalmeza.sanaig.library.model
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class InComeSummary {
-    @field:JsonKey("total_balance")
+    @field:SerializedName("total_balance")
     private lateinit var totalBalance: String
-    @field:JsonKey("frozen_balance")
+    @field:SerializedName("frozen_balance")
     private lateinit var frozenBalance: String
-    @field:JsonKey("income_today")
+    @field:SerializedName("income_today")
     lateinit var incomeToday: String
         private set
 

@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.library.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class OrderInfo {
     /**
      * The JSON "id" lands in the private orderId, which only equals, hashCode and toString read.
      */
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     private lateinit var orderId: String
     lateinit var amount: String
         private set
@@ -15,7 +15,7 @@ class OrderInfo {
      */
     lateinit var price: Number
         private set
-    @field:JsonKey("product_id")
+    @field:SerializedName("product_id")
     lateinit var productId: String
         private set
     lateinit var status: OrderStatus

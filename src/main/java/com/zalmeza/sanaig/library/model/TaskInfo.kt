@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 class TaskInfo {
     /**
@@ -11,7 +11,7 @@ class TaskInfo {
         private set
     lateinit var title: String
         private set
-    @o000000_2("subtitle")
+    @SerializedName("subtitle")
     lateinit var subTitle: String
         private set
     /**
@@ -20,22 +20,22 @@ class TaskInfo {
      */
     var amount: Int = 0
         private set
-    @o000000_2("goto")
+    @SerializedName("goto")
     var gotoURL: String? = null
         private set
-    @o000000_2("icon_url")
+    @SerializedName("icon_url")
     var iconUrl: String? = null
         private set
-    @o000000_2("current_progress")
+    @SerializedName("current_progress")
     var currentProgress: Int = 0
         private set
-    @o000000_2("max_progress")
+    @SerializedName("max_progress")
     var maxProgress: Int = 0
         private set
-    @o000000_2("amount_unit")
+    @SerializedName("amount_unit")
     lateinit var amountUnit: AmountUnit
         private set
-    @o000000_2("task_status")
+    @SerializedName("task_status")
     lateinit var status: TaskStatus
         private set
 

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 class TaskResponse {
     var newbie: List<TaskInfo>? = null
@@ -10,7 +10,7 @@ class TaskResponse {
     var vip: List<TaskInfo>? = null
         private set
 
-    @o000000_2("unfinished_count")
+    @SerializedName("unfinished_count")
     var taskCount: Int = 0
         private set
 

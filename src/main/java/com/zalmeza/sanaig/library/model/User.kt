@@ -2,17 +2,18 @@ package com.zalmeza.sanaig.library.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import o000ooo.o000000_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 
 data class User(
     val id: String,
-    @field:o000000_2("account_id")
+    @field:SerializedName("account_id")
     val accountId: String,
-    @field:o000000_2("im_id")
+    @field:SerializedName("im_id")
     val imId: String? = null,
-    @field:o000000_2("username")
+    @field:SerializedName("username")
     val userName: String? = null,
-    @field:o000000_2("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: String? = null,
     val gender: Gender? = null,
     val stage: UserStage,
@@ -24,23 +25,23 @@ data class User(
     val age: Int? = null,
     val location: String? = null,
     val occupation: String? = null,
-    @field:o000000_2("monthly_salary")
+    @field:SerializedName("monthly_salary")
     val monthlySalary: String? = null,
     val sign: String? = null,
-    @field:o000000_2("custom_greeting")
+    @field:SerializedName("custom_greeting")
     val hitting: String? = null,
     val avatar: Photo? = null,
     val album: Album? = null,
     val hometown: HomeTown? = null,
-    @field:o000000_2("voice_sign")
+    @field:SerializedName("voice_sign")
     val voiceSign: VoiceSign? = null,
-    @field:o000000_2("real_people_auth")
+    @field:SerializedName("real_people_auth")
     val realPeopleAuth: Boolean,
-    @field:o000000_2("real_name_auth")
+    @field:SerializedName("real_name_auth")
     val realNameAuth: Boolean,
-    @field:o000000_2("wechat_avatar")
+    @field:SerializedName("wechat_avatar")
     var wechatAvatar: String? = null,
-    @field:o000000_2("registered_at")
+    @field:SerializedName("registered_at")
     val registeredAt: Long,
 ) : Parcelable {
     fun getAvatarUrl(imageSize: ImageSize): String? {
@@ -100,7 +101,7 @@ data class User(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else Photo.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Photo>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else Album.CREATOR.createFromParcel(
                 parcel
             ),

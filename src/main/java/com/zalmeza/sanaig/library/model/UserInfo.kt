@@ -1,8 +1,8 @@
 package com.zalmeza.sanaig.library.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
-data class UserInfo(val user: User, @field:o000000_2("access_token") val accessToken: String, @field:o000000_2("im_token") val imToken: String) {
+data class UserInfo(val user: User, @field:SerializedName("access_token") val accessToken: String, @field:SerializedName("im_token") val imToken: String) {
     companion object {
         @JvmStatic
         fun withUser(info: UserInfo, user: User) = UserInfo(

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any of them may be absent from the data.
@@ -9,8 +9,8 @@ data class UserInvitationInfo(
     val code: String? = null,
     val title: String? = null,
     val content: String? = null,
-    @field:JsonName("rule_example")
+    @field:SerializedName("rule_example")
     val ruleExample: String? = null,
-    @field:JsonName("rule_content")
+    @field:SerializedName("rule_content")
     val ruleContent: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.library.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read from the short key "vp"; a missing key means not a VIP.
  */
 data class VipInfo(
-    @field:JsonName("vp")
+    @field:SerializedName("vp")
     val isVip: Boolean = false,
 )

@@ -19,7 +19,7 @@ import com.zalmeza.sanaig.ui.income.MonthlySummaryItem
 import com.zalmeza.sanaig.ui.login.LoginState
 import com.zalmeza.sanaig.utils.WeChatUtils
 
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
 import analytics.Analytics
 
@@ -29,20 +29,20 @@ import dialog.ConfirmListener
 import errors.convertError
 import errors.wrapError
 
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import logging.Logger
 
 import prefs.ConfigPrefs
 import prefs.TipPrefs
 
-import reactive.BiMapper
-import reactive.Mapper
-import reactive.ValueConsumer
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
-import res.ResUtils
+import com.blankj.utilcode.util.StringUtils
 
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 import wechat.WeChatApi
 
@@ -51,8 +51,8 @@ import wechat.WeChatApi
  * @param caseId 回调处理的Case Id
  */
 @Suppress("IMPLICIT_CAST_TO_ANY")
-class CallbackDispatcher(val caseId: Int) : BiMapper, Mapper, CancelListener,
-    ValueConsumer, ConfirmListener, ItemClickListener {
+class CallbackDispatcher(val caseId: Int) : BiFunction, Function, CancelListener,
+    Consumer, ConfirmListener, OnItemClickListener {
 
     /**
      * Each case expects a different input type, so a dispatcher built with the wrong caseId throws
@@ -103,7 +103,7 @@ class CallbackDispatcher(val caseId: Int) : BiMapper, Mapper, CancelListener,
             else -> {
                 val error = value as Throwable
                 // Any other case ignores the error and always returns the same fixed value.
-                o0OOO0o_2.OooO0oO
+                ObservableEmpty.INSTANCE
             }
         }
     }
@@ -269,13 +269,13 @@ class CallbackDispatcher(val caseId: Int) : BiMapper, Mapper, CancelListener,
                     // handles both.
                     if (!WeChatApi.get().sendReq(req)) {
                         // R.string.error_wechat_withdraw
-                        val message = ResUtils.getString(2131820888)
+                        val message = StringUtils.getString(2131820888)
                         LiveEventBus.get("WechatWithDrawFailed", Throwable::class.java)
                             .post(ApiException.Failure(message))
                     }
                 } else {
                     // R.string.error_wechat_noinstall
-                    val message = ResUtils.getString(2131820886)
+                    val message = StringUtils.getString(2131820886)
                     LiveEventBus.get("WechatWithDrawFailed", Throwable::class.java)
                         .post(ApiException.Failure(message))
                 }
@@ -284,8 +284,8 @@ class CallbackDispatcher(val caseId: Int) : BiMapper, Mapper, CancelListener,
                 val event = value as Unit
                 // The event is tracked before navigation starts.
                 Analytics.track("edit_profile", null)
-                Router.getInstance()
-                Router.build("/app/user/profile_editor").navigation()
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/user/profile_editor").navigation()
             }
             else -> {
                 // Every caseId not handled above is treated as a WeChat payment response and
@@ -316,10 +316,10 @@ class CallbackDispatcher(val caseId: Int) : BiMapper, Mapper, CancelListener,
         val user = feedInfo.detail.user
         if (user != null) {
             val userId = user.id
-            Router.getInstance()
+            ARouter.getInstance()
             // A user reaching this line must have a non-null id, or the call throws before
             // navigation or tracking happens.
-            Router.build("/app/user/profile").withString("userId", userId!!).navigation()
+            ARouter.getInstance().build("/app/user/profile").withString("userId", userId!!).navigation()
             Analytics.track("feed_click_item", mapOf("user_id" to user.id))
         }
     }

@@ -1,7 +1,5 @@
 package com.zalmeza.sanaig.library.utils
 
-import app.net.LogStringUtils
-import app.net.MiscUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -27,9 +25,7 @@ object CacheFileLoader {
         val digest = md.digest()
         var hashCurrent = ""
         for (b in digest) {
-            hashCurrent =
-                LogStringUtils.newBuilderFrom(hashCurrent).append(String.format("%02x", b))
-                    .toString()
+            hashCurrent = hashCurrent + String.format("%02x", b)
         }
         return hashCurrent
     }
@@ -51,7 +47,7 @@ object CacheFileLoader {
             if (file.exists()) {
                 complete(File(pathSeparator + hash))
             } else {
-                com.opensource.svgaplayer.OooOOO_2.OooO0Oo.OooO0O0.OooO00o(url, { inputStream: InputStream ->
+                com.opensource.svgaplayer.SVGAParser.shareParser().fileDownloader.resume(url, { inputStream: InputStream ->
                     val result = ByteArrayOutputStream().use {
                         val data = ByteArray(2048)
                         var count = -1
@@ -61,11 +57,7 @@ object CacheFileLoader {
                         }
                         it.toByteArray()
                     }
-                    val cacheFile = File(
-                        MiscUtils.appendTwo(
-                            StringBuilder(), pathSeparator, hash
-                        )
-                    )
+                    val cacheFile = File(pathSeparator + hash)
                     try {
                         if (!cacheFile.exists()) {
                             cacheFile.createNewFile()

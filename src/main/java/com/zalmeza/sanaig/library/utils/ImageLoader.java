@@ -11,21 +11,17 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooO0O0_2;
-import com.bumptech.glide.Oooo000_2;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.security.MessageDigest;
-
-import o0000O0O.OooO0OO_2;
-
-import o0000OOo.OooOOO0_2;
-import o0000OOo.OooOOOO_2;
-import o0000OOo.OooOo_2;
-import o0000OOo.Oooo0_2;
-import o0000OOo.o0OO00O_2;
-
-import o0000oOO.o000O_2;
-import o0000oOO.o000Oo0_2;
 
 /**
  * All loaders catch every Exception and only print it, so a failed load leaves the ImageView
@@ -34,15 +30,10 @@ import o0000oOO.o000Oo0_2;
 public final class ImageLoader {
     public static void loadImage(Context context, int placeholderResId, ImageView imageView, String url){
         try {
-            Oooo000_2<Drawable> requestOptions = (Oooo000_2<Drawable>) OooO0O0_2.OooO0Oo(context).OooO0o(context).OooOOO(url).OooOOO0(placeholderResId);
+            RequestBuilder<Drawable> requestOptions = Glide.with(context).load(url).placeholder(placeholderResId);
             // 共享的选项只创建一次
-            if (o000O_2.Oooo00o == null) {
-                o000O_2 options = (o000O_2) new o000O_2().OooOo(Oooo0_2.OooO0O0, new OooOo_2());
-                options.OooO0o0();
-                o000O_2.Oooo00o = options;
-            }
-            requestOptions.OooOoo(o000O_2.Oooo00o)
-            .Oooo000(imageView);
+            requestOptions.apply(RequestOptions.circleCropTransform())
+            .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,17 +41,14 @@ public final class ImageLoader {
 
     public static void loadCircleImage(Context context,int placeholderResId, ImageView imageView, String url){
         try {
-            o000Oo0_2 glideRequest = OooO0O0_2.OooO0Oo(context).OooO0o(context).OooOOO(url);
-            Oooo0_2 strategy = Oooo0_2.OooO0O0;
-            // Throws NullPointerException if glideRequest is null, and the catch below handles it.
-            glideRequest.getClass();
-            Oooo000_2<Drawable> request = (Oooo000_2<Drawable>) glideRequest.OooOo(strategy, new OooOo_2());
+            RequestBuilder<Drawable> glideRequest = Glide.with(context).load(url);
+            RequestBuilder<Drawable> request = glideRequest.circleCrop();
             // 添加请求参数，设置占位图
-            request = (Oooo000_2<Drawable>) request.OooOOO0(placeholderResId);
+            request = request.placeholder(placeholderResId);
             // 添加自定义的变换
-            request = (Oooo000_2<Drawable>) request.OooOoO0(new CircleCropTransform(), true);
+            request = request.transform(new CircleCropTransform());
             // 显示图片
-            request.Oooo000(imageView);
+            request.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +59,7 @@ public final class ImageLoader {
     /**
      * Crops to a centred square, then draws it as a circle with a white border 2 dp wide.
      */
-    public static final class CircleCropTransform extends OooOOO0_2 {
+    public static final class CircleCropTransform extends BitmapTransformation {
 
 //        确定当前圆形图片的尺寸
 //        创建切割后的圆形图片
@@ -90,7 +78,7 @@ public final class ImageLoader {
         }
 
         @Override
-        public final Bitmap OooO0OO(OooO0OO_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             // A null source gives a null result and allocates nothing.
             if (toTransform == null) {
                 return null;
@@ -106,7 +94,7 @@ public final class ImageLoader {
             //创建一个正方形的bitmap
             Bitmap squared = Bitmap.createBitmap(toTransform, x, y, pictureSize, pictureSize);
             //从bitmap池中提取一个所需大小的bitmap
-            Bitmap result = pool.OooO0o0(pictureSize, pictureSize, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(pictureSize, pictureSize, Bitmap.Config.ARGB_8888);
             //如果bitmap池没有，则自己去创建
             if (result == null) {
                 result = Bitmap.createBitmap(pictureSize, pictureSize, Bitmap.Config.ARGB_8888);
@@ -131,7 +119,7 @@ public final class ImageLoader {
         }
 
         @Override
-        public final void OooO0O0(MessageDigest messageDigest) {
+        public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
             // 不向缓存键写入任何内容
         }
     }
@@ -142,16 +130,16 @@ public final class ImageLoader {
      */
     public static void loadRoundedImage(ImageView imageView, String imageUrl, int placeholderResId, int cornerRadius) {
         try {
-            o000O_2 requestOptions = new o000O_2()
-                    .OooOoO(new OooOOOO_2(), new o0OO00O_2(cornerRadius))
-                    .OooOOO0(placeholderResId)
-                    .OooO(placeholderResId);
+            RequestOptions requestOptions = new RequestOptions()
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                    .placeholder(placeholderResId)
+                    .error(placeholderResId);
 
-            OooO0O0_2.OooO0oO(imageView.getContext())
-                    .OooOO0()
-                    .Oooo0(imageUrl)
-                    .OooOoo(requestOptions)
-                    .Oooo000(imageView);
+            Glide.with(imageView.getContext())
+                    .asDrawable()
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,8 +3,8 @@ package com.zalmeza.sanaig.library.utils
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
-import app.display.DisplayUtils
-import com.blankj.utilcode.util.OooOOO0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.core.CenterPopupView
 
 open class SCenterPopupView(context: Context) : CenterPopupView(context) {
@@ -12,12 +12,12 @@ open class SCenterPopupView(context: Context) : CenterPopupView(context) {
      * Real screen width, including system bars, minus a 48dp margin.
      */
     override fun getMaxWidth(): Int {
-        return ((OooOOO0_2.OooO00o().getSystemService(Context.WINDOW_SERVICE) as WindowManager?)?.run {
+        return ((Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?)?.run {
             val point = Point()
             this.defaultDisplay.getRealSize(point)
             point.x
         }
-            ?: -1) - DisplayUtils.dp2px(48f)
+            ?: -1) - SizeUtils.dp2px(48f)
     }
 
 }

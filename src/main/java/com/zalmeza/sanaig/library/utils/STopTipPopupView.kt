@@ -3,18 +3,18 @@ package com.zalmeza.sanaig.library.utils
 import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.PositionPopupView
-import com.zalmeza.sanaig.library.R
-import app.statusbar.StatusBarUtil
+import com.blankj.utilcode.util.BarUtils
+import com.zalmeza.sanaig.R
 
 class STopTipPopupView(context: Context, val content: String?) : PositionPopupView(context) {
-    override fun OooOO0() {
+    override fun onCreate() {
         // A null content shows as empty text.
         findViewById<TextView>(R.id.tv_content).text = content
-        OooO0oO.apply {
-            OooO0Oo = false
-            OooOOOO = true
+        popupInfo.apply {
+            hasShadowBg = false
+            isCenterHorizontal = true
             // Uses 120 when the status bar height is reported as 0.
-            OooOOO0 = StatusBarUtil.getStatusBarHeight(context).let {
+            offsetY = BarUtils.getStatusBarHeight().let {
                 if (it==0){
                     120
                 }else it

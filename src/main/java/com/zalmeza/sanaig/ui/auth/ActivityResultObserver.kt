@@ -25,7 +25,7 @@ import app.container.ContainerHolder
 import app.container.ContainerStartTask
 import app.container.CrashHandler
 import app.session.UserSession
-import app.storage.MapUtils
+import autodispose2.AutoDispose
 import app.ui.click.ClickHandler
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ToastUtils
@@ -84,9 +84,9 @@ import com.zalmeza.sanaig.usecase.LocationManager2
 import config.AppConfig
 import java.net.URLEncoder
 import logging.Logger
-import popup.Popups
-import reactive.AlipayAuthObservable
-import schedulers.AppSchedulers
+import com.lxj.xpopup.XPopup
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import util.DebugLog
 
 // Shared observer; [kind] selects which screen's state is handled and [target] is that screen's owner.
@@ -108,7 +108,7 @@ class ActivityResultObserver(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     val authInfo = state.authRealNameInfo
                     if (authInfo != null) {
@@ -212,7 +212,7 @@ class ActivityResultObserver(
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     } else {
-                        ToastUtils.OooO0O0(2131820883)
+                        ToastUtils.showShort(2131820883)
                     }
                 }
                 return
@@ -232,7 +232,7 @@ class ActivityResultObserver(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     val authInfo = state.authInfo
                     val content = authInfo?.content
@@ -256,7 +256,7 @@ class ActivityResultObserver(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     if (state.bindSuccess) {
                         activity.setResult(Activity.RESULT_OK)
@@ -279,11 +279,11 @@ class ActivityResultObserver(
 
                 val smartRefreshLayout = fragment.findCachedViewById(R.id.refreshLayout) as SmartRefreshLayout
                 // Called on every state, before the error return, so the refresh is always ended.
-                smartRefreshLayout.OooOO0()
+                smartRefreshLayout.finishRefresh()
 
                 val error = state.error
                 if (state.error != null) {
-                    ToastUtils.OooO0Oo(error?.message)
+                    ToastUtils.showShort(error?.message)
                     return
                 }
                 val list = state.list
@@ -291,7 +291,7 @@ class ActivityResultObserver(
                 if (list != null) {
                     val adapterLazy = fragment.adapterLazy
                     val monthlyAdapter = adapterLazy.value as InComeMonthlyAdapter
-                    monthlyAdapter.OooOOOO(list)
+                    monthlyAdapter.setList(list)
                 }
                 return
             }
@@ -308,10 +308,10 @@ class ActivityResultObserver(
                     // Insufficient coins shows a fixed resource message instead of the error's own
                     // text.
                     if (error is AppError.InsufficientCoinsError) {
-                        ToastUtils.OooO0O0(2131820879)
+                        ToastUtils.showShort(2131820879)
                         return
                     } else {
-                        ToastUtils.OooO0Oo(error.message)
+                        ToastUtils.showShort(error.message)
                         return
                     }
                 }
@@ -554,7 +554,7 @@ class ActivityResultObserver(
                     }
                 } else {
                     // Reached when there is no error, no summary and no success.
-                    ToastUtils.OooO0Oo("兑换失败，请联系客服处理")
+                    ToastUtils.showShort("兑换失败，请联系客服处理")
                 }
                 return
             }
@@ -744,7 +744,7 @@ class ActivityResultObserver(
 
                     ProfileAudioRecViewModel.RecordState.FAILED -> {
                         activity.dismissLoading()
-                        ToastUtils.OooO0Oo("录音保存失败")
+                        ToastUtils.showShort("录音保存失败")
                         return
                     }
 
@@ -777,14 +777,14 @@ class ActivityResultObserver(
                 val s = value as String
 
                 // subscribeOn applies to the source, so the MyCoinActions mapping runs on
-                // AppSchedulers.background.
-                val observable = AlipayAuthObservable.just(s)
-                    .subscribeOn(AppSchedulers.background)
+                // Schedulers.io().
+                val observable = Observable.just(s)
+                    .subscribeOn(Schedulers.io())
                     .map(MyCoinActions(model, 3))
                 val router = ResultRouter(17)
                 val wrapped =
-                    io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(observable, router)
-                MapUtils.withScope(model).wrap(wrapped)
+                    io.reactivex.rxjava3.internal.operators.observable.ObservableMap(observable, router)
+                AutoDispose.autoDisposable(model).apply(wrapped)
                     .subscribe(
                         MyCoinLoadFunction(
                             model, 2
@@ -800,7 +800,7 @@ class ActivityResultObserver(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     val items = state.items
                     if (items != null) {
@@ -827,7 +827,7 @@ class ActivityResultObserver(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     val info = state.wechatInfo
                     // showWechatInfo runs even when the same state also finishes the screen.
@@ -837,7 +837,7 @@ class ActivityResultObserver(
                     if (state.finish) {
                         val noArgs = arrayOf<Any>()
                         // The message is toasted before the result is set and the screen closes.
-                        ToastUtils.OooO0Oo(state.message, *noArgs)
+                        ToastUtils.showShort(state.message, *noArgs)
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                         return
@@ -857,7 +857,7 @@ class ActivityResultObserver(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                     // Any error closes the screen after the toast.
                     activity.finish()
                 } else {
@@ -869,17 +869,17 @@ class ActivityResultObserver(
                             // With ESTABLISHED status but no wechatInfo, nothing is shown and the
                             // screen stays open.
                             if (wechatInfo != null) {
-                                val builder = Popups.Builder(activity)
+                                val builder = XPopup.Builder(activity)
                                 // The popup is destroyed on dismiss, so each state that reaches
                                 // here builds a new one.
-                                builder.popupConfig.destroyOnDismiss = true
+                                builder.isDestroyOnDismiss(true)
                                 val wechatAffinityPickerListener =
                                     WechatAffinityPickerListener(
                                         activity,
                                         affinityInfo
                                     )
 
-                                builder.popupConfig.callback = wechatAffinityPickerListener
+                                builder.setPopupCallback(wechatAffinityPickerListener)
                                 val wechatEditorLauncher =
                                     WechatEditorLauncher(
                                         wechatInfo,
@@ -890,16 +890,16 @@ class ActivityResultObserver(
                                     activity, affinityInfo, wechatInfo, wechatEditorLauncher
                                 )
 
-                                builder.attach(setSpecialAffinityDialog)
-                                setSpecialAffinityDialog.OooOO0o()
+                                builder.asCustom(setSpecialAffinityDialog)
+                                setSpecialAffinityDialog.show()
                             }
                         } else {
                             // Any status other than ESTABLISHED or NONE shows the second message.
                             // Both close the screen.
                             if (affinityInfo.thresholdStatus == ThresholdStatus.NONE) {
-                                ToastUtils.OooO0Oo("男用户还没有发送解锁邀请，无法设置")
+                                ToastUtils.showShort("男用户还没有发送解锁邀请，无法设置")
                             } else {
-                                ToastUtils.OooO0Oo("你还没有接受男用户解锁邀请，无法设置")
+                                ToastUtils.showShort("你还没有接受男用户解锁邀请，无法设置")
                             }
                             activity.finish()
                         }
@@ -909,7 +909,7 @@ class ActivityResultObserver(
                     // and two finish calls.
                     val newAffinity = state.newAffinity
                     if (newAffinity != null) {
-                        ToastUtils.OooO0Oo("解锁亲密度已经设置为 ".plus(newAffinity))
+                        ToastUtils.showShort("解锁亲密度已经设置为 ".plus(newAffinity))
                         activity.finish()
                     }
                 }

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.auth
 
 import com.zalmeza.sanaig.library.network.model.AuthResultReponse
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.session.UserSession
 
 class AuthResultConsumer(
     private val viewModel: RealNameAuthViewModel,
     private val kind: Int
-) : ValueConsumer {
+) : Consumer {
 
     override fun accept(value: Any?) {
         // Kind 0 expects an AuthResultReponse; every other kind treats the value as a Throwable

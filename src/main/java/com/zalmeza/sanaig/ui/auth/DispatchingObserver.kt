@@ -86,16 +86,16 @@ import com.zalmeza.sanaig.usecase.HitEventCache
 import com.zalmeza.sanaig.usecase.LocationManager2
 import logging.ErrorLogger
 import mehdi.sakout.fancybuttons.FancyButton
-import popupbuilder.PopupFactory
-import popupconfig.PopupConfig
-import popuptype.Function0Callback
-import resource.StringResources
-import rx.AlipayAuthObservable
-import schedulers.AppSchedulers
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupPosition
+import com.blankj.utilcode.util.StringUtils
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.LocationCache
 import app.session.RemoteConfig2
 import app.session.UserSession
-import app.storage.MapUtils
+import autodispose2.AutoDispose
 
 /**
  * Shared LiveData observer; [caseId] selects which screen [target] is and how the value is rendered.
@@ -121,13 +121,13 @@ class DispatchingObserver<T>(
                 // outcome.
                 activity.dismissLoading()
                 if (state.error != null) {
-                    ToastUtils.OooO0Oo("真人认证失败")
+                    ToastUtils.showShort("真人认证失败")
                 } else {
                     if (state.isSuccess) {
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     } else {
-                        ToastUtils.OooO0Oo("真人认证失败")
+                        ToastUtils.showShort("真人认证失败")
                     }
                 }
             }
@@ -145,7 +145,7 @@ class DispatchingObserver<T>(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                     // The error and normal panels are always set as a pair, so a later error-free
                     // emission restores the normal panel.
                     activity.findViewById<FrameLayout>(R.id.fl_error).visibility =
@@ -185,15 +185,15 @@ class DispatchingObserver<T>(
             }
 
             // The value is a String that goes through ChargeOrderFlow on the background scheduler.
-            // The subscription is attached through MapUtils.bindScope(viewModel), and
+            // The subscription is attached through AutoDispose.autoDisposable(viewModel), and
             // ChargePopConsumer receives the result.
             2 -> {
                 val viewModel = target as ChargePopViewModel
                 val state = value as String
-                val observer = AlipayAuthObservable.just(state)
-                    .subscribeOn(AppSchedulers.background)
+                val observer = Observable.just(state)
+                    .subscribeOn(Schedulers.io())
                     .map(ChargeOrderFlow(viewModel, 0))
-                MapUtils.bindScope(viewModel).attach(observer).subscribe(
+                AutoDispose.autoDisposable(viewModel).apply(observer).subscribe(
                     ChargePopConsumer(viewModel, 1)
                 )
             }
@@ -216,7 +216,7 @@ class DispatchingObserver<T>(
                         val store = LocationCache.store
                         NimUIKit.startP2PSession(activity, "service_account")
                     } else {
-                        ToastUtils.OooO0Oo(error.message)
+                        ToastUtils.showShort(error.message)
                     }
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
@@ -238,7 +238,7 @@ class DispatchingObserver<T>(
                         NIMClient.getService(MsgService::class.java)
                             .sendCustomNotification(content)
                     }
-                    ToastUtils.OooO0O0(R.string.recharge_success)
+                    ToastUtils.showShort(R.string.recharge_success)
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else {
@@ -250,21 +250,20 @@ class DispatchingObserver<T>(
                         val coinAmount = state.coinSummary?.totalAmount ?: "0"
                         val title =
                             activity.chargeTitle ?: activity.getString(R.string.charge_pop_title)
-                        val builder = PopupFactory.Builder(activity)
-                        val popupConfig = builder.popupConfig
-                        popupConfig.destroyOnDismiss = true
+                        val builder = XPopup.Builder(activity)
+                        builder.isDestroyOnDismiss(true)
                         // Back press and outside touch cannot close the charge popup. Closing goes
                         // through the popup's own actions, and ChargePopupDismissListener receives
                         // the callback.
-                        popupConfig.dismissOnBackPressed = false
-                        popupConfig.dismissOnTouchOutside = false
-                        popupConfig.popupCallback = ChargePopupDismissListener(activity)
+                        builder.dismissOnBackPressed(false)
+                        builder.dismissOnTouchOutside(false)
+                        builder.setPopupCallback(ChargePopupDismissListener(activity))
                         val popupView: BasePopupView = ChargePopupView(
                             activity, chargeList, title, coinAmount,
                             ChargePlatformSelectedAction(activity)
                         )
-                        builder.setupPopup(popupView)
-                        popupView.OooOO0o()
+                        builder.asCustom(popupView)
+                        popupView.show()
                     }
                 }
             }
@@ -279,7 +278,7 @@ class DispatchingObserver<T>(
                     // Errors are reported to ErrorLogger as well as shown, and summary and auth
                     // rows keep their previous values.
                     ErrorLogger.instance.report(error)
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     state.summary?.let {
                         // amountText keeps the raw available balance, while the view shows the
@@ -482,7 +481,7 @@ class DispatchingObserver<T>(
                     // bindSuccess is checked separately from invitationInfo. On success the
                     // message is shown and the activity finishes.
                     if (state.bindSuccess) {
-                        ToastUtils.OooO0Oo("绑定成功")
+                        ToastUtils.showShort("绑定成功")
                         activity.finish()
                     }
                 }
@@ -507,7 +506,7 @@ class DispatchingObserver<T>(
                         activity.findViewById<ConstraintLayout>(R.id.layout_error).visibility =
                             View.VISIBLE
                     }
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     state.invitationInfo?.let {
                         activity.findViewById<ScrollView>(R.id.scrollView).visibility = View.VISIBLE
@@ -568,17 +567,17 @@ class DispatchingObserver<T>(
                     // The refresh layout call runs on every non-loading emission, including ones
                     // that carry an error.
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                        .OooOO0()
+                        .finishRefresh()
                 }
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 }
                 val userList = state.userList
                 // A null or empty list leaves the adapter as it was, so an empty result does not
                 // clear contacts shown earlier.
                 if (userList != null && !userList.isEmpty()) {
-                    fragment.adapter.OooOOOO(userList)
+                    fragment.adapter.setList(userList)
                 }
             }
 
@@ -590,16 +589,16 @@ class DispatchingObserver<T>(
                 } else {
                     fragment.dismissLoading()
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                        .OooOO0()
+                        .finishRefresh()
                 }
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 }
                 val userList = state.userList
                 // As in case 9, an empty list does not replace what the adapter already holds.
                 if (userList != null && !userList.isEmpty()) {
-                    fragment.adapter.OooOOOO(userList)
+                    fragment.adapter.setList(userList)
                 }
             }
 
@@ -652,7 +651,7 @@ class DispatchingObserver<T>(
 
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     state.user?.let { user ->
                         activity.user = user
@@ -725,7 +724,7 @@ class DispatchingObserver<T>(
 
                         // The app name comes from a string resource in another package's R class.
                         val app_nameStrRes =
-                            StringResources.getString(com.tencent.bugly.R.string.app_name)
+                            StringUtils.getString(com.tencent.bugly.R.string.app_name)
                         // This renders as the app name, then " ID：" with a full-width colon, then
                         // the account id, e.g. "<app name> ID：123".
                         activity.findViewById<TextView>(R.id.user_profile_id).text =
@@ -839,15 +838,15 @@ class DispatchingObserver<T>(
                 val error = state.error
                 if (error != null) {
                     activity.finish()
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 } else {
                     state.action?.let {
                         // Only these three actions produce a message. Any other action, or a null
                         // action, still ends with the activity finishing.
                         when (it) {
-                            TaskAction.SIGN_IN -> ToastUtils.OooO0O0(R.string.sign_in_success)
-                            TaskAction.TODAY_FINISH -> ToastUtils.OooO0O0(R.string.today_finish)
-                            TaskAction.UNKNOWN -> ToastUtils.OooO0O0(R.string.unknown_failure)
+                            TaskAction.SIGN_IN -> ToastUtils.showShort(R.string.sign_in_success)
+                            TaskAction.TODAY_FINISH -> ToastUtils.showShort(R.string.today_finish)
+                            TaskAction.UNKNOWN -> ToastUtils.showShort(R.string.unknown_failure)
                             else -> {}
                         }
                     }
@@ -862,12 +861,12 @@ class DispatchingObserver<T>(
                 // carries no loading flag.
                 fragment.dismissLoading()
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .OooOO0()
+                    .finishRefresh()
                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                    .OooO0oo()
+                    .finishLoadMore()
                 val error = state.error
                 if (error != null) {
-                    ToastUtils.OooO0Oo(error.message)
+                    ToastUtils.showShort(error.message)
                 }
                 val sections = state.sections
                 // A null sections value leaves the list and the refresh layout flags as they were.
@@ -875,10 +874,10 @@ class DispatchingObserver<T>(
                 // and on reload it also sets the two layout fields.
                 if (sections != null) {
                     if (sections.size > 0) {
-                        (fragment.adapter.value as CoinHistoryAdapter).OooOOOO(sections)
+                        (fragment.adapter.value as CoinHistoryAdapter).setList(sections)
                     } else {
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                            .OooOOo(true)
+                            .setNoMoreData(true)
                         if (state.reload) {
                             val layout =
                                 fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -903,7 +902,7 @@ class DispatchingObserver<T>(
                         val store = LocationCache.store
                         NimUIKit.startP2PSession(context, "service_account")
                     } else {
-                        ToastUtils.OooO0Oo(error.message)
+                        ToastUtils.showShort(error.message)
                     }
                 } else {
                     state.coinSummary?.let {
@@ -983,12 +982,12 @@ class DispatchingObserver<T>(
                     if (UserSession.gender == Gender.FEMALE) {
                         val act = UnlockAffinityAction(activity, affinityInfo)
                         val rejectAct = UpdateAffinityAction(activity, affinityInfo)
-                        val popupConfig = PopupConfig()
+                        val popupConfig = PopupInfo()
                         // Back press and outside touch cannot close the dialog, so one of the two
                         // buttons has to be chosen.
-                        popupConfig.dismissOnBackPressed = false
-                        popupConfig.dismissOnTouchOutside = false
-                        popupConfig.destroyOnDismiss = true
+                        popupConfig.isDismissOnBackPressed = false
+                        popupConfig.isDismissOnTouchOutside = false
+                        popupConfig.isDestroyOnDismiss = true
                         val content = activity.getString(R.string.unlock_wechat_confirm_content)
                         val cancelText = activity.getString(R.string.dismiss)
                         val confirmText = activity.getString(R.string.investigate)
@@ -997,21 +996,21 @@ class DispatchingObserver<T>(
                         // the outcomes.
                         val cancelListener = ProfileAudioEventHandler(8, rejectAct)
                         val confirmListener = ProfileActionHandler(13, act)
-                        val popupType = Function0Callback.Center
+                        val popupType = PopupPosition.Center
                         val dialog = ConfirmPopupView(
                             activity,
                             com.netease.yunxin.nertc.ui.R.layout.popup_confirm
                         )
-                        dialog.Oooo00o = ""
-                        dialog.Oooo0 = content
-                        dialog.Oooo0O0 = null
-                        dialog.Oooo0OO = cancelText
-                        dialog.Oooo0o0 = confirmText
-                        dialog.OooOoo0 = confirmListener
-                        dialog.OooOoo = cancelListener
-                        dialog.Oooo = false
-                        dialog.OooO0oO = popupConfig
-                        dialog.OooOO0o()
+                        dialog.title = ""
+                        dialog.content = content
+                        dialog.hint = null
+                        dialog.cancelText = cancelText
+                        dialog.confirmText = confirmText
+                        dialog.cancelListener = confirmListener
+                        dialog.confirmListener = cancelListener
+                        dialog.isHideCancel = false
+                        dialog.popupInfo = popupConfig
+                        dialog.show()
                     } else {
                         activity.showRequestPendingTip()
                     }
@@ -1082,7 +1081,7 @@ class DispatchingObserver<T>(
                     } else {
                         // Any other error finishes the activity, then shows the message.
                         activity.finish()
-                        ToastUtils.OooO0o0(error.message)
+                        ToastUtils.showLong(error.message)
                     }
                 }
 
@@ -1095,7 +1094,7 @@ class DispatchingObserver<T>(
                 activity.showTip()
             } else {
                 activity.finish()
-                ToastUtils.OooO0o0(error.message)
+                ToastUtils.showLong(error.message)
             }
         }
     }

@@ -2,47 +2,51 @@ package com.zalmeza.sanaig.ui.auth;
 
 import android.view.LayoutInflater;
 
+import kotlin.jvm.functions.Function1;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.viewmodel.ViewModelFactories;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalmeza.sanaig.base.BaseBindingActivity;
 
-import dagger.hilt.android.internal.managers.OooO00o_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Wires injection into the activity: it registers a listener at construction and builds the
  * component lazily on first request.
  */
-public abstract class Hilt_RealNameAuthActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements app.supplier.OooOOO_2 {
-  public volatile OooO00o_2 componentManager;
+public abstract class Hilt_RealNameAuthActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object lock = new Object();
 
   public boolean injected = false;
 
-  public Hilt_RealNameAuthActivity(RealNameAuthBindingFactory binding) {
-    super((o00o0O0.o00Oo0<? super LayoutInflater, ? extends VB>) (o00o0O0.o00Oo0) binding);
+  public Hilt_RealNameAuthActivity(Function1<? super LayoutInflater, ? extends VB> binding) {
+    super(binding);
     // The cast requires the concrete subclass to be RealNameAuthActivity, or construction throws
     // ClassCastException.
     addOnContextAvailableListener(new RealNameAuthContextListener((RealNameAuthActivity) this));
   }
 
   @Override
-  public final Object OooO0O0() {
+  public final Object generatedComponent() {
     // Double-checked locking: volatile makes a manager built under the lock visible to other
     // threads, so it is created at most once.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new OooO00o_2(Hilt_RealNameAuthActivity.this);
+          componentManager = new ActivityComponentManager(Hilt_RealNameAuthActivity.this);
         }
       }
     }
-    return componentManager.OooO0O0();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.hilt.viewmodel.OooOOO_2.OooO00o(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
   }
 }

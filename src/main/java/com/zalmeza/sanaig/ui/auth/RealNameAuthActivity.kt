@@ -12,7 +12,7 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.databinding.ActivityRealNameBinding
 import com.zalmeza.sanaig.library.model.Gender
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.FocusHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import app.session.UserSession
 
 @AndroidEntryPoint
@@ -51,7 +51,7 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         titleView.text = getString(R.string.nim_auth_real_name)
-        FocusHelper.focus(binding.numberEdit)
+        KeyboardUtils.showSoftInput(binding.numberEdit)
         if (UserSession.gender == Gender.FEMALE) {
             binding.label.visibility = View.VISIBLE
         }
@@ -107,9 +107,9 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity(
         }
     }
 
-    private fun submitRealName(realName: String, idCard: String) {
+    fun submitRealName(realName: String, idCard: String) {
         showLoading()
-        FocusHelper.clearFocus(this)
+        KeyboardUtils.hideSoftInput(this)
         viewModel.submitRealName(
             realName,
             idCard,

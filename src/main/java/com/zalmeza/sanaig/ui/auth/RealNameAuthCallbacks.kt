@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.ui.auth
 
 import com.zalmeza.sanaig.library.network.model.AuthRealNameResponse
-import functions.ResultConsumer
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
 class RealNameAuthCallbacks(private val viewModel: RealNameAuthViewModel) :
-    ResultConsumer, ValueConsumer {
+    Function, Consumer {
 
     /**
      * The value must be a String certify ID; any other type throws ClassCastException before a
@@ -15,10 +15,10 @@ class RealNameAuthCallbacks(private val viewModel: RealNameAuthViewModel) :
         val certifyId = value as String
         val userUseCase = viewModel.userUseCase
         val single = userUseCase.api.yiliaoProvider.getRealNameAuthInfo(certifyId)
-        return io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+        return io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
             single,
             androidx.constraintlayout.core.state.OooO0OO_2(18)
-        ).OooO0o0()
+        ).toObservable()
     }
 
     override fun accept(value: Any?) {

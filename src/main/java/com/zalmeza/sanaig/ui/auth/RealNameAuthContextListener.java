@@ -19,7 +19,7 @@ public final class RealNameAuthContextListener implements OnContextAvailableList
       // The flag is set before injecting and never reset, so a repeated context callback, or one
       // during inject, does nothing.
       hiltActivity.injected = true;
-      RealNameAuthInjector injector = (RealNameAuthInjector) hiltActivity.OooO0O0();
+      RealNameAuthInjector injector = (RealNameAuthInjector) hiltActivity.generatedComponent();
       RealNameAuthActivity authActivity = (RealNameAuthActivity) hiltActivity;
       injector.inject();
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import io.reactivex.rxjava3.core.Observable
-import scope.bindScope
+import autodispose2.AutoDispose
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +32,7 @@ class RealNameAuthViewModel(private val userUseCase: AccountUseCase) : BaseViewM
             userUseCase.api.yiliaoProvider.realNameAuth(realName, idCard, returnUrl, bizCode)
                 .map { it.data }.toObservable()
         }
-        bindScope().bind(single).subscribe({
+        AutoDispose.autoDisposable(this).apply(single).subscribe({
             if (it != null) {
                 when (it.result) {
                     AlipayAuthResult.NEED_USER_IDENTIFY -> {
@@ -63,7 +63,7 @@ class RealNameAuthViewModel(private val userUseCase: AccountUseCase) : BaseViewM
             .flatMap {
                 userUseCase.api.yiliaoProvider.queryRealNameAuth(it).map { it.data }.toObservable()
             }
-        bindScope().bind(single).subscribe({
+        AutoDispose.autoDisposable(this).apply(single).subscribe({
             // Every non-success result is treated as not yet completed.
             if (it.result == AlipayAuthResult.SUCCESS) {
                 resultLiveData.postValue(RealNameViewState(successTip = "认证成功"))

@@ -9,7 +9,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.netease.yunxin.nertc.ui.R
 import com.zalmeza.sanaig.library.model.Gender
 import kotlin.jvm.internal.Ref
-import popup.ConfirmListener
+import com.lxj.xpopup.core.PopupInfo
 import app.session.UserSession
 import java.util.regex.Pattern
 
@@ -27,7 +27,7 @@ class RealNamePermissionCallback(
         // check.
         when {
             realName.isBlank() -> {
-                ToastUtils.OooO0O0(2131820884)
+                ToastUtils.showShort(2131820884)
             }
 
             // 18-digit resident ID card number, the last character may be X
@@ -35,17 +35,17 @@ class RealNamePermissionCallback(
                 "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])\$",
                 idCard
             )) -> {
-                ToastUtils.OooO0O0(2131820875)
+                ToastUtils.showShort(2131820875)
             }
 
-            UserSession.getGender() == Gender.FEMALE -> {
+            UserSession.gender == Gender.FEMALE -> {
                 // The ID pattern above only matches 18 characters, so taking the last four never
                 // goes out of range.
                 val tail = idCard.substring(idCard.length - 4)
                 val popupText =
                     String.format("钻石兑换需要身份证（%s 尾号 %s）和支付宝/微信的实名信息一致，请仔细检查。", realName, tail)
 
-                val confirmListener = ConfirmListener()
+                val confirmListener = PopupInfo()
                 val title = activity.getString(2131820559)
                 val d = RetryAction(2, idCard, activity, realName)
                 val cancelAction = CallbackRouter(12)
@@ -53,17 +53,17 @@ class RealNamePermissionCallback(
                 // FEMALE users must pass through this popup showing the name and last four ID
                 // characters; others submit directly.
                 val popupView = ConfirmPopupView(activity, R.layout.popup_confirm).apply {
-                    Oooo00o = title
-                    Oooo0 = popupText
-                    Oooo0O0 = null
-                    Oooo0OO = "取消"
-                    Oooo0o0 = "开始认证"
-                    OooOoo0 = cancelAction
-                    OooOoo = d
-                    Oooo = false
-                    OooO0oO = confirmListener
+                    this.title = title
+                    content = popupText
+                    hint = null
+                    cancelText = "取消"
+                    confirmText = "开始认证"
+                    cancelListener = cancelAction
+                    this.confirmListener = d
+                    isHideCancel = false
+                    popupInfo = confirmListener
                 }
-                popupView.OooOO0o()
+                popupView.show()
             }
 
             else -> {
@@ -72,11 +72,11 @@ class RealNamePermissionCallback(
         }
         // Runs after every branch, including validation failures, so the held popup gets the same
         // call; a null holder is skipped.
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 
     override fun onDenied() {
-        ToastUtils.OooO0Oo("没有权限无法进行实名认证")
-        popupHolder.element?.OooO0O0()
+        ToastUtils.showShort("没有权限无法进行实名认证")
+        popupHolder.element?.dismiss()
     }
 }

@@ -1,8 +1,8 @@
 package com.zalmeza.sanaig.ui.auth
 
 import com.zalmeza.sanaig.library.network.model.request.AuthRealNameRequest
-import common.ApiResponse
-import functions.ResultConsumer
+import kotlin.Unit
+import io.reactivex.rxjava3.functions.Function
 
 class RealNameSubmitFunction(
     private val submitViewModel: RealNameAuthViewModel,
@@ -10,17 +10,17 @@ class RealNameSubmitFunction(
     private val idCard: String,
     private val returnUrl: String,
     private val bizCode: String
-) : ResultConsumer {
+) : Function {
 
     override fun apply(value: Any?): Any {
         // Only the type is checked; the response contents are not used to build the request.
-        value as ApiResponse
+        value as Unit
         val submit = AuthRealNameRequest(bizCode, realName, idCard, returnUrl)
         val rawData = submitViewModel.userUseCase.api.yiliaoProvider.submitRealNameAuthInfo(submit)
 
-        return io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+        return io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
             rawData,
             androidx.constraintlayout.core.state.OooO0OO_2(21)
-        ).OooO0o0()
+        ).toObservable()
     }
 }

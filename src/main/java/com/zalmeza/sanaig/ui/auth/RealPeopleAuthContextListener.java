@@ -19,7 +19,7 @@ public final class RealPeopleAuthContextListener implements OnContextAvailableLi
       // The flag is set before injecting and never reset, so a repeated context callback, or one
       // during inject, does nothing.
       hiltActivity.injected = true;
-      RealPeopleAuthInjector injector = (RealPeopleAuthInjector) hiltActivity.OooO0O0();
+      RealPeopleAuthInjector injector = (RealPeopleAuthInjector) hiltActivity.generatedComponent();
       RealPeopleAuthActivity authActivity = (RealPeopleAuthActivity) hiltActivity;
       injector.inject();
     }

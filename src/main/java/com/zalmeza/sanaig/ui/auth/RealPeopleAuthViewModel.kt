@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import io.reactivex.rxjava3.core.Observable
-import scheduler.AppSchedulers
-import scope.bindScope
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 /**
  * 真人认证ViewModel
@@ -16,12 +16,12 @@ class RealPeopleAuthViewModel(private val userUseCase: AccountUseCase) : BaseVie
 
     fun uploadPhoto(filePath: String) {
         // uploadFile runs synchronously inside map, so the whole chain starts on the io scheduler.
-        val singleUpload = Observable.just(filePath).subscribeOn(AppSchedulers.io)
+        val singleUpload = Observable.just(filePath).subscribeOn(Schedulers.io())
             .map { userUseCase.uploadFile(it) }
             .flatMap { photoId ->
                 userUseCase.api.yiliaoProvider.realPeopleAuth(photoId).map { true }.toObservable()
             }
-        bindScope().bind(singleUpload).subscribe({
+        AutoDispose.autoDisposable(this).apply(singleUpload).subscribe({
             resultLiveData.postValue(RealPeopleAuthViewState(isSuccess = it))
         }, {
             resultLiveData.postValue(RealPeopleAuthViewState(error = it))

@@ -14,7 +14,7 @@ import com.zalmeza.sanaig.databinding.ActivityTransContractBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import scope.ScopeBinder
+import autodispose2.AutoDispose
 
 /**
  * 合同展示界面
@@ -72,7 +72,7 @@ class TransContractActivity : BaseActivity2<ActivityTransContractBinding>(
             .doOnSubscribe(LoadingStateConsumer(viewModel, 0))
             .flatMap(ContractRequestMapper(viewModel, 0))
         // Subscription is bound to the view model's scope
-        ScopeBinder.bind(viewModel).apply(contractObservable)
+        AutoDispose.autoDisposable(viewModel).apply(contractObservable)
             .subscribe(ContractResultConsumer(viewModel, 0), ErrorConsumer(viewModel, 0))
 
         binding.titleBar.setListener(CallbackRouter(10, this))

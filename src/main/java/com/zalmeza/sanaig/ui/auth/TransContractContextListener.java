@@ -19,7 +19,7 @@ public final class TransContractContextListener implements OnContextAvailableLis
       // The flag is set before injecting and never reset, so a repeated context callback, or one
       // during inject, does nothing.
       hiltActivity.injected = true;
-      TransContractInjector injector = (TransContractInjector) hiltActivity.OooO0O0();
+      TransContractInjector injector = (TransContractInjector) hiltActivity.generatedComponent();
       TransContractActivity contractActivity = (TransContractActivity) hiltActivity;
       injector.inject();
     }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.viewModels
-import androidx.camera.core.impl.o00O0O_2
-import callback.PopupCallback
+import StringUtil.AppConfig
+import androidx.lifecycle.ViewModelProvider
+import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.OooO0o_2
@@ -17,12 +17,9 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import reactive.AlipayAuthObservable
-import router.ARouterProvider
-import app.callback2.CallbackRouter
-import scheduling.AppSchedulers
-import text.AmountFormatter
+import io.reactivex.rxjava3.core.Observable
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @AndroidEntryPoint
 @Route(path = "/app/av/bill")
@@ -32,7 +29,7 @@ class AVBillActivity : Hilt_AVBillActivity() {
     @Autowired(name = "roomId")
     var roomId: String? = null
 
-    private val viewModel by viewModels<AVBillViewModel>()
+    private val viewModel by lazy { ViewModelProvider(this).get(AVBillViewModel::class.java) }
     /**
      * Lazy so the lookup runs after the layout is set; its first read is in onCreate after
      * super.onCreate.
@@ -53,8 +50,8 @@ class AVBillActivity : Hilt_AVBillActivity() {
   override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        ARouterProvider.getInstance()
-        ARouterProvider.inject(this)
+        ARouter.getInstance()
+        ARouter.getInstance().inject(this)
         loadData()
     }
 
@@ -65,12 +62,15 @@ class AVBillActivity : Hilt_AVBillActivity() {
     fun loadData() {
         roomId?.also {
             val model = viewModel
-            val source = AlipayAuthObservable
+            val source = Observable
                 .just(it)
-                .subscribeOn(AppSchedulers.background)
-            val observable = OooOOO_2(source, BillLoadCallback(model))
-                .flatMap(o00O0O_2(17, model))
-            PopupCallback.scope(model).wrap(observable).subscribe(CallbackRouter(11, model))
+                .subscribeOn(Schedulers.io())
+            // POST /v1/av/{roomId}/bill; a failure posts its error state and ends the stream.
+            val observable = source.doOnNext(BillLoadCallback(model))
+                .flatMap { roomId -> model.imUseCase.getG2Bill(roomId) }
+                .map { bill -> AVBillViewState(bill = bill) }
+                .onErrorResumeNext(BillLoadCallback(model))
+            observable.autoDispose(model).subscribe { state -> model.viewState.postValue(state) }
         }
     }
 
@@ -78,7 +78,7 @@ class AVBillActivity : Hilt_AVBillActivity() {
         super.onCreate(savedInstanceState)
         titleText.text = getString(R.string.tips_bill_title)
         val tv: TextView = findViewById(R.id.tv_bill_amount)
-        tv.text = AmountFormatter.format("0.0", getString(R.string.diamond), 42.0f)
+        tv.text = AppConfig.formatAmount("0.0", getString(R.string.diamond), 42.0f)
         findViewById<CommonTitleBar>(R.id.titleBar).setListener(OooO0o_2(11, this))
         findViewById<Button>(R.id.button_finish).setOnClickListener(OooO_2(4, this))
         findViewById<FrameLayout>(R.id.fl_error).setOnClickListener(OooO00o_2(6, this))

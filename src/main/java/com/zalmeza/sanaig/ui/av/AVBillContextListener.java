@@ -17,7 +17,7 @@ public final class AVBillContextListener implements OnContextAvailableListener {
         // second time.
         if (!activity.injected) {
             activity.injected = true;
-            ((AVBillInjector)activity.get()).injectAVBill();
+            ((AVBillInjector)activity.generatedComponent()).injectAVBill();
         }
     }
 }

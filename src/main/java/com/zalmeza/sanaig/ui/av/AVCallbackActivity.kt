@@ -9,7 +9,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseActivity
 import listeners.PopupCancelListener
-import popupconfig.ConfigReader
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * Shows a confirm popup for the routed imId. It uses the same layout as AVPopupActivity.
@@ -31,7 +31,7 @@ class AVCallbackActivity: BaseActivity() {
         // here, so it stays open on its layout.
         imId?.also {
             AnalyticsTracker.logEvent("av_show_callback", null)
-            val config = ConfigReader()
+            val config = PopupInfo()
             val title = getString(R.string.title_av_callback)
             val content = getString(R.string.tips_av_callback_content)
             val confirmText = getString(R.string.tips_av_callback_reason)
@@ -40,16 +40,16 @@ class AVCallbackActivity: BaseActivity() {
             val cancelListener = PopupCancelListener(6)
             // Build the confirm popup directly and show it
             val popupView = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-            popupView.Oooo00o = title
-            popupView.Oooo0 = content
-            popupView.Oooo0O0 = null
-            popupView.Oooo0OO = ""
-            popupView.Oooo0o0 = confirmText
-            popupView.OooOoo0 = cancelListener
-            popupView.OooOoo = confirmListener
-            popupView.Oooo = true
-            popupView.OooO0oO = config
-            popupView.OooOO0o()
+            popupView.title = title
+            popupView.content = content
+            popupView.hint = null
+            popupView.cancelText = ""
+            popupView.confirmText = confirmText
+            popupView.cancelListener = cancelListener
+            popupView.confirmListener = confirmListener
+            popupView.isHideCancel = true
+            popupView.popupInfo = config
+            popupView.show()
         }
     }
 }

@@ -3,15 +3,15 @@ package com.zalmeza.sanaig.ui.av
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.core.BasePopupView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseActivity
 import com.zalmeza.sanaig.library.model.User
-import popups.PopupFactory
-import router.ARouterProvider
+import com.lxj.xpopup.XPopup
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/app/av/popup/call")
 class AVPopupActivity : BaseActivity() {
@@ -25,8 +25,8 @@ class AVPopupActivity : BaseActivity() {
   override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        ARouterProvider.getInstance()
-        ARouterProvider.inject(this)
+        ARouter.getInstance()
+        ARouter.getInstance().inject(this)
         showPopup()
     }
 
@@ -37,26 +37,25 @@ class AVPopupActivity : BaseActivity() {
      * activity finishes instead.
      */
     fun showPopup() {
-        dialog?.OooO0O0()
+        dialog?.dismiss()
         // Cleared here so the old popup's dismissal no longer matches dialog in onDismiss and does
         // not finish the activity.
         dialog = null
         user?.also {
             AnalyticsTracker.logEvent("av_show_popup", mapOf("user_id" to it.id))
-            val builder = PopupFactory.Builder(this)
-            val config = builder.config
-            config.dismissOnBack = true
-            config.dismissOnOutsideTouch = true
-            config.callback = object : PopupCallback() {
+            val builder = XPopup.Builder(this)
+            builder.dismissOnBackPressed(true)
+            builder.dismissOnTouchOutside(true)
+            builder.setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(view: BasePopupView) {
                     // Only the popup currently held in dialog closes the activity; a replaced
                     // popup's dismissal is ignored.
                     if (this@AVPopupActivity.dialog == view) finish()
                 }
-            }
+            })
             AVPopupDialog(this, it).also { popup ->
-                builder.custom(popup)
-                popup.OooOO0o()
+                builder.asCustom(popup)
+                popup.show()
                 dialog = popup
             }
         } ?: finish()

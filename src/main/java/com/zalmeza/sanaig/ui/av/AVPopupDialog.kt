@@ -26,7 +26,7 @@ class AVPopupDialog(context: Context, val user: User) :
      * Fills the avatar, name and description from user. Nothing is loaded into the avatar when no
      * original-size URL exists.
      */
-    override fun OooOO0() {
+    override fun onCreate() {
         val mIvUserAvatar : ImageView = findViewById(R.id.cv_avatar)
         val mTvTitle : TextView = findViewById(com.netease.nim.uikit.R.id.tv_user_name)
         val mTvDesc : TextView = findViewById(R.id.tv_desc)
@@ -72,7 +72,7 @@ class AVPopupDialog(context: Context, val user: User) :
                     } else {
                         found = null
                     }
-                    if (!com.blankj.utilcode.util.OooO00o_2.OooO0O0(found)) {
+                    if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(found)) {
                         break
                     }
                     activity = found
@@ -80,7 +80,7 @@ class AVPopupDialog(context: Context, val user: User) :
                 }
             }
             // The Glide load runs only when this check accepts the resolved activity.
-            if (com.blankj.utilcode.util.OooO00o_2.OooO0O0(activity)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                 Glide.with(context).load(url).into(mIvUserAvatar)
             }
         }

@@ -1,21 +1,22 @@
 package com.zalmeza.sanaig.ui.av
 
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * accept posts a loading state when the room id arrives. apply posts the error and returns a fixed
- * replacement value.
+ * accept posts a loading state when the room id arrives. apply posts the error and ends the stream
+ * empty.
  */
-class BillLoadCallback(val viewModel: AVBillViewModel) : ValueConsumer<String?>, ResultConsumer<Throwable?, Any> {
+class BillLoadCallback<T : Any>(val viewModel: AVBillViewModel) : Consumer<String?>, Function<Throwable, ObservableSource<T>> {
 
     override fun accept(value: String?) {
-        viewModel.viewState.postValue(AVBillViewState(isLoading = true))
+        viewModel.viewState.postValue(AVBillViewState(loading = true))
     }
 
-    override fun apply(arg: Throwable?): Any {
+    override fun apply(arg: Throwable): ObservableSource<T> {
         viewModel.viewState.postValue(AVBillViewState(error = arg))
-        return o0OOO0o_2.OooO0oO
+        return Observable.empty()
     }
 }

@@ -2,9 +2,9 @@ package com.zalmeza.sanaig.ui.charge
 
 import com.zalmeza.sanaig.library.model.ChargeInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
-import reactive.AlipayAuthObservable
-import scheduler.AppSchedulers
-import app.storage.MapUtils
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 class ChargePlatformSelectedAction(private val activity: ChargePopupActivity) : 
     Function2<ChargeInfo, WalletPlatform, Unit> {
@@ -20,21 +20,21 @@ class ChargePlatformSelectedAction(private val activity: ChargePopupActivity) :
                 model.payMessage = "wechat"
                 // The request runs on the background scheduler, and the subscription is bound to
                 // the view model's scope.
-                val observable = AlipayAuthObservable.just(chargeInfo.id)
-                    .subscribeOn(AppSchedulers.background)
+                val observable = Observable.just(chargeInfo.id)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(ChargePopFlowFunction(model, 1))
                 
                 // Results reach ChargeWechatPayFlow.accept, which forwards them to
                 // wechatResponseSubject.
-                MapUtils.scope(model).bind(observable).subscribe(ChargeWechatPayFlow(model, 2))
+                AutoDispose.autoDisposable(model).apply(observable).subscribe(ChargeWechatPayFlow(model, 2))
             }
             WalletPlatform.ALIPAY -> {
                 model.payMessage = "alipay"
-                val observable = AlipayAuthObservable.just(chargeInfo.id)
-                    .subscribeOn(AppSchedulers.background)
+                val observable = Observable.just(chargeInfo.id)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(ChargeOrderFlow(model, 1))
                 
-                MapUtils.scope(model).bind(observable).subscribe(ChargePopConsumer(model, 2))
+                AutoDispose.autoDisposable(model).apply(observable).subscribe(ChargePopConsumer(model, 2))
             }
             else -> {
             }

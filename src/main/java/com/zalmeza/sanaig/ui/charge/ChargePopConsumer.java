@@ -2,9 +2,9 @@ package com.zalmeza.sanaig.ui.charge;
 
 import com.zalmeza.sanaig.library.network.model.AlipayResponse;
 
-import consumer.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ChargePopConsumer implements ValueConsumer {
+public final class ChargePopConsumer implements Consumer {
     public final int type;
     public final ChargePopViewModel model;
     public ChargePopConsumer(ChargePopViewModel model, int type) {

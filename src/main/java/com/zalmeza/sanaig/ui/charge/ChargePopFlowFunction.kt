@@ -1,14 +1,14 @@
 package com.zalmeza.sanaig.ui.charge
 
-import functions.ResultConsumer
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
-import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorResumeNext
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 
 class ChargePopFlowFunction(
     private val viewModel: ChargePopViewModel,
     private val caseIndex: Int
-) : ValueConsumer, ResultConsumer {
+) : Consumer, Function {
     /**
      * The value is ignored; any emission only switches the view to its loading state.
      */
@@ -22,7 +22,7 @@ class ChargePopFlowFunction(
                 // Case 1 expects the charge item id as a String. A failed order request goes to
                 // case 2, which posts the error and completes empty.
                 val order = viewModel.repository.createWeChatOrder(value as String)
-                ObservableOnErrorResumeNext(order, ChargePopFlowFunction(viewModel, 2))
+                ObservableOnErrorNext(order, ChargePopFlowFunction(viewModel, 2))
             }
             2 -> {
                 val error = value as Throwable

@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.library.network.model.AlipayResponse
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
-import io.reactivex.rxjava3.subjects.OooO0O0_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.CoinUseCase
 
 /**
@@ -22,8 +22,8 @@ class ChargePopViewModel(
     /**
      * The activity subscribes to these subjects to start the matching payment SDK call.
      */
-    val alipayResponseSubject = OooO0O0_2<AlipayResponse>()
-    val wechatResponseSubject = OooO0O0_2<WeChatPayResponse>()
+    val alipayResponseSubject = PublishSubject.create<AlipayResponse>()
+    val wechatResponseSubject = PublishSubject.create<WeChatPayResponse>()
     var payMessage: String? = null
 
     fun postResult(state: ChargePopViewState) {

@@ -17,7 +17,7 @@ public final class ChargePopupContextListener implements OnContextAvailableListe
         // injection.
         if (!activity.injected) {
             activity.injected = true;
-            ((ChargePopupInjector)activity.get()).injectChargePopup();
+            ((ChargePopupInjector)activity.generatedComponent()).injectChargePopup();
         }
     }
 }

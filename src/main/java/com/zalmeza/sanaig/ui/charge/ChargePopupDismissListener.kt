@@ -2,12 +2,12 @@ package com.zalmeza.sanaig.ui.charge
 
 import android.app.Activity
 import com.lxj.xpopup.core.BasePopupView
-import app.storage.MapUtils
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * Popup dismiss listener
  */
-internal class ChargePopupDismissListener(private val activity: ChargePopupActivity) : MapUtils() {
+internal class ChargePopupDismissListener(private val activity: ChargePopupActivity) : SimpleCallback() {
     /**
      * Any dismissal ends the activity with RESULT_CANCELED.
      */

@@ -17,7 +17,7 @@ import com.zalmeza.sanaig.library.model.WalletPlatform
 import com.zalmeza.sanaig.library.utils.SCenterPopupView
 import com.zalmeza.sanaig.utils.ProfileOptions
 import com.zalmeza.sanaig.utils.ProvinceCity
-import display.DisplayUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.floor
 import kotlin.random.Random
 
@@ -90,7 +90,7 @@ class ChargePopupView(
         }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun onCreate() {
         findViewById<RecyclerView>(R.id.rc_charge_list).also {
             it.layoutManager = LinearLayoutManager(
                 context, RecyclerView.HORIZONTAL, false
@@ -193,14 +193,14 @@ class ChargePopupView(
         // The title is shown at 16dp. The reward starts at title.length + 1, skipping the "\n",
         // and is shown at 11dp.
         spannable.setSpan(
-            AbsoluteSizeSpan(DisplayUtils.dpToPx(16.0f)),
+            AbsoluteSizeSpan(SizeUtils.dp2px(16.0f)),
             0,
             title.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
         if (rewardText.isNotEmpty()) {
             spannable.setSpan(
-                AbsoluteSizeSpan(DisplayUtils.dpToPx(11.0f)),
+                AbsoluteSizeSpan(SizeUtils.dp2px(11.0f)),
                 title.length + 1,
                 spannable.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE

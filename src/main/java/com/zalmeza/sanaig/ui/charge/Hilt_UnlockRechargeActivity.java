@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalmeza.sanaig.base.BaseActivity;
 
-import app.supplier.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 /**
- * Creates its component on first get() and injects once, when the activity's context first becomes
+ * Creates its component on first generatedComponent() and injects once, when the activity's context first becomes
  * available.
  */
-public abstract class Hilt_UnlockRechargeActivity extends BaseActivity implements Supplier {
-    public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager = null;
+public abstract class Hilt_UnlockRechargeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -21,17 +21,17 @@ public abstract class Hilt_UnlockRechargeActivity extends BaseActivity implement
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // The second null check under the lock stops concurrent callers from each building a
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.OooO00o_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.OooO0O0();
+        return componentManager.generatedComponent();
     }
 
     @Override

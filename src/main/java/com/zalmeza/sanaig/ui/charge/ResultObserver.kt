@@ -50,7 +50,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 // An error takes priority: toast, then close. The finish flag is checked only when
                 // error is null.
                 value.error?.let {
-                    ToastUtils.OooO0Oo(it.message)
+                    ToastUtils.showShort(it.message)
                     target.finish()
                 } ?: run {
                     if (value.finish) {
@@ -67,17 +67,17 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 // own message.
                 value.error?.let {
                     when (it) {
-                        is AppError.InsufficientCoinsError -> ToastUtils.OooO0O0(R.string.insufficient_coins)
-                        else -> ToastUtils.OooO0Oo(it.message)
+                        is AppError.InsufficientCoinsError -> ToastUtils.showShort(R.string.insufficient_coins)
+                        else -> ToastUtils.showShort(it.message)
                     }
                 } ?: run {
                     // On success, list and coinSummary are handled independently. A coinSummary
                     // toasts the total and then closes the host activity.
                     value.list?.let {
-                        target.adapter.OooOOOO(it)
+                        target.adapter.setList(it)
                     }
                     value.coinSummary?.let {
-                        ToastUtils.OooO0Oo("兑换 ${it.totalAmount} 金币成功")
+                        ToastUtils.showShort("兑换 ${it.totalAmount} 金币成功")
                         target.activity?.finish()
                     }
                 }
@@ -88,10 +88,10 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 target.dismissLoading()
                 // Unlike type 1, the list is still applied when an error is present.
                 value.error?.let {
-                    ToastUtils.OooO0Oo(it.message)
+                    ToastUtils.showShort(it.message)
                 }
                 value.list?.let {
-                    target.adapter.OooOOOO(it)
+                    target.adapter.setList(it)
                 }
             }
 
@@ -107,36 +107,36 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 // Cached items replace the adapter contents without touching loading or the
                 // refresh layout. Error and paging handling run only for non-cached states.
                 if (isCache) {
-                    target.adapter.OooO0oo.clear()
-                    list?.let { target.adapter.OooO00o(it) }
+                    target.adapter.data.clear()
+                    list?.let { target.adapter.addData(it) }
                 } else {
                     target.dismissLoading()
-                    target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).OooOO0()
-                    target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).OooO0oo()
+                    target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                    target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
                     value.error?.let {
                         ErrorLogger.AppLogger.logError(it)
-                        ToastUtils.OooO0Oo(it.message)
+                        ToastUtils.showShort(it.message)
                     } ?: run {
 
                         val isReload = value.isReload
                         val hasNext = value.hasNextPage
                         // A reload clears existing items first. Otherwise new items are appended.
                         if (isReload) {
-                            target.adapter.OooO0oo.clear()
+                            target.adapter.data.clear()
 
                             list?.let {
-                                // An empty result or the last page calls OooOOo(true) on the
+                                // An empty result or the last page calls setNoMoreData(true) on the
                                 // refresh layout.
                                 if (it.isEmpty()) {
                                     target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                        .OooOOo(true)
+                                        .setNoMoreData(true)
                                     } else {
                                         if (!hasNext) {
                                             target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                                .OooOOo(true)
+                                                .setNoMoreData(true)
                                         }
-                                        target.adapter.OooO00o(it)
+                                        target.adapter.addData(it)
                                     }
                                 }
                             } else {
@@ -153,15 +153,15 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                                         val timeDiff = System.currentTimeMillis() - refreshLayout.o000OOo
                                         val remainTime = max(0, delayInMillis - timeDiff.toInt())
                                         // the delay is passed in the upper 16 bits
-                                        refreshLayout.OooO(min(remainTime, delayInMillis) shl 16, true)
+                                        refreshLayout.finishRefresh(min(remainTime, delayInMillis) shl 16, true, false)
                                         target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                            .OooOOo(true)
+                                            .setNoMoreData(true)
                                     } else {
                                         if (!hasNext) {
                                             target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                                .OooOOo(true)
+                                                .setNoMoreData(true)
                                         }
-                                        target.adapter.OooO00o(it)
+                                        target.adapter.addData(it)
                                     }
                                 }
                             }

@@ -9,11 +9,11 @@ class UnLockRechargeLimitViewModel(val walletUseCase: CoinUseCase) : BaseViewMod
     /**
      * One state snapshot posted through uiState. Unset fields default to false or null.
      */
-    data class UnLockRechargeLimitViewState(
+    data class UiState(
         val loading: Boolean = false,
         val error: Throwable? = null,
         val finish: Boolean = false
     )
 
-    val uiState = MutableLiveData<UnLockRechargeLimitViewState>()
+    val uiState = MutableLiveData<UiState>()
 }

@@ -8,7 +8,7 @@ internal class UnlockLimitResultHandler(private val viewModel: UnLockRechargeLim
      */
     override fun invoke(value: Int) {
         viewModel.uiState.postValue(
-            UnLockRechargeLimitViewModel.UnLockRechargeLimitViewState(error = AppError.NoConnectionError)
+            UnLockRechargeLimitViewModel.UiState(error = AppError.NoConnectionError)
         )
     }
 }

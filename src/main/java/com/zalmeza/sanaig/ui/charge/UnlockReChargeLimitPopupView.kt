@@ -15,21 +15,21 @@ class UnlockReChargeLimitPopupView(
     private val countdownTimer: UnlockCountdownTimer
 
     init {
-        Oooo00o = "要继续充值，请点击确认"
-        Oooo0 = "平台出于保护消费者的权益，默认所有用户都有一个单日消费限额。\n\n网络交友请理性消费，谨慎辨别。您的消费包括但不限于送出的虚拟礼物，是不可撤销和退还的，消费决策都需要自己负责。\n\n请确保您已经仔细阅读，完全理解并同意以上规则。"
-        Oooo0O0 = ""
-        Oooo0o0 = "确认"
-        Oooo0OO = context.getString(2131820546)
+        title = "要继续充值，请点击确认"
+        content = "平台出于保护消费者的权益，默认所有用户都有一个单日消费限额。\n\n网络交友请理性消费，谨慎辨别。您的消费包括但不限于送出的虚拟礼物，是不可撤销和退还的，消费决策都需要自己负责。\n\n请确保您已经仔细阅读，完全理解并同意以上规则。"
+        hint = ""
+        confirmText = "确认"
+        cancelText = context.getString(2131820546)
 
-        OooOoo0 = router
-        OooOoo = listener
+        cancelListener = router
+        confirmListener = listener
         // The timer is created after the texts are set, because it reads strConfirm and
         // confirmTextView from this view.
         countdownTimer = UnlockCountdownTimer(this)
     }
 
-    override fun OooOO0() {
-        super.OooOO0()
+    override fun onCreate() {
+        super.onCreate()
         // Every call restarts the 3-second countdown, which keeps the confirm button disabled
         // until it finishes.
         countdownTimer.start()

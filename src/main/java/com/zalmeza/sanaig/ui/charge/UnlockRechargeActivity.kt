@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.charge
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.popup.Popup.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,13 +37,10 @@ class UnlockRechargeActivity : Hilt_UnlockRechargeActivity() {
     }
 
     private fun showPopupView() {
-        val builder = PopupBuilder(this).apply {
-            with(popupInfo) {
-                isDismissOnTouchOutside = true
-                hasShadowBg = false
-                hasBlurBg = false
-                dismissListener = DismissListener(this@UnlockRechargeActivity)
-            }
+        val builder = XPopup.Builder(this).apply {
+            dismissOnTouchOutside(true)
+            hasShadowBg(false)
+            setPopupCallback(DismissListener(this@UnlockRechargeActivity))
         }
 
         // All three actions go through handlePrimaryAction and differ only in the landing page.
@@ -68,7 +65,7 @@ class UnlockRechargeActivity : Hilt_UnlockRechargeActivity() {
                 },
                 { }
             )
-        ).OooOO0o()
+        ).show()
     }
 
     private fun handlePrimaryAction(nextPageType: PageType) {

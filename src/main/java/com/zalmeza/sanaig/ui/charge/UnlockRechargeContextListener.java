@@ -17,7 +17,7 @@ public final class UnlockRechargeContextListener implements OnContextAvailableLi
         // this activity again.
         if (!activity.injected) {
             activity.injected = true;
-            ((UnlockRechargeInjector)activity.get()).injectUnlockRecharge();
+            ((UnlockRechargeInjector)activity.generatedComponent()).injectUnlockRecharge();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zalmeza.sanaig.library.model.AuthSummary
 class AuthSummaryConsumer(
     private val viewModel: WithDrawDetailViewModel,
     private val caseIndex: Int
-) : o00OooOO.Oooo0_2 {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
     override fun accept(o: Any?) {
         when (caseIndex) {
             0 -> viewModel.postState(WithDrawDetailViewState(authSummary = o as AuthSummary?))

@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.income
 
 import com.zalmeza.sanaig.library.model.AuthSummary
-import data.RemoteDataSource
+import app.session.UserSession
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.BiFunction
@@ -17,20 +17,20 @@ internal class AuthSummaryHandler(val owner: InComeHomeViewModel):
 
     override fun accept(t: AuthSummary) {
         owner.state.postValue(InComeHomeViewModel.InComeHomeViewState(
-            authResult = t
+            authSummary = t
         ))
     }
 
     override fun apply(ob: Unit): ObservableSource<AuthSummary> {
         // A failed summary call turns into an empty stream, so zip completes without emitting and
         // no state is posted.
-        val authSummary = (owner.repository.dataSource as RemoteDataSource).api.getAuthSummary()
+        val authSummary = owner.repository.api.getAuthSummary().toObservable()
             .onErrorResumeNext { Observable.empty() }
         // User info is fetched alongside and its value discarded. An error there posts an error
         // state and ends the stream empty.
         return Observable.zip(
             authSummary,
-            owner.userUseCase.getUserInfo(),
+            owner.userUseCase.fetchUserProfile(UserSession.userId),
             BiFunction { summary: AuthSummary, _: Any -> summary }
         ).onErrorResumeNext { error ->
             owner.state.postValue(InComeHomeViewModel.InComeHomeViewState(error = error))

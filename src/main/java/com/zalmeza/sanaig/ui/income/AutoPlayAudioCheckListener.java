@@ -22,7 +22,7 @@ public final class AutoPlayAudioCheckListener implements CompoundButton.OnChecke
                 break;
             default:
                 int unused2 = SettingActivity.DEFAULT_INDEX;
-                MMKV mmkvDefaultMMKV = UserSession.store;
+                MMKV mmkvDefaultMMKV = UserSession.INSTANCE.getStore();
                 // A nonzero action stores the new checked state under kAutoPlayAudio. If the store
                 // is null, the change is dropped without error.
                 if (mmkvDefaultMMKV != null) {

@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.income;
 
 import android.view.View;
 
-import router.ARouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.zalmeza.sanaig.ui.setting.AboutActivity;
 
@@ -23,8 +23,8 @@ public final class BeianLinkClickListener implements View.OnClickListener {
                 break;
             default:
                 int unused2 = AboutActivity.ZERO;
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/web/common").withString("url", "https://beian.miit.gov.cn/#/home").withString("title", "").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/web/common").withString("url", "https://beian.miit.gov.cn/#/home").withString("title", "").navigation();
                 break;
         }
     }

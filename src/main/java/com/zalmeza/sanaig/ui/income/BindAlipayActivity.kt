@@ -3,18 +3,21 @@ package com.zalmeza.sanaig.ui.income
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.WindowManager
+import android.widget.Button
 import android.widget.TextView
-import androidx.activity.viewModels
-import authutil.AuthResultUtil
+import androidx.lifecycle.ViewModelProvider
+import app.click.ClickRouter
+import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.activity_bind_alipay.*
-import log.AppLogger
-import rxscope.RxScope
+import logging.ErrorLogger
 
 @AndroidEntryPoint
 @Route(path = "/app/auth/alipay")
@@ -22,11 +25,14 @@ class BindAlipayActivity : Hilt_BindAlipayActivity() {
 
     override fun getLayoutId() = R.layout.activity_bind_alipay
 
+    private val titleBar: CommonTitleBar
+        get() = findViewById(R.id.titleBar)
+
     private val titleView: TextView by lazy {
         titleBar.centerCustomView.findViewById<TextView>(R.id.tv_nav_title)
     }
 
-    private val viewModel: BindAlipayViewModel by viewModels()
+    val viewModel: Lazy<BindAlipayViewModel> = lazy { ViewModelProvider(this).get(BindAlipayViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,25 +45,25 @@ class BindAlipayActivity : Hilt_BindAlipayActivity() {
         titleView.text = getString(R.string.bind_alipay)
 
         titleBar.setListener(BindAlipayActions(this))
-        button_bind.setOnClickListener {
-            // alipayHandler is handed over here, and its handleMessage reads msg.obj as the
-            // authorization result map.
-            ZFB.auth(this, alipayHandler)
-        }
+        // Confirms the real name first; then the auth info is fetched and handed to Alipay, whose
+        // result comes back to alipayHandler.
+        findViewById<Button>(R.id.button_bind).setOnClickListener(ClickRouter(8, this))
 
-        // The screen closes only on a state without error, so after a failed bind the user stays
-        // here and can tap again.
-        viewModel.bindResult.observe(this) {
-            if (it.error == null) finish()
-        }
+        // Auth info starts Alipay's AuthTask; a finished binding closes the screen with RESULT_OK.
+        viewModel.value.bindResult.observe(this, ActivityResultObserver(2, this))
+    }
+
+    /** The value of a "key=value" pair of Alipay's result string, with surrounding quotes removed. */
+    private fun pairValue(prefix: String, pair: String): String {
+        return pair.removePrefix(prefix).trim('"')
     }
 
     /**
-     * Handler() with no looper binds to the thread that builds the activity, so handleMessage runs
-     * on that thread's looper.
+     * Bound to the main looper, so the result sent from the Alipay worker thread is handled on the
+     * UI thread.
      */
     @SuppressLint("HandlerLeak")
-    private val alipayHandler = object : Handler() {
+    val alipayHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             @Suppress("UNCHECKED_CAST")
             val rawResult = msg.obj as Map<String, String>?
@@ -78,24 +84,22 @@ class BindAlipayActivity : Hilt_BindAlipayActivity() {
                 // A non-null map needs a "result" entry here. For example,
                 // "result_code=200&auth_code=abc" splits into two pairs, and each has its key
                 // prefix stripped and its value normalized.
-                resultInfo!!.split("&").forEach {
+                (resultInfo ?: "").split("&").forEach {
                     when {
                         it.startsWith("alipay_open_id") -> {
-                            alipayOpenId = AuthResultUtil.normalizeValue(
-                                AuthResultUtil.stripPrefix("alipay_open_id=", it)
-                            )
+                            alipayOpenId = pairValue("alipay_open_id=", it)
                         }
 
                         it.startsWith("user_id") -> {
-                            openId = AuthResultUtil.normalizeValue(AuthResultUtil.stripPrefix("user_id=", it))
+                            openId = pairValue("user_id=", it)
                         }
 
                         it.startsWith("auth_code") -> {
-                            authCode = AuthResultUtil.normalizeValue(AuthResultUtil.stripPrefix("auth_code=", it))
+                            authCode = pairValue("auth_code=", it)
                         }
 
                         it.startsWith("result_code") -> {
-                            resultCode = AuthResultUtil.normalizeValue(AuthResultUtil.stripPrefix("result_code=", it))
+                            resultCode = pairValue("result_code=", it)
                         }
                     }
                 }
@@ -107,20 +111,21 @@ class BindAlipayActivity : Hilt_BindAlipayActivity() {
             val success = TextUtils.equals(resultStatus ?: "", "9000")
                     && TextUtils.equals(resultCode, "200")
             if (success) {
-                AppLogger.log("alipay success, $resultInfo")
+                ErrorLogger.AppLogger.log("alipay success, $resultInfo")
+                showLoading()
+                val model = viewModel.value
                 // Missing user_id or auth_code are sent as empty strings, not skipped.
-                val bindObservable = viewModel.userUseCase.userRepository.yiliaoProvider
-                    .bindAlipay(openId ?: "", authCode ?: "")
-                    .map { it.data }
+                val bindObservable = model.userUseCase.api.api
+                    .authAlipay(openId ?: "", authCode ?: "")
                     .toObservable()
                 // Disposal follows the view model, and postValue is used because the callbacks may
                 // arrive off the main thread.
-                RxScope.autoDispose(viewModel).wrap(bindObservable)
-                    .subscribe({ viewModel.bindResult.postValue(BindAlipayViewState(data = it)) },
-                        { viewModel.bindResult.postValue(BindAlipayViewState(error = it)) })
+                bindObservable.autoDispose(model)
+                    .subscribe({ model.bindResult.postValue(BindAlipayViewState(bindSuccess = true)) },
+                        { model.bindResult.postValue(BindAlipayViewState(error = it)) })
             } else {
                 // Failure is only logged, so the screen stays open.
-                AppLogger.log("alipay failed, $resultInfo")
+                ErrorLogger.AppLogger.log("alipay failed, $resultInfo")
             }
         }
     }

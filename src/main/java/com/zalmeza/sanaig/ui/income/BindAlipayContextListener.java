@@ -19,7 +19,7 @@ public final class BindAlipayContextListener implements OnContextAvailableListen
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            BindAlipayActivityInjector injector = (BindAlipayActivityInjector) activity.get();
+            BindAlipayActivityInjector injector = (BindAlipayActivityInjector) activity.generatedComponent();
             // Fails fast if the activity is not the expected subclass.
             BindAlipayActivity bindAlipayActivity = (BindAlipayActivity) activity;
             injector.injectBindAlipayActivity();

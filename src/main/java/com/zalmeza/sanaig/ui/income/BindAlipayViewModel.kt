@@ -1,12 +1,14 @@
 package com.zalmeza.sanaig.ui.income
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
-import com.zalmeza.sanaig.usecase.UserUseCase
+import com.zalmeza.sanaig.usecase.AccountUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class BindAlipayViewModel @ViewModelInject constructor(
-    val userUseCase: UserUseCase,
+@HiltViewModel
+class BindAlipayViewModel @Inject constructor(
+    val userUseCase: AccountUseCase,
 ) : BaseViewModel() {
 
     /**

@@ -5,19 +5,19 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import listener.DialogActionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import app.wechat.WxApiProvider
 
 /**
  * Title-bar and dialog callbacks for the WeChat binding screen.
  */
-class BindWechatActions(private val activity: BindWechatActivity) : CommonTitleBar.OnTitleBarListener, DialogActionListener {
+class BindWechatActions(private val activity: BindWechatActivity) : CommonTitleBar.OnTitleBarListener, OnConfirmListener {
 
     // Starts the WeChat auth request, or shows a hint when WeChat is not installed.
     override fun onConfirm() {
         activity.showLoading()
         // Without WeChat installed, no auth request is sent and only the toast is shown.
-        if (WxApiProvider.getWxApi().isWXAppInstalled) {
+        if (WxApiProvider.wxApi.isWXAppInstalled) {
             val request = SendAuth.Req()
             with(request) {
                 // snsapi_userinfo asks for profile access; the state value comes back in the auth
@@ -25,9 +25,10 @@ class BindWechatActions(private val activity: BindWechatActivity) : CommonTitleB
                 scope = "snsapi_userinfo"
                 state = "sanaig"
             }
-            WxApiProvider.getWxApi().sendReq(request)
+            WxApiProvider.wxApi.sendReq(request)
         } else {
-            ToastUtils.OooO0O0(R.string.wx_auth_need_install_out)
+            activity.dismissLoading()
+            ToastUtils.showShort(R.string.wx_auth_need_install_out)
         }
     }
 

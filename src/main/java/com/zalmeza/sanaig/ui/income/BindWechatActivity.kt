@@ -2,13 +2,17 @@ package com.zalmeza.sanaig.ui.income
 
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.Button
 import android.widget.TextView
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.click.ClickRouter
+import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.activity_bind_wechat.*
 
 @AndroidEntryPoint
 @Route(path = "/app/auth/wechat")
@@ -16,11 +20,14 @@ class BindWechatActivity : Hilt_BindWechatActivity() {
 
     override fun getLayoutId() = R.layout.activity_bind_wechat
 
+    private val titleBar: CommonTitleBar
+        get() = findViewById(R.id.titleBar)
+
     private val titleView: TextView by lazy {
         titleBar.centerCustomView.findViewById<TextView>(R.id.tv_nav_title)
     }
 
-    private val viewModel: BindWechatViewModel by viewModels()
+    val viewModel: Lazy<BindWechatViewModel> = lazy { ViewModelProvider(this).get(BindWechatViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,21 +40,28 @@ class BindWechatActivity : Hilt_BindWechatActivity() {
         titleView.text = getString(R.string.bind_wechat)
 
         titleBar.setListener(BindWechatActions(this))
-        button_bind.setOnClickListener {
-            WX.auth(this)
-        }
+        // Confirms the real name first, then sends WeChat's SendAuth request.
+        findViewById<Button>(R.id.button_bind).setOnClickListener(ClickRouter(9, this))
 
-        // The screen closes only on an error-free state and stays open otherwise.
-        viewModel.bindResult.observe(this) {
-            if (it.error == null) finish()
-        }
+        // A finished binding closes the screen with RESULT_OK; errors are shown.
+        viewModel.value.bindResult.observe(this, ActivityResultObserver(3, this))
 
-        // The key must match the posting side exactly. The String payload is passed back through
-        // gotoBackWithData, and observing with this activity stops delivery once it is destroyed.
+        // The key must match the posting side exactly (WXEntryActivity posts the auth code).
+        // Observing with this activity delivers only while it is active.
         LiveEventBus.get("WechatLoginSuccess", String::class.java)
             .observe(this) {
-                gotoBackWithData(it)
+                bindWechat(it)
             }
+    }
+
+    /** POST /v1/account/auth/wechat with the code WeChat returned. */
+    private fun bindWechat(code: String) {
+        showLoading()
+        val model = viewModel.value
+        model.userUseCase.api.api.authWechat(code).toObservable()
+            .autoDispose(model)
+            .subscribe({ model.bindResult.postValue(BindWechatViewState(bindSuccess = true)) },
+                androidx.camera.core.impl.o00O0O_2(21, model))
     }
 
 }

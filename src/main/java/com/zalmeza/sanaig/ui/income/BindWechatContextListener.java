@@ -19,7 +19,7 @@ public final class BindWechatContextListener implements OnContextAvailableListen
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            BindWechatActivityInjector injector = (BindWechatActivityInjector) activity.get();
+            BindWechatActivityInjector injector = (BindWechatActivityInjector) activity.generatedComponent();
             // Fails fast if the activity is not the expected subclass.
             BindWechatActivity bindWechatActivity = (BindWechatActivity) activity;
             injector.injectBindWechatActivity();

@@ -2,9 +2,10 @@ package com.zalmeza.sanaig.ui.income
 
 import androidx.constraintlayout.core.state.OooO00o_2
 import com.zalmeza.sanaig.library.model.CoinSummary
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import com.zalmeza.sanaig.library.model.DiamondToCoinItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Acts as both the coin summary consumer and the mapper that replaces an upstream value with a new
@@ -12,7 +13,7 @@ import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
  */
 class DiamondToCoinCallbacks(
     private val model: DiamondToCoinViewModel
-) : ResultConsumer, ValueConsumer {
+) : Function<Any, Observable<List<DiamondToCoinItem>>>, Consumer<Any> {
 
     override fun accept(result: Any) {
         // Any value that is not a CoinSummary throws ClassCastException. The posted state leaves
@@ -23,8 +24,8 @@ class DiamondToCoinCallbacks(
     }
 
     // The emitted value is not used; a new request is made instead.
-    override fun apply(i: Any): Any {
-        val observable = model.coinUseCase.repository.api.alipayAuthObservable
-        return o0OO00O_2(observable, OooO00o_2(25))
+    override fun apply(i: Any): Observable<List<DiamondToCoinItem>> {
+        val observable = model.coinUseCase.api.getExchangeDiamond()
+        return observable.onErrorResumeNext(OooO00o_2(25))
     }
 }

@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.income
 
 import com.zalmeza.sanaig.library.model.DiamondToCoinItem
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The type picks the branch: total (0) posts an item list, and any other value treats the input as
@@ -10,7 +10,7 @@ import functions.ValueConsumer
 class DiamondToCoinResultConsumer(
     private val model: DiamondToCoinViewModel,
     private val type: Int
-) : ValueConsumer {
+) : Consumer<Any> {
 
     companion object {
         const val total = 0

@@ -1,11 +1,13 @@
 package com.zalmeza.sanaig.ui.income
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import ui.CoinUseCase
 import com.zalmeza.sanaig.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class DiamondToCoinViewModel @ViewModelInject constructor(
+@HiltViewModel
+class DiamondToCoinViewModel @Inject constructor(
     val coinUseCase: CoinUseCase,
 ) : BaseViewModel() {
 

@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.ui.income;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,18 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalmeza.sanaig.base.BaseFragment;
 
-import app.call.ByteTableBuilder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.fragment.ContextFixFlag;
-import app.supplier.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 /**
  * Gives out a wrapped context, builds its component lazily and injects once on the first attach.
  */
-public abstract class Hilt_DiamondToCoinFragment extends BaseFragment implements Supplier {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_DiamondToCoinFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager = null;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
@@ -34,13 +34,13 @@ public abstract class Hilt_DiamondToCoinFragment extends BaseFragment implements
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = ContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // The second null check under the lock stops concurrent callers from each building a
         // manager.
         if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class Hilt_DiamondToCoinFragment extends BaseFragment implements
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, so inflated views get a context tied to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -82,17 +82,17 @@ public abstract class Hilt_DiamondToCoinFragment extends BaseFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        final ContextWrapper wrapper = contextWrapper;
         // This passes only on the first attach, when there is no wrapper yet, or when reattaching
         // to the activity the wrapper was built from.
-        ByteTableBuilder.checkState(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((DiamondToCoinFragmentInjector)get()).injectDiamondToCoinFragment();
+            ((DiamondToCoinFragmentInjector)generatedComponent()).injectDiamondToCoinFragment();
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_DiamondToCoinFragment extends BaseFragment implements
         // fragment, so the shared flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((DiamondToCoinFragmentInjector)get()).injectDiamondToCoinFragment();
+            ((DiamondToCoinFragmentInjector)generatedComponent()).injectDiamondToCoinFragment();
         }
     }
 }

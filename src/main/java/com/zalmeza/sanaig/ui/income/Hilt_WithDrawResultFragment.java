@@ -9,22 +9,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.call.ByteTableBuilder;
+import dagger.hilt.internal.Preconditions;
 import app.fragment.ContextFixFlag;
-import supplier.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 import com.zalmeza.sanaig.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base for WithDrawResultFragment; supplies its component and injects once on attach.
  */
-public abstract class Hilt_WithDrawResultFragment extends BaseFragment implements 
-ComponentSupplier {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_WithDrawResultFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     public boolean injected = false;
 
@@ -35,7 +34,7 @@ ComponentSupplier {
     public boolean isContextAvailable;
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read skips the lock once set, and the inner check
         // stops racing threads from building two managers.
         if (componentManager == null) {
@@ -51,7 +50,7 @@ ComponentSupplier {
     public final void createContextWrapper() {
         if (contextWrapper == null) {
             Context parentContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(parentContext, Hilt_WithDrawResultFragment.this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, Hilt_WithDrawResultFragment.this);
             // Read only when the wrapper is first built, so later changes to the parent context do
             // not update it.
             isContextAvailable = ContextFixFlag.isFragmentContextFixEnabled(super.getContext());
@@ -81,7 +80,7 @@ ComponentSupplier {
         // Both attach overloads may run, and this flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            WithDrawResultFragmentInjector injector = (WithDrawResultFragmentInjector) get();
+            WithDrawResultFragmentInjector injector = (WithDrawResultFragmentInjector) generatedComponent();
             // Fails fast if this instance is not the expected subclass.
             WithDrawResultFragment fragment = (WithDrawResultFragment) this;
             injector.injectWithDrawResultFragment();
@@ -92,7 +91,7 @@ ComponentSupplier {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a new wrapper on every call, tying inflated views to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -103,11 +102,11 @@ ComponentSupplier {
         // Passes when no wrapper exists yet; a later attach to a different activity fails the
         // check.
         boolean contextPreviouslyCreated = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        ByteTableBuilder.checkState(contextPreviouslyCreated, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextPreviouslyCreated, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createContextWrapper();
         if (!injected) {
             injected = true;
-            WithDrawResultFragmentInjector injector = (WithDrawResultFragmentInjector) get();
+            WithDrawResultFragmentInjector injector = (WithDrawResultFragmentInjector) generatedComponent();
             // Fails fast if this instance is not the expected subclass.
             WithDrawResultFragment fragment = (WithDrawResultFragment) this;
             injector.injectWithDrawResultFragment();

@@ -12,25 +12,31 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.base.BaseActivity
 import com.zalmeza.sanaig.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 @AndroidEntryPoint
 @Route(path = "/app/income/home")
-class InComeActivity : BaseActivity() {
+class InComeActivity : Hilt_InComeActivity() {
 
     /**
      * Set by navigateToRealNameAuth before navigating. Each result below goes to the callback
      * stored last, and nothing is called while this is null.
      */
-    private var pendingFragment: InComeActionCallback? = null
+    var pendingFragment: InComeActionCallback? = null
 
     override fun getLayoutId(): Int = 2131492922
 
-    private val REQUEST_CODE_ONE = 1
-    private val REQUEST_CODE_TWO = 2
-    private val REQUEST_CODE_THREE = 3
-    private val REQUEST_CODE_FOUR = 4
-    private val REQUEST_CODE_FIVE = 5
+    val REQUEST_CODE_ONE = 1
+    val REQUEST_CODE_TWO = 2
+    val REQUEST_CODE_THREE = 3
+    val REQUEST_CODE_FOUR = 4
+    val REQUEST_CODE_FIVE = 5
+
+    // The request code of each sub-flow; its RESULT_OK reloads the pending fragment's auth rows.
+    val realPeopleRequestCode get() = REQUEST_CODE_ONE
+    val alipayRequestCode get() = REQUEST_CODE_THREE
+    val wechatRequestCode get() = REQUEST_CODE_FOUR
+    val contractRequestCode get() = REQUEST_CODE_FIVE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,13 +52,18 @@ class InComeActivity : BaseActivity() {
         Handler(Looper.getMainLooper()).post(androidx.camera.core.impl.Oooo000_2(13, manager))
     }
 
+    /** Back from a sub-page: pops it and shows the page below. */
+    fun navigateBack() {
+        popBackStackAndPost()
+    }
+
     // Hides the current fragment and shows the one with the given tag, adding it if it does not exist yet.
     fun showFragment(fragment: BaseFragment, tag: String, addToBackStack: Boolean) {
         var target: Fragment = fragment
         val manager: FragmentManager = supportFragmentManager
         val existing = manager.findFragmentByTag(tag)
         val transaction: FragmentTransaction = manager.beginTransaction()
-        val current: Fragment? = kotlin.collections.Oooo000_2.o0000oO(manager.fragments)
+        val current: Fragment? = manager.fragments.lastOrNull()
         if (current != null) {
             // Capping the hidden fragment at STARTED pauses it, so only the fragment being shown
             // reaches RESUMED.
@@ -109,7 +120,7 @@ class InComeActivity : BaseActivity() {
      */
     fun navigateToRealNameAuth(realNameCorrect: Boolean, fragment: InComeActionCallback) {
         pendingFragment = fragment
-        ARouterProvider.getInstance().build("/app/auth/real-name")
+        ARouter.getInstance().build("/app/auth/real-name")
             .withBoolean("realNameCorrect", realNameCorrect)
             .navigation(this,REQUEST_CODE_TWO)
     }

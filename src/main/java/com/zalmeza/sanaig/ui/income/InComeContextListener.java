@@ -19,7 +19,7 @@ public final class InComeContextListener implements OnContextAvailableListener {
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            InComeActivityInjector injector = (InComeActivityInjector) activity.get();
+            InComeActivityInjector injector = (InComeActivityInjector) activity.generatedComponent();
             // Fails fast if the activity is not the expected subclass.
             InComeActivity inComeActivity = (InComeActivity) activity;
             injector.injectInComeActivity();

@@ -5,12 +5,12 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseActivity
+
 import com.zalmeza.sanaig.ui.income.adapter.InComeHistoryPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InComeHistoryActivity : BaseActivity() {
+class InComeHistoryActivity : Hilt_InComeHistoryActivity() {
 
     private val pagerAdapterLazy = lazy { InComeHistoryPagerAdapter(this) }
     /**

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.income
 class InComeHistoryConsumer(
     private val viewModel: InComeHistoryViewModel,
     private val caseIndex: Int
-) : o00OooOO.Oooo0_2 {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
     /**
      * caseIndex 0 marks loading started; others post the emitted state.
      */

@@ -19,7 +19,7 @@ public final class InComeHistoryContextListener implements OnContextAvailableLis
     public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            InComeHistoryActivityInjector injector = (InComeHistoryActivityInjector) activity.get();
+            InComeHistoryActivityInjector injector = (InComeHistoryActivityInjector) activity.generatedComponent();
             // Fails fast if the activity is not the expected subclass.
             InComeHistoryActivity inComeHistoryActivity = (InComeHistoryActivity) activity;
             injector.injectInComeHistoryActivity();

@@ -2,34 +2,32 @@ package com.zalmeza.sanaig.ui.income
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import callback.IndexedListener
+import app.callback2.UiEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseFragment
 import com.zalmeza.sanaig.ui.income.adapter.InComeHistoryAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InComeHistoryFragment : BaseFragment() {
+class InComeHistoryFragment : Hilt_InComeHistoryFragment() {
 
-    private val viewModelLazy = viewModels<InComeHistoryViewModel>()
-    private val adapterLazy = lazy { InComeHistoryAdapter() }
+    val viewModelLazy: Lazy<InComeHistoryViewModel> = lazy { ViewModelProvider(this).get(InComeHistoryViewModel::class.java) }
+    val adapterLazy = lazy { InComeHistoryAdapter() }
 
     override fun getLayoutId(): Int = 2131492981
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapterLazy.value
-        adapterLazy.value.prepare()
         // Observing with viewLifecycleOwner ends with the view, so a recreated view does not get
         // duplicate observers.
         viewModelLazy.value.resultLiveData.observe(viewLifecycleOwner,
             com.netease.nim.uikit.business.session.module.input.OooO0o_2(5, this))
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refreshLayout.Ooooo0o = IndexedListener(15, this)
-        refreshLayout.OooOOoo(androidx.camera.core.impl.OooOO0_2(15, this))
+        refreshLayout.setOnRefreshListener(UiEvent(15, this))
+        refreshLayout.setOnLoadMoreListener(androidx.camera.core.impl.OooOO0_2(15, this))
         showLoading()
         // Start loading again from the first page.
         val value = viewModelLazy.value

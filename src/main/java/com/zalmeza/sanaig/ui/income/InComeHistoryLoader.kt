@@ -1,35 +1,31 @@
 package com.zalmeza.sanaig.ui.income
 
-import app.api.CallbackRouter
-import app.api.FileRepository
+import com.zalmeza.sanaig.library.model.BillInfo
+import io.reactivex.rxjava3.core.Observable
 
 class InComeHistoryLoader(
     private val viewModel: InComeHistoryViewModel,
     private val caseIndex: Int
-) : o00OooOO.o000oOoO_2 {
+) : io.reactivex.rxjava3.functions.Function<Any?, Observable<List<BillInfo>>> {
     /**
      * caseIndex 0 turns a timestamp into a record request; other values turn an error into state.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any?): Observable<List<BillInfo>> {
         when (caseIndex) {
             0 -> {
                 val before = o as Long
                 var endTime = before
-                val repository = viewModel.repository.source as FileRepository
+                val repository = viewModel.repository
                 // 0 表示从当前时间开始加载
                 if (endTime == 0L) {
                     endTime = System.currentTimeMillis()
                 }
-                val records = repository.api.fetchRecords(endTime).OooO0oO(CallbackRouter(2))
-                val mapped = io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
-                    records,
+                val records = repository.api.getIncomeHistory(endTime).map { it.items }
+                val mapped = records.onErrorResumeNext(
                     androidx.constraintlayout.core.state.OooO0O0_2(25)
                 )
                 // caseIndex 1 routes into the error branch below.
-                return io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
-                    mapped,
-                    InComeHistoryLoader(viewModel, 1)
-                )
+                return mapped.onErrorResumeNext(InComeHistoryLoader(viewModel, 1))
             }
             else -> {
                 val error = o as Throwable?
@@ -37,7 +33,7 @@ class InComeHistoryLoader(
                 viewModel.resultLiveData.postValue(
                     InComeHistoryViewState(error = error)
                 )
-                return io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO
+                return Observable.empty()
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.zalmeza.sanaig.ui.income
 
 import androidx.lifecycle.MutableLiveData
+import autodispose2.autoDispose
 import com.zalmeza.sanaig.base.BaseViewModel
-import reactive.Stream
-import schedulers.AppSchedulers
-import scope.ViewModelBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.CoinUseCase
 import java.util.ArrayList
 
@@ -22,15 +22,18 @@ class InComeHistoryViewModel(val repository: CoinUseCase) : BaseViewModel() {
     fun loadRecords() {
         // cursor is read once here, so changing it later does not affect a request already
         // started.
-        val source = Stream.of(cursor)
-        val observed = io.reactivex.rxjava3.internal.operators.observable.Oooo000_2(source, InComeHistoryMapper(this))
-            .observeOn(AppSchedulers.DEFAULT)
-        val recovered = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(observed, InComeHistoryHandler(this, 0))
-            .onErrorReturn(InComeHistoryErrorMapper(this, 0))
-        val finished = io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(recovered,
-            androidx.camera.core.impl.OooOO0_2(16, this))
-        val result = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(finished, InComeHistoryMapper(this))
-        ViewModelBinding.from(this).bind(result).subscribe(InComeHistoryHandler(this, 1))
+        // A request already running makes this call do nothing. The page becomes day sections
+        // (OooOO0_2 16); a failed request posts its error state instead.
+        val source = Observable.just(cursor)
+        val observed = source.filter(InComeHistoryFilter(this))
+            .observeOn(Schedulers.io())
+        val recovered = observed.doOnNext(InComeHistoryConsumer(this, 0))
+            .flatMap { InComeHistoryLoader(this, 0).apply(it) }
+        val finished = recovered.map {
+            androidx.camera.core.impl.OooOO0_2(16, this).apply(it) as InComeHistoryViewState
+        }
+        val result = finished.doOnNext(InComeHistoryFilter(this))
+        result.autoDispose(this).subscribe(InComeHistoryConsumer(this, 1))
     }
 
 }

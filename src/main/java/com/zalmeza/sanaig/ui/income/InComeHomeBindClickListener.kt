@@ -16,16 +16,16 @@ class InComeHomeBindClickListener(
                 val activity = fragment.requireActivity()
                 // Outside InComeActivity the click does nothing.
                 if (activity is InComeActivity) {
-                    activity.openWithDraw(true, fragment)
+                    activity.navigateToRealNameAuth(true, fragment)
                 }
             }
             else -> {
-                if (UserSession.isRealNameVerified()) {
+                if (UserSession.isRealNameAuthed()) {
                     val activity = fragment.requireActivity()
                     if (activity is InComeActivity) {
                         activity.pendingFragment = fragment
-                        Oooo0OO.Oooo0_2.OooO0OO()
-                        Oooo0OO.Oooo0_2.OooO0O0("/app/auth/wechat").navigation(activity, activity.wechatRequestCode)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/auth/wechat").navigation(activity, activity.wechatRequestCode)
                     }
                 } else {
                     fragment.showMessage("\u7ed1\u5b9a\u524d\u5fc5\u987b\u5148\u5b8c\u6210\u5b9e\u540d\u8ba4\u8bc1")

@@ -5,7 +5,7 @@ package com.zalmeza.sanaig.ui.income
  */
 class InComeHomeFilter(
     private val viewModel: InComeHomeViewModel
-) : o00OooOO.o0OoOo0_2, o00OooOO.Oooo0_2 {
+) : io.reactivex.rxjava3.functions.Predicate<Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
     override fun test(o: Any?): Boolean {
         return !viewModel.loading
     }

@@ -1,25 +1,22 @@
 package com.zalmeza.sanaig.ui.income
 
-import StringUtil.showDiamond
-import app.analytics.AnalyticsTracker
+import StringUtil.AppConfig
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseFragment
 import com.zalmeza.sanaig.library.model.Gender
-import com.zalmeza.sanaig.library.model.RealNameAuthStatus
-import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
-import dateutil.DateFormats
 import app.session.RemoteConfig2
 import app.session.UserSession
+import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
@@ -27,13 +24,13 @@ import java.util.Date
  * have passed real-name auth.
  */
 @AndroidEntryPoint
-class InComeHomeFragment : BaseFragment(), InComeActionCallback {
+class InComeHomeFragment : Hilt_InComeHomeFragment(), InComeActionCallback {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: InComeHomeViewModel by viewModels()
+    val viewModel: InComeHomeViewModel by lazy { ViewModelProvider(this).get(InComeHomeViewModel::class.java) }
 
 
     private val titleViewLazy: TextView by lazy {
@@ -44,7 +41,7 @@ class InComeHomeFragment : BaseFragment(), InComeActionCallback {
     /**
      * Reads "0.0". All three amount fields show this until data arrives.
      */
-    private var amountText: String = DEFAULT_VALUE.toString() + ".0"
+    var amountText: String = DEFAULT_VALUE.toString() + ".0"
 
     override fun getLayoutId(): Int = R.layout.fragment_in_come_home
 
@@ -72,20 +69,17 @@ class InComeHomeFragment : BaseFragment(), InComeActionCallback {
         viewModel.loadAuthSummary()
     }
 
+    fun showMessage(message: String) {
+        ToastUtils.showShort(message)
+    }
+
     //显示弹出框提示实名认证
-    private fun showConfirmDialog(tips: String) {
-        // Confirming opens real-name auth, which continues to the pre-auth step. Cancelling does
-        // nothing.
+    fun showConfirmDialog(tips: String) {
+        // Confirming opens real-name auth in the host. Cancelling does nothing.
         val dialog = XPopup.Builder(activity)
             .asConfirm(getString(R.string.real_name_auth_tips), tips,
                 "取消", "去认证",
-                {
-                    RealNameAuthActivity.launch(
-                        requireActivity(),
-                        source = AnalyticsTracker.Source.MY_DIAMOND,
-                        nextStep = RealNameAuthActivity.REDIRECT_PRE_AUTH
-                    )
-                },
+                { (activity as? InComeActivity)?.navigateToRealNameAuth(false, this) },
                 {},
                 false,
                 R.layout.popup_confirm
@@ -94,7 +88,7 @@ class InComeHomeFragment : BaseFragment(), InComeActionCallback {
     }
 
     //更新可见性
-    private fun updateVisibility() {
+    fun updateVisibility() {
         // Male users and users without real-name auth see neither the title-bar monthly link nor
         // the income row.
         if (UserSession.gender == Gender.MALE || !UserSession.isRealNameAuthed()) {
@@ -108,17 +102,6 @@ class InComeHomeFragment : BaseFragment(), InComeActionCallback {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Only reads the tracker's logger; no event is sent from here.
-        AnalyticsTracker.analyticsLogger
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Only reads the tracker's logger; no event is sent from here.
-        AnalyticsTracker.analyticsLogger
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -126,14 +109,14 @@ class InComeHomeFragment : BaseFragment(), InComeActionCallback {
         //初始化view视图
         titleViewLazy.text = getString(R.string.main_my_get)
         requireView().findViewById<TextView>(R.id.tv_exchange_amount).text =
-            amountText.showDiamond(getString(R.string.diamond), 42.0f)
+            AppConfig.formatAmount(amountText, getString(R.string.diamond), 42.0f)
         requireView().findViewById<TextView>(R.id.tv_today_amount).text =
-            amountText.showDiamond(getString(R.string.diamond), 24.0f)
+            AppConfig.formatAmount(amountText, getString(R.string.diamond), 24.0f)
         requireView().findViewById<TextView>(R.id.tv_cannot_exchange_amount).text =
-            amountText.showDiamond(getString(R.string.diamond), 24.0f)
+            AppConfig.formatAmount(amountText, getString(R.string.diamond), 24.0f)
         // Month-day labels for the two tips. With today as day D, the exchange tip shows D-4 and
         // the frozen range runs from D-3 to D-1.
-        val dayFormat = DateFormats.getDateFormat("MM月dd日")
+        val dayFormat = SimpleDateFormat("MM月dd日")
         // Milliseconds in one day, 86,400,000. The L suffix makes the result a Long.
         val oneDayMIS = 1000 * 60 * 60 * 24L
         requireView().findViewById<TextView>(R.id.tv_exchange_tip_date).text = "(${
@@ -158,51 +141,24 @@ class InComeHomeFragment : BaseFragment(), InComeActionCallback {
         } else {
             requireView().findViewById<LinearLayout>(R.id.ll_wechat).visibility = View.GONE
         }
-        // Only the right title text reacts, and it opens the monthly breakdown.
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, action, _ ->
-            if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
-                NavHostFragment.findNavController(this@InComeHomeFragment)
-                    .navigate(R.id.action_income_monthly)
-            }
-        }
+        // Left button finishes, right text opens the income history.
+        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setListener(
+            androidx.camera.core.impl.o00O0O_2(24, this)
+        )
 
-        // Exchanging requires real-name auth. Without it the user gets the auth prompt instead.
-        requireView().findViewById<Button>(R.id.button_exchange).setOnClickListener {
-            val isAuthed = UserSession.isRealNameAuthed()
-            if (isAuthed) {
-                NavHostFragment.findNavController(this@InComeHomeFragment)
-                    .navigate(R.id.action_to_exchange_page)
-            } else {
-                showConfirmDialog(getString(R.string.real_name_tip))
-            }
-        }
+        // Real-named users exchange (men: diamonds to coins) or withdraw (women); others get the
+        // auth prompt.
+        requireView().findViewById<Button>(R.id.button_exchange).setOnClickListener(
+            com.luck.picture.lib.adapter.OooO00o_2(9, this)
+        )
 
-
-
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            if (state.authSummary != null) {
-                val authSummary = state.authSummary
-                // An auth that is still processing and one that has passed are treated alike here.
-                val isAuthProcessing =
-                    authSummary.status == RealNameAuthStatus.PROCESSING || authSummary.status == RealNameAuthStatus.PASS
-
-                // In any of these cases alipayAccountCoin goes into the non-exchangeable field and
-                // the exchangeable amount shows "--".
-                if (!authSummary.isLoaded || isAuthProcessing || authSummary.isFail) {
-                    requireView().findViewById<TextView>(R.id.tv_cannot_exchange_amount).text =
-                        authSummary.alipayAccountCoin.showDiamond(
-                            getString(R.string.diamond),
-                            24.0f
-                        )
-                    requireView().findViewById<TextView>(R.id.tv_exchange_amount).text = "--"
-                }
-
-            }
-        }
+        // Renders the amounts and the four auth rows.
+        viewModel.state.observe(viewLifecycleOwner, DispatchingObserver(4, this))
         // Shown before the income request starts.
         showLoading()
 
         viewModel.loadInComeSummary()
+        viewModel.loadAuthSummary()
 
     }
 

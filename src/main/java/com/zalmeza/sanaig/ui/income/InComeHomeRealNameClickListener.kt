@@ -18,18 +18,18 @@ class InComeHomeRealNameClickListener(
                 // Outside InComeActivity the click does nothing.
                 if (activity is InComeActivity) {
                     activity.pendingFragment = fragment
-                    Oooo0OO.Oooo0_2.OooO0OO()
-                    Oooo0OO.Oooo0_2.OooO0O0("/app/auth/real-people").navigation(activity, activity.realPeopleRequestCode)
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/auth/real-people").navigation(activity, activity.realPeopleRequestCode)
                 }
             }
             else -> {
                 // Without real-name verification only a message is shown; no route opens.
-                if (UserSession.isRealNameVerified()) {
+                if (UserSession.isRealNameAuthed()) {
                     val activity = fragment.requireActivity()
                     if (activity is InComeActivity) {
                         activity.pendingFragment = fragment
-                        Oooo0OO.Oooo0_2.OooO0OO()
-                        Oooo0OO.Oooo0_2.OooO0O0("/app/auth/alipay").navigation(activity, activity.alipayRequestCode)
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/auth/alipay").navigation(activity, activity.alipayRequestCode)
                     }
                 } else {
                     fragment.showMessage("\u7ed1\u5b9a\u524d\u5fc5\u987b\u5148\u5b8c\u6210\u5b9e\u540d\u8ba4\u8bc1")

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.income
 class InComeHomeSubscriber(
     private val viewModel: InComeHomeViewModel,
     private val caseIndex: Int
-) : o00OooOO.Oooo0_2, o00OooOO.o000oOoO_2 {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?> {
     /**
      * caseIndex 0 marks loading on start; other values post the emitted state.
      */
@@ -27,6 +27,6 @@ class InComeHomeSubscriber(
         viewModel.state.postValue(
             InComeHomeViewModel.InComeHomeViewState(error)
         )
-        return io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO
+        return io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
     }
 }

@@ -5,17 +5,17 @@ import autodispose2.autoDispose
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.library.model.AuthSummary
 import com.zalmeza.sanaig.library.model.InComeSummary
-import com.zalmeza.sanaig.usecase.UserUseCase
+import com.zalmeza.sanaig.usecase.AccountUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import repository.CoinRepository
+import ui.CoinUseCase
 import javax.inject.Inject
 
 @HiltViewModel
 class InComeHomeViewModel @Inject constructor(
-    private val repository: CoinRepository,
-    private val userUseCase: UserUseCase
+    val repository: CoinUseCase,
+    val userUseCase: AccountUseCase
 ) : BaseViewModel() {
 
     /**
@@ -54,7 +54,7 @@ class InComeHomeViewModel @Inject constructor(
         Observable.just(Unit)
             .subscribeOn(Schedulers.io())
             .doOnNext { loading = true }
-            .map { repository.fetchInComeSummary() }
+            .flatMap { repository.fetchInComeSummary() }
             .map { summary ->
                 (state.value ?: InComeHomeViewState()).copy(summary = summary, error = null)
             }

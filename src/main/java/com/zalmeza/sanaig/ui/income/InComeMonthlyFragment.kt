@@ -2,12 +2,12 @@ package com.zalmeza.sanaig.ui.income
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseFragment
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.income.adapter.InComeMonthlyAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -15,42 +15,50 @@ import dagger.hilt.android.AndroidEntryPoint
  * Monthly income list. Pull-to-refresh reloads it.
  */
 @AndroidEntryPoint
-class InComeMonthlyFragment : BaseFragment() {
+class InComeMonthlyFragment : Hilt_InComeMonthlyFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: InComeMonthlyViewModel by viewModels()
+    val viewModelLazy: Lazy<InComeMonthlyViewModel> = lazy { ViewModelProvider(this).get(InComeMonthlyViewModel::class.java) }
 
     /**
      * Starts empty. Each emission replaces the whole list.
      */
-    private val adapter by lazy { InComeMonthlyAdapter(mutableListOf()) }
+    val adapterLazy: Lazy<InComeMonthlyAdapter> = lazy { InComeMonthlyAdapter(arrayListOf()) }
 
     override fun getLayoutId(): Int = R.layout.fragment_in_come_monthly
+
+    /** A view of this fragment's layout, remembered until the view is destroyed. */
+    fun findCachedViewById(id: Int): View? {
+        var found = cache[id] as View?
+        if (found == null) {
+            found = view?.findViewById(id)
+            if (found != null) {
+                cache[id] = found
+            }
+        }
+        return found
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .OooOOo(true)
+            .setNoMoreData(true)
         //绑定adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
-            this.adapter = this@InComeMonthlyFragment.adapter
-            this@InComeMonthlyFragment.adapter.OooOOO()
-
+            this.adapter = adapterLazy.value
         }
-        // A mutable copy is handed over, so the adapter never holds the state's own list.
-        viewModel.monthlyData.observe(this) { state ->
-            adapter.setNewInstance(state.monthlyData.toMutableList())
-        }
+        // Each state ends the refresh and replaces the whole list.
+        viewModelLazy.value.monthlyData.observe(viewLifecycleOwner, ActivityResultObserver(4, this))
 
         //下拉刷新
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).Ooooo0o = OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(OnRefreshListener {
             // A pull reloads all months, not just the next page.
-            viewModel.loadMonthlyData()
-        }
+            viewModelLazy.value.loadMonthlyData()
+        })
         // Initial load when the view is created.
-        viewModel.loadMonthlyData()
+        viewModelLazy.value.loadMonthlyData()
     }
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
-internal class InComeMonthlyHandler( val viewModel: InComeMonthlyViewModel):
-    Consumer<Unit> , Function<Throwable,ObservableSource<*>>{
+internal class InComeMonthlyHandler<T : Any>( val viewModel: InComeMonthlyViewModel):
+    Consumer<Unit> , Function<Throwable,ObservableSource<T>>{
 
     /**
      * Posts a fresh loading state for each trigger.
@@ -22,14 +22,14 @@ internal class InComeMonthlyHandler( val viewModel: InComeMonthlyViewModel):
      * Error fallback: posts the error state, then completes empty, so the subscriber never sees
      * the error.
      */
-    override fun apply(ob: Throwable): ObservableSource<*> {
+    override fun apply(ob: Throwable): ObservableSource<T> {
         viewModel.monthlyData.postValue(
             InComeMonthlyViewState(
                 isLoading = false,
                 error = ob
             )
         )
-        return Observable.empty<Any>()
+        return Observable.empty<T>()
     }
 
 }

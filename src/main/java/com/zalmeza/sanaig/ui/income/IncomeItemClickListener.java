@@ -3,9 +3,9 @@ package com.zalmeza.sanaig.ui.income;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import router.ARouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.blankj.utilcode.util.OooO0o_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.zalmeza.sanaig.ui.invite.BindInviteCodeActivity;
 import com.zalmeza.sanaig.ui.invite.MyInviteCodeActivity;
 import com.zalmeza.sanaig.ui.newuser.NewUserActivity;
@@ -36,20 +36,20 @@ public final class IncomeItemClickListener implements View.OnClickListener {
                 break;
             case 3:
                 int unused4 = BindInviteCodeActivity.DEFAULT_VALUE;
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/user/profile_editor").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/user/profile_editor").navigation();
                 break;
             case 4:
                 int unused5 = MyInviteCodeActivity.DEFAULT_INDEX;
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/user/profile_editor").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/user/profile_editor").navigation();
                 break;
             case 5:
                 int unused6 = NewUserActivity.DEFAULT_TAB;
                 // Requests location instead when it is off, so the other call runs only with
                 // location enabled.
                 if (LocationUtils.isLocationEnabled()) {
-                    OooO0o_2.OooO0Oo();
+                    PermissionUtils.launchAppDetailsSettings();
                 } else {
                     LocationUtils.requestLocation();
                 }
@@ -57,8 +57,8 @@ public final class IncomeItemClickListener implements View.OnClickListener {
             default:
                 int unused7 = SettingActivity.DEFAULT_INDEX;
                 // The event is logged before logout runs, with no parameters.
-                AnalyticsTracker.logEvent("logout", null);
-                new AccountUseCase().logout();
+                AnalyticsTracker.INSTANCE.logEvent("logout", null);
+                AccountUseCase.Companion.logout();
                 break;
         }
     }

@@ -14,7 +14,7 @@ class WithDrawAuthClickListener(val fragment: WithDrawDetailFragment, val index:
             0 -> {
                 (fragment.requireActivity() as FragmentActivity).let {
                     if (it is InComeActivity) {
-                        it.showFragment(false, fragment)
+                        it.navigateToRealNameAuth(false, fragment)
                     }
                 }
             }

@@ -28,7 +28,7 @@ class WithDrawChannelListener(private val fragment: WithDrawDetailFragment) : Ra
             // 微信提现当天不可用时切回支付宝并提示
             if (wxInvalidDate >= startOfToday && wxInvalidDate < startOfToday + 86400000L) {
                 (fragment.findCachedViewById(R.id.rb_alipay) as RadioButton).isChecked = true
-                ToastUtils.OooO0O0(2131821501)
+                ToastUtils.showShort(2131821501)
                 // Checking rb_alipay re-enters this listener and runs the other branch, so return
                 // here.
                 return

@@ -1,8 +1,9 @@
 package com.zalmeza.sanaig.ui.income
 
-import account.RemoteConfig
+import StringUtil.AppConfig
+import app.session.RemoteConfig2
 import app.session.UserSession
-import app.analytics.AnalyticsTracker
+
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -15,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
@@ -26,10 +27,10 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.WalletPlatform
 import com.zalmeza.sanaig.library.model.WithDrawInfo
-import config.AppConfig
+import com.zalmeza.sanaig.library.network.model.WithDrawResponse
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Observable
-import java.util.concurrent.TimeUnit
 
 /**
  * Withdrawal confirmation screen. The action button signs the contract first when unsigned,
@@ -39,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
     InComeActionCallback {
 
-    private val viewModel by viewModels<WithDrawDetailViewModel>()
+    val viewModel: WithDrawDetailViewModel by lazy { ViewModelProvider(this).get(WithDrawDetailViewModel::class.java) }
     /**
      * Resolved on first use, and requireView() throws before the view exists, so first access must
      * come after onViewCreated.
@@ -68,6 +69,18 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
 
     override fun getLayoutId(): Int = 2131492994
 
+    /** A view of this fragment's layout, remembered until the view is destroyed. */
+    fun findCachedViewById(id: Int): View? {
+        var found = cache[id] as View?
+        if (found == null) {
+            found = view?.findViewById(id)
+            if (found != null) {
+                cache[id] = found
+            }
+        }
+        return found
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers are registered before the first auth summary load starts, and the flags stay
@@ -86,7 +99,7 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
                 withDrawInfo = info
             }
         }
-        if (UserSession.getGender() == Gender.FEMALE) {
+        if (UserSession.gender == Gender.FEMALE) {
             // 安全模式
             activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
@@ -96,10 +109,10 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
         titleTextView.text = getString(2131821505)
         val exchangeAmountTextView = requireView().findViewById<TextView>(R.id.tv_exchange_amount)
         exchangeAmountTextView.text =
-            AppConfig.getString(withDrawInfo?.amount ?: "0", "元", 42f)
+            AppConfig.formatAmount(withDrawInfo?.amount ?: "0", "元", 42f)
         // 个税
         val tvRateTipTextView = requireView().findViewById<TextView>(R.id.tv_rate_tip)
-        val store: MMKV? = RemoteConfig.store
+        val store: MMKV? = RemoteConfig2.store
         val defaultRateTip = "产生的个税和手续费总额为 8%，在兑换成功时进行扣除，推广期间平台补贴 2%，你个人需要承担 6%。"
         // Falls back to the built-in text when the remote store is null or has no value for the
         // key.
@@ -142,63 +155,28 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
-        requireView().findViewById<Button>(R.id.button_action).setOnClickListener {
-            val isAlipay = requireView().findViewById<RadioButton>(R.id.rb_alipay).isChecked
-            val platform =
-                if (isAlipay) WalletPlatform.ALIPAY else WalletPlatform.WECHAT
-            // Both values come from the latest auth summary, and neither is refreshed by this
-            // click.
-            if (isSigned) {
-                submitWithdraw(platform)
-            } else {
-                openContractSign()
-            }
-        }
-        requireView().findViewById<RadioGroup>(R.id.rg_channel).setOnCheckedChangeListener { _, checkedId ->
-            val unableText = requireView().findViewById<TextView>(R.id.tv_button_unable_tip)
-            // The tip is visible only while unsigned, so the label changes only then and names the
-            // binding step for the chosen channel.
-            if (unableText.visibility == View.VISIBLE) {
-                requireView().findViewById<Button>(R.id.button_action).text =
-                    if (checkedId == R.id.rb_alipay) "支付宝绑定认证" else "微信绑定认证"
-            }
-        }
+        // Checks agreement and contract, then submits for the checked channel.
+        requireView().findViewById<Button>(R.id.button_action).setOnClickListener(WithDrawSelectClickListener(this, 0))
+        requireView().findViewById<RadioGroup>(R.id.rg_channel).setOnCheckedChangeListener(WithDrawChannelListener(this))
     }
 
-    private fun submitWithdraw(platform: WalletPlatform) {
+    fun submitWithdraw(platform: WalletPlatform) {
         // Without an item id, no loading is shown and no request is made.
         withDrawInfo?.id?.let { itemId ->
             showLoading()
-            when (platform) {
-                WalletPlatform.WECHAT -> {
-                    // The request starts after a fixed 5-second delay, and it is disposed with the
-                    // view model rather than the view.
-                    Observable.just(Unit)
-                        .delay(5, TimeUnit.SECONDS)
-                        .flatMap { viewModel.userUseCase.wechatWithDraw(itemId) }
-                        .`as`(AutoDispose.autoDisposable<Boolean>(viewModel))
-                        .subscribe(
-                            { viewModel.postState(WithDrawDetailViewState.WithdrawState(it)) },
-                            { viewModel.postState(WithDrawDetailViewState.ErrorState(it)) }
-                        )
-                }
-                WalletPlatform.ALIPAY -> {
-                    // 支付宝
-                    Observable.just(Unit)
-                        .delay(5, TimeUnit.SECONDS)
-                        .flatMap { viewModel.userUseCase.alipayWithDraw(itemId) }
-                        .`as`(AutoDispose.autoDisposable<Boolean>(viewModel))
-                        .subscribe(
-                            { viewModel.postState(WithDrawDetailViewState.WithdrawState(it)) },
-                            { viewModel.postState(WithDrawDetailViewState.ErrorState(it)) }
-                        )
-                }
-                else -> Unit
-            }
+            // The request is disposed with the view model rather than the view. Success and
+            // failure are posted as state (success opens the result page).
+            Observable.just(Unit)
+                .flatMap { viewModel.withdraw(itemId, platform) }
+                .`as`(AutoDispose.autoDisposable<WithDrawResponse>(viewModel.disposeScope))
+                .subscribe(
+                    { WithDrawResponseConsumer(viewModel, 0).accept(it) },
+                    { WithDrawResponseConsumer(viewModel, 1).accept(it) }
+                )
         }
     }
 
-    private fun openContractSign() {
+    fun openContractSign() {
         // Signing is blocked until real-name verification is reported by the auth summary.
         if (!isRealNameVerified) {
             ToastUtils.showShort(2131821511)
@@ -215,7 +193,7 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
         }
     }
 
-    private fun updateButtonState(enable: Boolean) {
+    fun updateButtonState(enable: Boolean) {
         // 先启用按钮样式
 
         val btn = requireView().findViewById<Button>(R.id.button_action)
@@ -259,7 +237,7 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
         viewModel.loadAuthSummary()
     }
 
-    private fun showRealNameDialog() {
+    fun showRealNameDialog() {
         // Confirming goes on to contract signing, and cancelling does nothing.
         XPopup.Builder(activity)
             .asConfirm(
@@ -276,41 +254,15 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
     }
 
     private fun initViewModel() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is WithDrawDetailViewState.AuthSummaryState -> {
-                    isRealNameVerified = state.data.isRealNameVerified
-                    isSigned = state.data.isSigned
-                    updateButtonState(isSigned)
-                }
-                is WithDrawDetailViewState.WithdrawState -> {
-                    // Only a true result closes the screen, and a false result leaves it open.
-                    if (state.success) {
-                        requireActivity().finish()
-                    }
-                }
-                is WithDrawDetailViewState.ErrorState -> {
-                    // Errors from both the summary load and the withdrawal arrive here.
-                    ToastUtils.showShort(state.error.message)
-                }
-                else -> Unit
-            }
-        }
+        // Renders the auth rows, the flags above and the withdraw result.
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ActivityResultObserver(5, this))
     }
+
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun onPause() {
-        super.onPause()
-        val logger = AnalyticsTracker.analyticsLogger
-    }
-
-    override fun onResume() {
-        super.onResume()
-        val logger = AnalyticsTracker.analyticsLogger
-    }
 
     companion object {
 

@@ -1,32 +1,30 @@
 package com.zalmeza.sanaig.ui.income
 
-import app.analytics.AnalyticsTracker
+import StringUtil.AppConfig
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autodispose2.AutoDispose
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
+import com.zalmeza.sanaig.ui.charge.ResultObserver
 import com.zalmeza.sanaig.ui.income.adapter.WithDrawItemDecoration
 import com.zalmeza.sanaig.ui.income.adapter.WithDrawListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
-import util.StringUtil
 
 @AndroidEntryPoint
 class WithDrawListFragment : Hilt_WithDrawListFragment() {
 
-    private val viewModel: WithDrawListViewModel by viewModels()
-    private val adapter by lazy { WithDrawListAdapter(ArrayList()) }
+    val viewModel: WithDrawListViewModel by lazy { ViewModelProvider(this).get(WithDrawListViewModel::class.java) }
+    val adapter by lazy { WithDrawListAdapter(ArrayList()) }
     private val titleTextView: TextView by lazy { requireView().findViewById<CommonTitleBar>(R.id.titleBar).centerCustomView.findViewById(R.id.tv_nav_title) }
     var amount: String = "0.0"
 
@@ -46,14 +44,13 @@ class WithDrawListFragment : Hilt_WithDrawListFragment() {
         }
 
 
-        requireView().findViewById<TextView>(R.id.tv_exchange_amount).text = StringUtil.formatAmount(amount, getString(R.string.diamond), 42f)
+        requireView().findViewById<TextView>(R.id.tv_exchange_amount).text = AppConfig.formatAmount(amount, getString(R.string.diamond), 42f)
 
         titleTextView.text = getString(R.string.income_withdraw_title)
 
         val gridLayoutManager = GridLayoutManager(context, 2)
         requireView().findViewById<RecyclerView>(R.id.rc_withdraw).layoutManager = gridLayoutManager
         requireView().findViewById<RecyclerView>(R.id.rc_withdraw).addItemDecoration(WithDrawItemDecoration())
-        adapter.prepare()
         requireView().findViewById<RecyclerView>(R.id.rc_withdraw).adapter = adapter
 
         requireView().findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, action, _ ->
@@ -62,45 +59,12 @@ class WithDrawListFragment : Hilt_WithDrawListFragment() {
             }
         }
 
-        adapter.setOnItemClickListener { _, _, position ->
-            val bundle = Bundle()
-            // Position 0 sends "mobileNo" with flag "0" and the logo of list item 0. Every other
-            // position sends "userName" with flag "1" and the logo of item 1. The logo is null
-            // while the list has not loaded yet.
-            when (position) {
-                0 -> run {
-                    bundle.putString(Constants.DEFAULT_KEY, "mobileNo")
-                    bundle.putString(Constants.FLAG_KEY, "0")
-                    bundle.putString("bankWalletLogo", viewModel.withDrawList.value?.list?.get(0)?.bankWalletLogo)
-                }
-                else -> run {
-                    bundle.putString(Constants.DEFAULT_KEY, "userName")
-                    bundle.putString(Constants.FLAG_KEY, "1")
-                    bundle.putString("bankWalletLogo", viewModel.withDrawList.value?.list?.get(1)?.bankWalletLogo)
-                }
-            }
-            // The amount received from the caller is forwarded unchanged.
-            bundle.putString("amount", amount)
-            findNavController().navigate(R.id.nav_withdrawDetailFragment, bundle)
-        }
+        // Tapping an item opens its withdraw detail (argument "info").
+        adapter.setOnItemClickListener(androidx.camera.core.impl.o00O0O_2(25, this))
 
         // Bound to the view lifecycle, so states posted after the view is destroyed are not
-        // delivered here.
-        viewModel.withDrawList.observe(viewLifecycleOwner, Observer {
-            if (it.isLoading) {
-                showLoading()
-            } else {
-                hideLoading()
-            }
-            // An error state also carries isLoading false, so loading is hidden before the toast
-            // shows.
-            if (it.error != null) {
-                requireContext().showToast(getString(R.string.network_error_text))
-            }
-            it.list?.let { data ->
-                adapter.setList(data)
-            }
-        })
+        // delivered here. Each state hides loading, toasts an error and shows the list.
+        viewModel.withDrawList.observe(viewLifecycleOwner, ResultObserver(2, this))
 
         // withDrawList holds no value until the first post, so loading is shown here rather than
         // by the observer.
@@ -114,9 +78,9 @@ class WithDrawListFragment : Hilt_WithDrawListFragment() {
             .flatMap { model.repository.getWithDrawList() }
             .to(AutoDispose.autoDisposable(model))
             .subscribe({
-                model.withDrawList.postValue(WithDrawListViewState(isLoading = false, list = it))
+                model.withDrawList.postValue(WithDrawListViewState(list = it))
             }, {
-                model.withDrawList.postValue(WithDrawListViewState(isLoading = false, error = it))
+                model.withDrawList.postValue(WithDrawListViewState(error = it))
             })
 
         // keep the screen out of screenshots and recordings
@@ -125,17 +89,6 @@ class WithDrawListFragment : Hilt_WithDrawListFragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // only loads the tracker, no page event is sent
-        AnalyticsTracker.tracker
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // only loads the tracker, no page event is sent
-        AnalyticsTracker.tracker
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

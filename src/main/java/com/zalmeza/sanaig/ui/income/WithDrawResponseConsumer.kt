@@ -6,7 +6,7 @@ package com.zalmeza.sanaig.ui.income
 class WithDrawResponseConsumer(
     private val viewModel: WithDrawDetailViewModel,
     private val caseIndex: Int
-) : o00OooOO.Oooo0_2 {
+) : io.reactivex.rxjava3.functions.Consumer<Any?> {
     override fun accept(o: Any?) {
         when (caseIndex) {
             0 -> viewModel.postState(WithDrawDetailViewState(success = true))

@@ -1,6 +1,5 @@
 package com.zalmeza.sanaig.ui.income
 
-import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -39,17 +38,6 @@ class WithDrawResultFragment : Hilt_WithDrawResultFragment() {
 
     }
 
-    override fun onPause() {
-        super.onPause()
-        // only loads the tracker, no page event is sent
-        AnalyticsTracker.tracker
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // only loads the tracker, no page event is sent
-        AnalyticsTracker.tracker
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

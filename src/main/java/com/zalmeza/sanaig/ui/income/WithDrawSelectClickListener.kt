@@ -20,12 +20,12 @@ class WithDrawSelectClickListener(val fragment: WithDrawDetailFragment, val inde
             0 -> {
                 if(!fragment.isAgreed){
                     if(fragment.requireView().findViewById<RadioButton>(R.id.rb_wechat).isChecked){
-                        ToastUtils.OooO0O0(R.string.withdraw_item_tip_aggrement_wechat)
+                        ToastUtils.showShort(R.string.withdraw_item_tip_aggrement_wechat)
                     }else{
-                        ToastUtils.OooO0O0(R.string.withdraw_item_tip_aggrement)
+                        ToastUtils.showShort(R.string.withdraw_item_tip_aggrement)
                     }
                 }  else if(!fragment.requireView().findViewById<CheckBox>(R.id.tv_yunzhanghu).isChecked){
-                    ToastUtils.OooO0O0(R.string.withdraw_item_yun_tip)
+                    ToastUtils.showShort(R.string.withdraw_item_yun_tip)
                 } else{
                     if(fragment.requireView().findViewById<RadioButton>(R.id.rb_wechat).isChecked){
                         fragment.submitWithdraw(WalletPlatform.WECHAT)

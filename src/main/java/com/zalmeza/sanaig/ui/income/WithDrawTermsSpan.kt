@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.netease.nim.uikit.R
-import util.ResourceColors
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  * Clickable span in the terms text that opens the contract page.
@@ -22,7 +22,7 @@ class WithDrawTermsSpan(private val fragment: WithDrawDetailFragment) : Clickabl
      */
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        ds.color = ResourceColors.getColor(R.color.colorAccent)
+        ds.color = ColorUtils.getColor(R.color.colorAccent)
         ds.isUnderlineText = false
     }
 }

@@ -17,10 +17,10 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.router.RouterPath
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
-import scheduler.AppSchedulers
-import scope.ScopeUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 import app.session.UserSession
-import util.ResUtils
+import com.blankj.utilcode.util.StringUtils
 
 @Route(path = "/app/user/invite/bind")
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
 
         titleTextView.text = getString(R.string.give_at)
 
-        val appName = ResUtils.getString(com.tencent.bugly.R.string.app_name)
+        val appName = StringUtils.getString(com.tencent.bugly.R.string.app_name)
         (findViewCached(R.id.tv_accountId) as TextView).text =
             "$appName ID：${UserSession.accountId}"
 
@@ -70,14 +70,14 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
                 (findViewCached(R.id.et_invite_code) as EditText).text.toString()
                     .ifBlank { null }
             if (inviteCode.isNullOrEmpty()) {
-                ToastUtils.OooO0Oo("请输入邀请码")
+                ToastUtils.showShort("请输入邀请码")
                 return@setOnClickListener
             }
             val value = viewModel
             val bindObservable = Observable.just(inviteCode)
-                .subscribeOn(AppSchedulers.ioScheduler)
+                .subscribeOn(Schedulers.io())
                 .map { value.userUseCase.bindInviteCode(it) }
-            ScopeUtils.autoDispose(value).bind(bindObservable).subscribe {
+            AutoDispose.autoDisposable(value).apply(bindObservable).subscribe {
                 value.resultLiveData.postValue(it)
             }
         }
@@ -87,12 +87,12 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
         // Both the initial bind-state query and the bind request post here. So any successful
         // result shows "邀请成功" and leaves the screen.
         viewModel.resultLiveData.observe(this) {
-            ToastUtils.OooO0Oo(
+            ToastUtils.showShort(
                 if (it.isSuccess) {
                     "邀请成功"
                 } else {
                     // A failure with no message falls back to the generic error string.
-                    it.message ?: ResUtils.getString(R.string.something_went_wrong)
+                    it.message ?: StringUtils.getString(R.string.something_went_wrong)
                 }
             )
             if (it.isSuccess) {
@@ -105,10 +105,10 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
         // Loads the current invite state on the io scheduler, disposed with the view model
         val value = viewModel
         val observable = Observable.just(Unit)
-            .subscribeOn(AppSchedulers.ioScheduler)
+            .subscribeOn(Schedulers.io())
             .map { value.userUseCase.queryInviteBindState() }
             .onErrorReturn { error -> BindInviteCodeViewState(false, error.message) }
-        ScopeUtils.autoDispose(value).bind(observable).subscribe {
+        AutoDispose.autoDisposable(value).apply(observable).subscribe {
             value.resultLiveData.postValue(it)
         }
     }

@@ -22,7 +22,7 @@ public final class BindInviteCodeContextListener implements OnContextAvailableLi
         }
         hilt_BindInviteCodeActivity.injected = true;
         // Throws ClassCastException if the component does not implement BindInviteCodeInjector.
-        BindInviteCodeInjector injector = (BindInviteCodeInjector) hilt_BindInviteCodeActivity.get();
+        BindInviteCodeInjector injector = (BindInviteCodeInjector) hilt_BindInviteCodeActivity.generatedComponent();
         BindInviteCodeActivity bindInviteCodeActivity = (BindInviteCodeActivity) hilt_BindInviteCodeActivity;
         injector.injectMembers();
     }

@@ -6,14 +6,14 @@ import com.zalmeza.sanaig.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.supplier.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 /**
  * Both the component and injection are tied to this activity: the component is built lazily in
- * get(), and injection runs once through the listener added in the constructor.
+ * generatedComponent(), and injection runs once through the listener added in the constructor.
  */
-public abstract class Hilt_MyInviteCodeActivity extends BaseActivity implements Supplier {
+public abstract class Hilt_MyInviteCodeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -24,8 +24,8 @@ public abstract class Hilt_MyInviteCodeActivity extends BaseActivity implements 
         addOnContextAvailableListener(new MyInviteCodeContextListener(this));
     }
 
-    @Override // app.supplier.Supplier
-    public final Object get() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock mean only one manager is
         // ever created, even when called from several threads.
         if (componentManager == null) {

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.invite
 
-import adapterlistener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,7 +9,6 @@ import app.billing.ItemListNode
 import app.api.CallbackRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nim.uikit.api.NimUIKit
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.AffinityInfo
@@ -50,26 +49,26 @@ import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import com.zalmeza.sanaig.usecase.LocationManager2
 import confirm.ConfirmListener
-import dateutil.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 import dialog.DialogActionListener
-import functions.ResultConsumer
-import functions.ValueConsumer
-import functions.ValueFilter
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.Calendar
 import java.util.Date
-import lifecycle.ScopeBinder
+import autodispose2.AutoDispose
 import logging.ErrorLogger
-import refresh.LoadMoreListener
-import refresh.RefreshListener
-import refreshlayout.RefreshPanel
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import tuples.KeyValue
 
 /**
  * One callback object serves many screens: `kind` picks the branch and the type `target` is cast
  * to. If `kind` and `target` do not match, a ClassCastException is thrown when the callback fires.
  */
-class InviteCallbackDispatcher(val kind: Int, val target: Any) : ValueConsumer, ConfirmListener, ResultConsumer, LoadMoreListener,
-        CommonTitleBar.OnTitleBarListener, RefreshListener, ValueFilter, DialogActionListener, ItemClickListener {
+class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, ConfirmListener, Function, OnLoadMoreListener,
+        CommonTitleBar.OnTitleBarListener, OnRefreshListener, Predicate, DialogActionListener, OnItemClickListener {
     override fun accept(it: Any?) {
         when (kind) {
             0 -> {
@@ -91,7 +90,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : ValueConsumer, 
             }
             9 -> {
                 with(target as TaskActionViewModel) {
-                    val s = DateFormatter.currentDate()
+                    val s = TimeUtils.getNowString()
                     // The current date is stored under signInKey before the state asking for the
                     // sign-in toast is posted.
                     taskCache.put(signInKey, s)
@@ -152,7 +151,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : ValueConsumer, 
         when (kind) {
             2 -> {
                 return with(target as AffinityContactViewModel) {
-                    io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(userUseCase.fetchFriendList(), AffinityContactHandler(this))
+                    io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(userUseCase.fetchFriendList(), AffinityContactHandler(this))
                 }
             }
             8 -> {
@@ -236,9 +235,9 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : ValueConsumer, 
             loading()
             val nim = AccountUseCase()
             val single = nim.repository.service.logout()
-            val observable = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(single, CallbackRouter(9)).toObservable()
-            val chained = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(observable, ProfileAudioEventHandler(9, nim))
-            ScopeBinder.bind(scopeProvider).wrap(chained)
+            val observable = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(single, CallbackRouter(9)).toObservable()
+            val chained = observable.doOnNext(ProfileAudioEventHandler(9, nim))
+            AutoDispose.autoDisposable(scopeProvider).apply(chained)
                     .subscribe(LogoutClickHandler(this), ProfileActionHandler(9, this))
         }
     }
@@ -289,7 +288,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : ValueConsumer, 
         }
     }
 
-    override fun onRefresh(smartRefresh: SmartRefreshLayout) {
+    override fun onRefresh(smartRefresh: RefreshLayout) {
         // Every kind reloads the black list.
         when (kind) {
             else -> {
@@ -300,7 +299,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : ValueConsumer, 
         }
     }
 
-    override fun onLoadMore(smartRefresh: RefreshPanel) {
+    override fun onLoadMore(smartRefresh: RefreshLayout) {
         with(target as MyCoinHistoryFragment) {
             // reload is cleared before loading, so the next result is built as a continuation of
             // the existing sections.

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.invite
 
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Function
 import provider.ResultMapper
 
 /**
@@ -8,17 +8,17 @@ import provider.ResultMapper
  * any other value binds the given invite code.
  */
 class InviteCodeRequestFunction(val viewModel: BindInviteCodeViewModel, val mode: Int) :
-    ResultConsumer<Any, Any> {
+    Function<Any, Any> {
 
     override fun apply(item: Any): Any {
         when (mode) {
             0 -> {
                 // The item is not used when loading; only the binding request reads it.
                 val single = viewModel.userUseCase.api.api.getUserBindCode()
-                val observable = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                val observable = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                     single, androidx.constraintlayout.core.state.OooO0O0_2(20)
                 ).toObservable()
-                return io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                return io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                     observable, InviteErrorMapper(viewModel, 0)
                 )
             }
@@ -26,12 +26,12 @@ class InviteCodeRequestFunction(val viewModel: BindInviteCodeViewModel, val mode
                 // Binding needs a String item; any other type throws ClassCastException.
                 val code = item as String
                 val single = viewModel.userUseCase.api.api.bindInviteCode(code)
-                val observable = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                val observable = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                     single, ResultMapper(8)
                 ).toObservable()
                 // InviteErrorMapper takes the same mode value as this function, 0 for loading and
                 // 1 for binding.
-                return io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                return io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                     observable, InviteErrorMapper(viewModel, 1)
                 )
             }

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.invite
 
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shows the loading state when a request starts; [mode] 0 handles the initial load,
  * any other value handles binding a code.
  */
 class LoadingStateConsumer(val viewModel: BindInviteCodeViewModel, val mode: Int) :
-    ValueConsumer<Any> {
+    Consumer<Any> {
 
     override fun accept(item: Any) {
         when (mode) {

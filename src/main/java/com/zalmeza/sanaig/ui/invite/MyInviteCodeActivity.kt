@@ -17,8 +17,8 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.router.RouterPath
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
-import scheduler.AppSchedulers
-import scope.ScopeUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 @Route(path = "/app/user/invite/my")
 @AndroidEntryPoint
@@ -72,10 +72,10 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
         // Loads the invite code on the io scheduler, disposed with the view model
         val value = viewModel
         val observable = Observable.just(Unit)
-            .subscribeOn(AppSchedulers.ioScheduler)
+            .subscribeOn(Schedulers.io())
             .map { InviteCodeViewState(value.userUseCase.getInviteCode()) }
             .onErrorReturn { InviteCodeViewState(null) }
-        ScopeUtils.autoDispose(value).bind(observable).subscribe {
+        AutoDispose.autoDisposable(value).apply(observable).subscribe {
             value.resultLiveData.postValue(it)
         }
     }
@@ -90,6 +90,6 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
         )
         // This replaces the current clipboard contents.
         clipboard.setPrimaryClip(clip)
-        ToastUtils.OooO0Oo("你的邀请码已复制到剪切板")
+        ToastUtils.showShort("你的邀请码已复制到剪切板")
     }
 }

@@ -22,7 +22,7 @@ public final class MyInviteCodeContextListener implements OnContextAvailableList
         }
         hilt_MyInviteCodeActivity.injected = true;
         // Throws ClassCastException if the component does not implement MyInviteCodeInjector.
-        MyInviteCodeInjector injector = (MyInviteCodeInjector) hilt_MyInviteCodeActivity.get();
+        MyInviteCodeInjector injector = (MyInviteCodeInjector) hilt_MyInviteCodeActivity.generatedComponent();
         MyInviteCodeActivity myInviteCodeActivity = (MyInviteCodeActivity) hilt_MyInviteCodeActivity;
         injector.injectMembers();
     }

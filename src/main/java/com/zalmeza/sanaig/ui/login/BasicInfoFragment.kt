@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.OooOO0_2
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.OooO0o_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.adapter.OooO00o_2
@@ -22,19 +22,18 @@ import com.zalmeza.sanaig.usecase.AccountUseCase
 import com.zalmeza.sanaig.utils.City
 import com.zalmeza.sanaig.utils.ImageEngine
 import com.zalmeza.sanaig.utils.ProfileOptions
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.Oooo000_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import logging.AppLogger
 import picker.OptionPicker
 import picker.TimePicker
 import pickerconfig.PickerConfig
 import app.click.ClickRouter
-import app.storage.MapUtils
+import autodispose2.AutoDispose
 import app.rx.view.ViewClickObservable
 import app.rx.widget.RadioGroupCheckedObservable
 import app.rx.widget.TextViewTextObservable
-import viewutils.FocusHelper
-import viewutils.ResourceColors
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ColorUtils
 import watcher.FragmentWatcher
 import java.util.Calendar
 
@@ -91,15 +90,15 @@ class BasicInfoFragment :
         //年月日时分秒 的显示与否
         pickerConfig.visibleColumns = booleanArrayOf(true, true, true, false, false, false)
         pickerConfig.titleText = getString(R.string.profile_sex_select_birthday)
-        pickerConfig.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         pickerConfig.submitText = getString(R.string.confirm)
-        pickerConfig.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        pickerConfig.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         pickerConfig.centerTextColor = 16
         pickerConfig.titleSize = 16
-        pickerConfig.confirmTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        pickerConfig.confirmTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         pickerConfig.cancelText = getString(R.string.cancel)
         pickerConfig.contentTextSize = 16
-        pickerConfig.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         pickerConfig.backgroundColor = Color.WHITE
         // Nine rows are visible at once, with line spacing doubled.
         pickerConfig.itemVisibleCount = 9
@@ -126,15 +125,15 @@ class BasicInfoFragment :
         pickerConfig.context = context
         pickerConfig.optionsSelectListener = HomeTownPickerListener(this)
         pickerConfig.titleText = getString(R.string.profile_sex_select_birthday)
-        pickerConfig.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         pickerConfig.submitText = getString(R.string.confirm)
-        pickerConfig.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        pickerConfig.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         pickerConfig.centerTextColor = 16
         pickerConfig.titleSize = 16
-        pickerConfig.confirmTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        pickerConfig.confirmTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         pickerConfig.cancelText = getString(com.netease.nim.uikit.R.string.common_choice)
         pickerConfig.contentTextSize = 16
-        pickerConfig.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         pickerConfig.backgroundColor = Color.WHITE
         pickerConfig.itemVisibleCount = 9
         pickerConfig.lineSpacingMultiplier = 2.0f
@@ -155,7 +154,7 @@ class BasicInfoFragment :
         super.onPause()
         AnalyticsTracker.eventSink
         // 清除焦点
-        FocusHelper.clearFocus(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
     override fun onResume() {
@@ -195,26 +194,23 @@ class BasicInfoFragment :
         // 仅为构造时的处理而创建，结果不保留
         FragmentWatcher(this)
         // 输入框监听
-        MapUtils.scopedTo(scopeProvider)
-            .convert(TextViewTextObservable(binding.etUsername))
+        AutoDispose.autoDisposable(scopeProvider)
+            .apply(TextViewTextObservable(binding.etUsername))
             .subscribe(OooOO0_2(22, this))
         // Like the nickname stream above, this subscription is tied to scopeProvider rather than
         // held in a field.
-        MapUtils.scopedTo(scopeProvider)
-            .convert(RadioGroupCheckedObservable(binding.rgGender))
+        AutoDispose.autoDisposable(scopeProvider)
+            .apply(RadioGroupCheckedObservable(binding.rgGender))
             .subscribe(BasicInfoInputHandler(this))
         binding.etUsername.onFocusChangeListener = ClearTextOnFocusListener(this)
         binding.secondTextView.setOnClickListener(OooO00o_2(10, this))
         binding.imageView.setOnClickListener(ClickRouter(11, this))
         // 确认按钮点击事件
-        val actionClicks = OooOOO_2(
-            Oooo000_2(ViewClickObservable(binding.buttonAction), BasicInfoInputHandler(this)),
-            BirthdayPickerListener(this)
-        )
+        val actionClicks = ObservableFilter(ViewClickObservable(binding.buttonAction), BasicInfoInputHandler(this)).doOnNext(BirthdayPickerListener(this))
         // Each click on the action button passes through BasicInfoInputHandler and then
         // BirthdayPickerListener before reaching HomeTownPickerListener.
-        MapUtils.scopedTo(scopeProvider)
-            .convert(actionClicks)
+        AutoDispose.autoDisposable(scopeProvider)
+            .apply(actionClicks)
             .subscribe(HomeTownPickerListener(this))
         // Observed with the view lifecycle, so the observer is removed when the view is destroyed,
         // even if the fragment lives on.
@@ -253,13 +249,13 @@ class BasicInfoFragment :
                 // fragment treats the next denial as the first again.
                 if (permissionDenied) {
                     // 之前已拒绝过
-                    OooO0o_2.OooO0Oo()
+                    PermissionUtils.launchAppDetailsSettings()
                 } else {
                     // 第一次拒绝：记下状态并提示
                     permissionDenied = true
                     // Only the first denial shows this hint; every later denial takes the branch
                     // above.
-                    ToastUtils.OooO0O0(R.string.permission_denied_hint)
+                    ToastUtils.showShort(R.string.permission_denied_hint)
                 }
             }
         }

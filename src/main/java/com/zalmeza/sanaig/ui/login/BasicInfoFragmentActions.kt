@@ -1,10 +1,10 @@
 package com.zalmeza.sanaig.ui.login
 
-import api.ApiResponse
+import kotlin.Unit
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
-import functions.ErrorConsumer
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Consumer
 import logging.ErrorLogger
 import app.session.AppSettings
 
@@ -12,7 +12,7 @@ import app.session.AppSettings
  * Handles the gender buttons and checks the basic info form. genderIndex records which hint is
  * showing: 1 avatar, 2 nickname, 3 gender.
  */
-class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment) : ValueConsumer<Int>, ErrorConsumer<ApiResponse> {
+class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment) : Consumer<Int>, Predicate<Unit> {
     override fun accept(t: Int) {
         ErrorLogger.log("updateGender $t")
         when (t) {
@@ -29,7 +29,7 @@ class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment)
     /**
      * Shows the hint for the first missing input and returns whether the form can be submitted.
      */
-    override fun test(t: ApiResponse): Boolean {
+    override fun test(t: Unit): Boolean {
         val hometown = basicInfoFragment.hometown
         return when {
             hometown.isNullOrBlank() -> {

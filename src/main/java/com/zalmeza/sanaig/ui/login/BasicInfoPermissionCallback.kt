@@ -5,16 +5,16 @@ import com.lxj.xpopup.core.BasePopupView
 import kotlin.jvm.internal.Ref
 
 /**
- * Both outcomes report to the fragment first, then call OooO0O0 on the held popup if one is set.
+ * Both outcomes report to the fragment first, then dismiss the held popup if one is set.
  */
 class BasicInfoPermissionCallback(private val basicInfoFragment: BasicInfoFragment, private val popupHolder: Ref.ObjectRef<BasePopupView?>) : PermissionUtils.SimpleCallback {
     override fun onGranted() {
         basicInfoFragment.onGalleryPermissionResult(true)
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 
     override fun onDenied() {
         basicInfoFragment.onGalleryPermissionResult(false)
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 }

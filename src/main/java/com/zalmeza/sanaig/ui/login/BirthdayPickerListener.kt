@@ -1,10 +1,10 @@
 package com.zalmeza.sanaig.ui.login
 
-import callback.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.zalmeza.sanaig.library.model.HomeTown
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.library.network.model.request.UpdateSource
-import dates.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 import dialog.DialogActionListener
 import picker.DateConsumer
 import java.util.Date
@@ -12,11 +12,11 @@ import java.util.Date
 /**
  * One object serves as the date picker callback, the value consumer and the dialog cancel handler.
  */
-class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, ValueConsumer<Unit>, DialogActionListener {
+class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, Consumer<Unit>, DialogActionListener {
     /**
      * The date is stored as text, for example 2001-03-09.
      */
-    override fun onDateChosen(date: Date) { fragment.province = DateFormatter.forPattern("yyyy-MM-dd").format(date) }
+    override fun onDateChosen(date: Date) { fragment.province = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date) }
     override fun accept(data: Unit) {
         with(fragment) { viewModel.value.run { if (updateProfileRequest == null) { updateProfileRequest = UpdateProfileRequest(UpdateSource.WIZARD, 8191) }
             // The hometown is built only when all three picked values are present. Otherwise null

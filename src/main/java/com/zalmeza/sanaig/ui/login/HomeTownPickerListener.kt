@@ -1,15 +1,15 @@
 package com.zalmeza.sanaig.ui.login
 
-import callback.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.netease.yunxin.nertc.ui.R
 import functions.FunctionWrapper
 import logging.ErrorLogger
 import picker.AreaChooser
-import popupinfo.PopupSettings
-import popuptype.PopupAlignment
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupPosition
 
-class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, ValueConsumer<Unit> {
+class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Consumer<Unit> {
     /**
      * Both indices must be in range, or get throws IndexOutOfBoundsException. cityLists is indexed
      * by province first, then by city.
@@ -32,7 +32,7 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Val
             } else {
                 // Otherwise show a confirmation popup.
                 val context = requireContext()
-                val settings = PopupSettings()
+                val settings = PopupInfo()
                 // getString, like requireContext, throws IllegalStateException when the fragment
                 // is not attached.
                 val title = getString(2131820559)
@@ -43,19 +43,19 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Val
                 // A fresh BirthdayPickerListener for this fragment; its onCancel emits on
                 // cancelSubject.
                 val cancelListener = BirthdayPickerListener(this)
-                val alignment = PopupAlignment.Center
+                val alignment = PopupPosition.Center
                 // A new popup view is built on every call; nothing is reused between calls.
                 val view = ConfirmPopupView(context, R.layout.popup_confirm)
-                view.Oooo00o = title
-                view.Oooo0 = content
-                view.Oooo0O0 = null
-                view.Oooo0OO = cancelText
-                view.Oooo0o0 = confirmText
-                view.OooOoo0 = cancelListener
-                view.OooOoo = confirmListener
-                view.Oooo = false
-                view.OooO0oO = settings
-                view.OooOO0o()
+                view.title = title
+                view.content = content
+                view.hint = null
+                view.cancelText = cancelText
+                view.confirmText = confirmText
+                view.cancelListener = cancelListener
+                view.confirmListener = confirmListener
+                view.isHideCancel = false
+                view.popupInfo = settings
+                view.show()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.zalmeza.sanaig.base.BaseBindingActivity
 import com.zalmeza.sanaig.databinding.ActivityLoginBinding
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.usecase.AccountUseCase
-import app.storage.MapUtils
+import autodispose2.AutoDispose
 import app.rx.view.ViewClickObservable
 
 /**
@@ -37,8 +37,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
         supportFragmentManager.addOnBackStackChangedListener(LoginBackStackListener(this))
         // The title bar's back button is found by id inside its custom left view, and its clicks
         // are tied to scopeProvider.
-        MapUtils.scopedTo(scopeProvider)
-            .convert(ViewClickObservable(binding.titleBar.leftCustomView.findViewById<Button>(R.id.button_back)))
+        AutoDispose.autoDisposable(scopeProvider)
+            .apply(ViewClickObservable(binding.titleBar.leftCustomView.findViewById<Button>(R.id.button_back)))
             .subscribe(OooOO0_2(23, this))
         // Observed with the activity as owner, so updates stop when the activity is destroyed.
         viewModel.navigationState.observe(

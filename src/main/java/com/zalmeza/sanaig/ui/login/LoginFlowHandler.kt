@@ -2,13 +2,13 @@ package com.zalmeza.sanaig.ui.login
 
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.usecase.UserInfoConsumer
-import common.ApiResponse
+import kotlin.Unit
 import common.KeyValue
-import functions.ErrorConsumer
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import app.api.CallbackRouter
 
 /**
@@ -18,7 +18,7 @@ import app.api.CallbackRouter
 class LoginFlowHandler(
     val viewModel: LoginViewModel,
     val kind: Int,
-) : ValueConsumer<Any?>, ErrorConsumer<String>, ResultConsumer<Any?, Any?> {
+) : Consumer<Any?>, Predicate<String>, Function<Any?, Any?> {
     override fun accept(v: Any?) {
         when (kind) {
             0 -> {
@@ -31,7 +31,7 @@ class LoginFlowHandler(
                 viewModel.messageEvents.postValue(LoginActionViewState(null, false))
             }
             5 -> {
-                val v1 = v as ApiResponse
+                val v1 = v as Unit
                 // This flag is later passed to userUseCase.login, so the next login asks for a
                 // profile.
                 viewModel.profileRequired = true
@@ -53,21 +53,21 @@ class LoginFlowHandler(
                 val phoneNumber = credential.first as String
                 val code = credential.second as String
                 val response = useCase.repository.api.bindPhone(phoneNumber, code, null)
-                val mapped = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(response, CallbackRouter(6))
-                val saved = io.reactivex.rxjava3.internal.operators.single.OooO00o_2(mapped, UserInfoConsumer(useCase, 0))
-                val users = io.reactivex.rxjava3.internal.operators.mixed.OooO00o_2(saved, ProfileActionHandler(12))
-                o0OO00O_2(users, LoginResponseHandler(viewModel, 10))
+                val mapped = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(response, CallbackRouter(6))
+                val saved = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(mapped, UserInfoConsumer(useCase, 0))
+                val users = io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable(saved, ProfileActionHandler(12))
+                ObservableOnErrorNext(users, LoginResponseHandler(viewModel, 10))
             } else {
                 val phoneNumber = credential.first as String
                 val code = credential.second as String
                 val response = useCase.repository.api.loginSms(phoneNumber, code, null)
-                val mapped = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                val mapped = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                     response,
                     androidx.constraintlayout.core.state.OooO0O0_2(28)
                 )
-                val saved = io.reactivex.rxjava3.internal.operators.single.OooO00o_2(mapped, UserInfoConsumer(useCase, 1))
-                val users = io.reactivex.rxjava3.internal.operators.mixed.OooO00o_2(saved, ProfileActionHandler(13))
-                o0OO00O_2(users, LoginEventHandler(viewModel, 8))
+                val saved = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(mapped, UserInfoConsumer(useCase, 1))
+                val users = io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable(saved, ProfileActionHandler(13))
+                ObservableOnErrorNext(users, LoginEventHandler(viewModel, 8))
             }
         }
         6 -> viewModel.stateFor((t as User).stage)
@@ -77,12 +77,12 @@ class LoginFlowHandler(
         9 -> {
             val error = t as Throwable
             viewModel.messageEvents.postValue(LoginActionViewState(error, false))
-            o0OOO0o_2.OooO0oO
+            ObservableEmpty.INSTANCE
         }
         else -> {
             val error = t as Throwable
             viewModel.eventLiveData.postValue(LoginActionViewState(error, false))
-            o0OOO0o_2.OooO0oO
+            ObservableEmpty.INSTANCE
         }
     }
 

@@ -1,21 +1,21 @@
 package com.zalmeza.sanaig.ui.login
 
 import com.blankj.utilcode.util.ToastUtils
-import focus.FocusHelper
-import functions.ValueConsumer
+import com.blankj.utilcode.util.KeyboardUtils
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A type of 0 handles a tap. Any other type expects t to be a Boolean that enables the action
  * button.
  */
-class LoginHomeConsumer(private val loginHomeFragment: LoginHomeFragment, private val type: Int) : ValueConsumer<Any> {
+class LoginHomeConsumer(private val loginHomeFragment: LoginHomeFragment, private val type: Int) : Consumer<Any> {
     override fun accept(t: Any) {
         when (type) {
             0 -> {
-                FocusHelper.clearFocus(loginHomeFragment.requireActivity())
+                KeyboardUtils.hideSoftInput(loginHomeFragment.requireActivity())
                 // The agreement toast only applies when the source is "LoginHome".
                 if (!loginHomeFragment.binding!!.checkBox.isChecked && loginHomeFragment.source == "LoginHome") {
-                    ToastUtils.OooO0Oo("请先勾选同意《用户协议》和《隐私政策》")
+                    ToastUtils.showShort("请先勾选同意《用户协议》和《隐私政策》")
                 }
             }
 

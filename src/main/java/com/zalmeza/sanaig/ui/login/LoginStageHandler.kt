@@ -3,10 +3,10 @@ package com.zalmeza.sanaig.ui.login
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserStage
 import com.zalmeza.sanaig.library.network.model.UploadResponse
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import mapping.ValueMapper
 
 /**
@@ -16,7 +16,7 @@ import mapping.ValueMapper
 class LoginStageHandler(
     val viewModel: LoginViewModel,
     val kind: Int,
-) : ResultConsumer<Any?, Any?>, ValueConsumer<Any?> {
+) : Function<Any?, Any?>, Consumer<Any?> {
     override fun accept(v: Any?) {
         when (kind) {
             4 -> {
@@ -42,11 +42,11 @@ class LoginStageHandler(
     override fun apply(t: Any?): Any? = when (kind) {
         0 -> {
             val phoneNumber = t as String
-            o0OO00O_2(viewModel.userUseCase.sendVerifyCode(phoneNumber), LoginStageHandler(viewModel, 10))
+            ObservableOnErrorNext(viewModel.userUseCase.sendVerifyCode(phoneNumber), LoginStageHandler(viewModel, 10))
         }
         2 -> {
             val phoneNumber = t as String
-            o0OO00O_2(viewModel.userUseCase.sendVerifyCode(phoneNumber), LoginResponseHandler(viewModel, 9))
+            ObservableOnErrorNext(viewModel.userUseCase.sendVerifyCode(phoneNumber), LoginResponseHandler(viewModel, 9))
         }
         3 -> {
             val u = t as User
@@ -55,7 +55,7 @@ class LoginStageHandler(
         9 -> {
             val response = t as UploadResponse
             val request = viewModel.profileRequest
-            // With no pending profile request, the upload result is dropped and o0OOO0o_2.OooO0oO
+            // With no pending profile request, the upload result is dropped and ObservableEmpty.INSTANCE
             // is returned.
             if (request != null) {
                 // Put the uploaded file into the pending profile request before sending it
@@ -63,16 +63,16 @@ class LoginStageHandler(
                 // Read back after the avatar is set, so the update sends the request with the new
                 // avatar.
                 val updated = viewModel.profileRequest!!
-                o0OO00O_2(viewModel.userUseCase.updateProfile(updated), LoginResponseHandler(viewModel, 11))
+                ObservableOnErrorNext(viewModel.userUseCase.updateProfile(updated), LoginResponseHandler(viewModel, 11))
             } else {
-                o0OOO0o_2.OooO0oO
+                ObservableEmpty.INSTANCE
             }
         }
         else -> {
             // Any other kind treats its input as an error and posts it with both flags false.
             val error = t as Throwable
             viewModel.postVerifyState(LoginVerifyViewState(error, false, false))
-            o0OOO0o_2.OooO0oO
+            ObservableEmpty.INSTANCE
         }
     }
 }

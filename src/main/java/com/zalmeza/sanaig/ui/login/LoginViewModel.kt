@@ -8,12 +8,11 @@ import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import functions.SharedFunctions
 import io.reactivex.rxjava3.internal.operators.observable.OooOOO0_2
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.Oooo000_2
-import io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2
-import io.reactivex.rxjava3.subjects.OooO0O0_2
-import rxscope.RxScope
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.subjects.PublishSubject
+import autodispose2.AutoDispose
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 
 /**
@@ -42,13 +41,13 @@ class LoginViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
      * object is reused.
      */
     var updateProfileRequest: UpdateProfileRequest? = null
-    val phoneSubject = OooO0O0_2<String>()
-    val codeSubject = OooO0O0_2<String>()
-    val provinceSubject = OooO0O0_2<String>()
-    val profileSubject = OooO0O0_2<Unit>()
-    val genderSubject = OooO0O0_2<String>()
-    val cityNameSubject = OooO0O0_2<String>()
-    val cancelSubject = OooO0O0_2<Unit>()
+    val phoneSubject = PublishSubject.create<String>()
+    val codeSubject = PublishSubject.create<String>()
+    val provinceSubject = PublishSubject.create<String>()
+    val profileSubject = PublishSubject.create<Unit>()
+    val genderSubject = PublishSubject.create<String>()
+    val cityNameSubject = PublishSubject.create<String>()
+    val cancelSubject = PublishSubject.create<Unit>()
 
     /**
      * postValue may be called from any thread and is delivered on the main thread. If several
@@ -98,56 +97,56 @@ class LoginViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
         postNavigation(stateFor(current))
 
         // Each input subject feeds a pipeline bound to this view model's scope.
-        val scheduler = AppSchedulers.background
+        val scheduler = Schedulers.io()
 
-        val phoneSource = OooOOO_2(phoneSubject.OooOOO(scheduler), LoginViewModelCallbacks(this, 0))
-            .OooO0oO(LoginViewModelFunctions(this, 2))
-        val phoneStream = o0ooOOo_2(OooOOO_2(phoneSource, LoginViewModelActions(this, 4)), SharedFunctions(12))
-        RxScope.of(this).bind(phoneStream).subscribe(LoginViewModelFunctions(this, 7))
+        val phoneSource = phoneSubject.subscribeOn(scheduler).doOnNext(LoginViewModelCallbacks(this, 0))
+            .flatMap(LoginViewModelFunctions(this, 2))
+        val phoneStream = ObservableMap(phoneSource.doOnNext(LoginViewModelActions(this, 4)), SharedFunctions(12))
+        AutoDispose.autoDisposable(this).apply(phoneStream).subscribe(LoginViewModelFunctions(this, 7))
 
-        val codeSource = OooOOO_2(codeSubject.OooOOO(scheduler), LoginViewModelCallbacks(this, 7))
-            .OooO0oO(LoginViewModelOperators(this, 8))
-        val codeStream = o0ooOOo_2(
-            OooOOO0_2(OooOOO_2(codeSource, LoginViewModelActions(this, 6)), LoginViewModelFunctions(this, 8)),
+        val codeSource = codeSubject.subscribeOn(scheduler).doOnNext(LoginViewModelCallbacks(this, 7))
+            .flatMap(LoginViewModelOperators(this, 8))
+        val codeStream = ObservableMap(
+            OooOOO0_2(codeSource.doOnNext(LoginViewModelActions(this, 6)), LoginViewModelFunctions(this, 8)),
             LoginViewModelCallbacks(this, 8)
         )
-        RxScope.of(this).bind(codeStream).subscribe(LoginViewModelOperators(this, 0))
+        AutoDispose.autoDisposable(this).apply(codeStream).subscribe(LoginViewModelOperators(this, 0))
 
-        val provinceSource = OooOOO_2(provinceSubject.OooOOO(scheduler), LoginViewModelActions(this, 0))
-            .OooO0oO(LoginViewModelFunctions(this, 0))
-        val provinceStream = o0ooOOo_2(provinceSource, LoginStreamFunctions(0))
-        RxScope.of(this).bind(provinceStream).subscribe(LoginViewModelOperators(this, 1))
+        val provinceSource = provinceSubject.subscribeOn(scheduler).doOnNext(LoginViewModelActions(this, 0))
+            .flatMap(LoginViewModelFunctions(this, 0))
+        val provinceStream = ObservableMap(provinceSource, LoginStreamFunctions(0))
+        AutoDispose.autoDisposable(this).apply(provinceStream).subscribe(LoginViewModelOperators(this, 1))
 
         // Unlike the other subjects, profileSubject is used without the background scheduler step.
-        val profileStream = o0ooOOo_2(profileSubject, SharedFunctions(11))
-        RxScope.of(this).bind(profileStream).subscribe(LoginViewModelFunctions(this, 1))
+        val profileStream = ObservableMap(profileSubject, SharedFunctions(11))
+        AutoDispose.autoDisposable(this).apply(profileStream).subscribe(LoginViewModelFunctions(this, 1))
 
-        val genderSource = o0ooOOo_2(
-            Oooo000_2(genderSubject.OooOOO(scheduler), LoginViewModelCallbacks(this, 1)),
+        val genderSource = ObservableMap(
+            ObservableFilter(genderSubject.subscribeOn(scheduler), LoginViewModelCallbacks(this, 1)),
             LoginViewModelOperators(this, 2)
         )
-        val genderMapped = OooOOO_2(genderSource, LoginViewModelActions(this, 1))
-            .OooO0oO(LoginViewModelCallbacks(this, 2))
-        val genderStream = o0ooOOo_2(
-            OooOOO0_2(OooOOO_2(genderMapped, LoginViewModelOperators(this, 3)), LoginViewModelActions(this, 2)),
+        val genderMapped = genderSource.doOnNext(LoginViewModelActions(this, 1))
+            .flatMap(LoginViewModelCallbacks(this, 2))
+        val genderStream = ObservableMap(
+            OooOOO0_2(genderMapped.doOnNext(LoginViewModelOperators(this, 3)), LoginViewModelActions(this, 2)),
             LoginViewModelFunctions(this, 3)
         )
-        RxScope.of(this).bind(genderStream).subscribe(LoginViewModelCallbacks(this, 3))
+        AutoDispose.autoDisposable(this).apply(genderStream).subscribe(LoginViewModelCallbacks(this, 3))
 
-        val cityNameSource = OooOOO_2(cityNameSubject.OooOOO(scheduler), LoginViewModelOperators(this, 4))
-            .OooO0oO(LoginViewModelActions(this, 3))
-        val cityNameStream = o0ooOOo_2(
-            OooOOO_2(OooOOO0_2(cityNameSource, LoginViewModelFunctions(this, 4)), LoginViewModelCallbacks(this, 4)),
+        val cityNameSource = cityNameSubject.subscribeOn(scheduler).doOnNext(LoginViewModelOperators(this, 4))
+            .flatMap(LoginViewModelActions(this, 3))
+        val cityNameStream = ObservableMap(
+            OooOOO0_2(cityNameSource, LoginViewModelFunctions(this, 4)).doOnNext(LoginViewModelCallbacks(this, 4)),
             LoginViewModelOperators(this, 5)
         )
-        RxScope.of(this).bind(cityNameStream).subscribe(LoginViewModelFunctions(this, 5))
+        AutoDispose.autoDisposable(this).apply(cityNameStream).subscribe(LoginViewModelFunctions(this, 5))
 
-        val cancelSource = OooOOO_2(cancelSubject.OooOOO(scheduler), LoginViewModelCallbacks(this, 5))
-            .OooO0oO(LoginViewModelOperators(this, 6))
-        val cancelStream = o0ooOOo_2(
-            OooOOO_2(OooOOO0_2(cancelSource, LoginViewModelActions(this, 5)), LoginViewModelFunctions(this, 6)),
+        val cancelSource = cancelSubject.subscribeOn(scheduler).doOnNext(LoginViewModelCallbacks(this, 5))
+            .flatMap(LoginViewModelOperators(this, 6))
+        val cancelStream = ObservableMap(
+            OooOOO0_2(cancelSource, LoginViewModelActions(this, 5)).doOnNext(LoginViewModelFunctions(this, 6)),
             LoginViewModelCallbacks(this, 6)
         )
-        RxScope.of(this).bind(cancelStream).subscribe(LoginViewModelOperators(this, 7))
+        AutoDispose.autoDisposable(this).apply(cancelStream).subscribe(LoginViewModelOperators(this, 7))
     }
 }

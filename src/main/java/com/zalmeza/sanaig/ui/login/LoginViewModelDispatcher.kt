@@ -56,14 +56,14 @@ internal class LoginViewModelDispatcher(
             val code = value as String
             val useCase = model.userUseCase
             val provider = useCase.provider
-            val verified = io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+            val verified = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                 provider.api.verifyCode(code),
                 androidx.constraintlayout.core.state.OooO0o_2(23)
             )
-            val handled = io.reactivex.rxjava3.internal.operators.single.OooO00o_2(verified, AccountUseCaseAction(useCase, 1))
+            val handled = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(verified, AccountUseCaseAction(useCase, 1))
             // Failures go to LoginFlowHandler action 10 instead of reaching the subscriber as an
             // error.
-            io.reactivex.rxjava3.internal.operators.mixed.OooO00o_2(handled, ProviderAction(21))
+            io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable(handled, ProviderAction(21))
                 .onErrorResumeNext(LoginFlowHandler(model, 10) as Function<Throwable, Observable<Nothing>>)
         }
         // Error branches report to different LiveData. Each returns an empty Observable so nothing

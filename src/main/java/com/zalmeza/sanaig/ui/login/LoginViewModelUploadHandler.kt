@@ -66,11 +66,11 @@ internal class LoginViewModelUploadHandler(
             val useCase = model.userUseCase
             (if (fileUrl.startsWith("http")) {
                 val provider = useCase.provider
-                val uploaded = io.reactivex.rxjava3.internal.operators.single.OooO0OO_2(
+                val uploaded = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(
                     provider.uploadService.upload(fileUrl),
                     androidx.camera.core.impl.o00O0O_2(14, provider)
                 )
-                io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                     uploaded,
                     androidx.constraintlayout.core.state.OooO00o_2(28)
                 ).toObservable()
@@ -81,7 +81,7 @@ internal class LoginViewModelUploadHandler(
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "image/jpeg"
                 useCase.uploadFile(File(fileUrl), mimeType)
             }).onErrorResumeNext(LoginViewModelUploadHandler(model, 7) as Function<Throwable, Observable<Nothing>>)
-                .OooO0oO(LoginStageHandler(model, 9))
+                .flatMap(LoginStageHandler(model, 9))
         }
         7 -> {
             model.messageEvents.postValue(LoginActionViewState(value as Throwable, false))

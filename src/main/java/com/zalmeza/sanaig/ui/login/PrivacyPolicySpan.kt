@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.zalmeza.sanaig.R
 import config.AppConfig
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PrivacyPolicySpan(private val loginHomeFragment: LoginHomeFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -14,7 +14,7 @@ class PrivacyPolicySpan(private val loginHomeFragment: LoginHomeFragment) : Clic
         val title = loginHomeFragment.getString(R.string.privacy)
         val url = AppConfig.PRIVACY_URL
         // Uses the same web page route as the user policy, with the privacy link.
-        ARouterProvider
+        ARouter
             .getInstance()
             .build("/app/web/common")
             .withString("url", url)

@@ -8,23 +8,20 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
 import com.zalmeza.sanaig.utils.PayHelper
-import common.ApiResponse
-import common.KeyValue
-import dialog.DialogActionListener
-import dialog.DialogCancelListener
-import functions.ClickListener2
-import functions.ResultConsumer
-import functions.ValueConsumer
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
-import reactive.AlipayAuthObservable
-import storage.UserStore
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import app.session.UserSession
 
 /**
  * Multi-role callback. `kind` picks the branch for apply and accept, and every cast must match
  * that role's argument.
  */
-class ProfileActionHandler(val kind: Int) : ResultConsumer<Any?, Any?>, TabLayoutMediator.TabConfigurationStrategy,
-    ValueConsumer<Any?>, ClickListener2<Any?, Any?, Any?>, DialogCancelListener, DialogActionListener {
+class ProfileActionHandler<T : Any, R : Any>(val kind: Int) : Function<T, R>, TabLayoutMediator.TabConfigurationStrategy,
+    Consumer<T>, BiFunction<Any, Any, Pair<CoinSummary, List<*>>>, OnCancelListener, OnConfirmListener {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Positions 0 and 1 have fixed labels. Any other position, including beyond 2, gets the
@@ -43,34 +40,37 @@ class ProfileActionHandler(val kind: Int) : ResultConsumer<Any?, Any?>, TabLayou
     /**
      * Pairs a coin summary with a list. A different argument type fails the cast.
      */
-    override fun apply(t1: Any?, t2: Any?): KeyValue<CoinSummary, List<*>> =
-        KeyValue(t1 as CoinSummary, t2 as List<*>)
+    override fun apply(t1: Any, t2: Any): Pair<CoinSummary, List<*>> =
+        Pair(t1 as CoinSummary, t2 as List<*>)
 
-    override fun apply(t: Any?): Any? = when (kind) {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R = applyKind(t) as R
+
+    private fun applyKind(t: Any): Any = when (kind) {
         0 -> {
-            val response = t as ApiResponse
+            val response = t as Unit
             LoginVerifyViewState(null, false, true)
         }
         2 -> {
             val error = t as Throwable
-            o0OOO0o_2.OooO0oO
+            Observable.empty<Nothing>()
         }
         9, 10 -> {
             val error = t as Throwable
-            o0OOO0o_2.OooO0oO
+            Observable.empty<Nothing>()
         }
         // Kind 12 receives a User directly. Every other unlisted kind expects a UserInfo and
         // unwraps its user.
-        12 -> AlipayAuthObservable.of((t as User))
-        else -> AlipayAuthObservable.of((t as UserInfo).user)
+        12 -> Observable.just((t as User))
+        else -> Observable.just((t as UserInfo).user)
     }
 
-    override fun accept(r: Any?) {
+    override fun accept(r: T) {
         when (kind) {
             8 -> {
                 val isV = r as Boolean
                 // If mmkv is null, the flag is not stored.
-                UserStore.mmkv?.OooO0o("kIsVip", isV)
+                UserSession.store?.encode("kIsVip", isV)
             }
             3 -> {
                 val response = r as WeChatPayResponse
@@ -80,10 +80,10 @@ class ProfileActionHandler(val kind: Int) : ResultConsumer<Any?, Any?>, TabLayou
                 // Every kind except 3 and 8 arrives here and must pass an AuthSummary.
                 val auth = r as AuthSummary
                 val realName = auth.realNameAuth
-                val mmkv = UserStore.mmkv
-                mmkv?.OooO0o("kAuthRealName", realName)
+                val mmkv = UserSession.store
+                mmkv?.encode("kAuthRealName", realName)
                 val realPeople = auth.realPeopleAuth
-                mmkv?.OooO0o("kAuthRealPeople", realPeople)
+                mmkv?.encode("kAuthRealPeople", realPeople)
             }
         }
     }

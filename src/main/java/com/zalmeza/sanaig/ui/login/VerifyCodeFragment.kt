@@ -11,7 +11,7 @@ import com.zalmeza.sanaig.base.BaseBindingFragment
 import com.zalmeza.sanaig.databinding.FragmentLoginVerifycodeBinding
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import rxview.ClickObservable
-import scope.ScopeBinder
+import autodispose2.AutoDispose
 
 /**
  * 验证码页。
@@ -78,18 +78,15 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
         // Resend is wired only when a phone number is set. Without one, taps on the action button
         // emit nothing.
         if (number != null) {
-            val clicks = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
-                ClickObservable(binding.buttonAction),
-                ResendClickHandler(this)
-            )
+            val clicks = ClickObservable(binding.buttonAction).doOnNext(ResendClickHandler(this))
             // Every resend tap emits the phone number captured here into provinceSubject.
-            val numberClicks = io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(clicks) { number }
-            ScopeBinder.bind(scopeProvider())
-                .wrap(numberClicks)
+            val numberClicks = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(clicks) { number }
+            AutoDispose.autoDisposable(scopeProvider())
+                .apply(numberClicks)
                 .subscribe(viewModel.provinceSubject)
         }
-        ScopeBinder.bind(scopeProvider())
-            .wrap(ClickObservable(binding.buttonGoback))
+        AutoDispose.autoDisposable(scopeProvider())
+            .apply(ClickObservable(binding.buttonGoback))
             .subscribe(viewModel.profileSubject)
         // Any uiState emission restarts the countdown from 60 s, whatever the state holds.
         viewModel.uiState.observe(viewLifecycleOwner) { state ->

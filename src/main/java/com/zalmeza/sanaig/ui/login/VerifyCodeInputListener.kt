@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.login
 
 import com.wynsbin.vciv.VerificationCodeInputView
-import helper.FocusHelper
+import com.blankj.utilcode.util.KeyboardUtils
 
 class VerifyCodeInputListener(val fragment: VerifyCodeFragment) :
     VerificationCodeInputView.OooO0O0_2 {
@@ -10,7 +10,7 @@ class VerifyCodeInputListener(val fragment: VerifyCodeFragment) :
         // keyboard is hidden.
         code?.let {
             fragment.viewModel.cityNameSubject.onNext(it)
-            FocusHelper.hideKeyboard(fragment.requireActivity())
+            KeyboardUtils.hideSoftInput(fragment.requireActivity())
         }
     }
 

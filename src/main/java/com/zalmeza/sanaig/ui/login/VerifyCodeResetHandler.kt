@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.ui.login
 
 import com.zalmeza.sanaig.databinding.FragmentLoginVerifycodeBinding
-import common.ApiResponse
+import kotlin.Unit
 import dialog.DialogActionListener
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class VerifyCodeResetHandler(val fragment: VerifyCodeFragment) :
-    ValueConsumer<ApiResponse>, DialogActionListener {
+    Consumer<Unit>, DialogActionListener {
     override fun onConfirm() {
         // Does nothing until a stage name exists. Otherwise it clears the code input, resets both
         // flags and re-emits the stage name to provinceSubject.
@@ -26,7 +26,7 @@ class VerifyCodeResetHandler(val fragment: VerifyCodeFragment) :
     /**
      * Any response, whatever its content, only clears the code input.
      */
-    override fun accept(r: ApiResponse) {
+    override fun accept(r: Unit) {
         (fragment.binding!! as FragmentLoginVerifycodeBinding).run {
             verificationCodeInput.OooOOo0.clear()
             verificationCodeInput.OooO0oO()

@@ -9,27 +9,27 @@ import com.zalmeza.sanaig.base.BaseBindingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import function.Mapper;
+import kotlin.jvm.functions.Function1;
 import app.inject.ContextAvailableListener;
-import app.supplier.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
-public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements Supplier {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_MainActivity(MainActivity$ViewBindingFactory viewBindingFactory) {
-        // The binding factory is cast through a raw Mapper, so its type argument is not checked at
+    public Hilt_MainActivity(Function1<? super LayoutInflater, ? extends VB> viewBindingFactory) {
+        // The binding factory is cast through a raw Function1, so its type argument is not checked at
         // this point.
-        super((Mapper<? super LayoutInflater, ? extends VB>) (Mapper) viewBindingFactory);
+        super(viewBindingFactory);
         // This cast means every concrete subclass must be MainActivity, or construction fails with
         // ClassCastException.
         addOnContextAvailableListener(new ContextAvailableListener((MainActivity) this));
     }
 
-    @Override // app.supplier.Supplier
-    public final Object get() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock mean only one manager is
         // ever created.
         if (componentManager == null) {

@@ -3,8 +3,8 @@ package com.zalmeza.sanaig.ui.mycoin
 import analytics.EventLogger
 import com.zalmeza.sanaig.library.model.ChargeInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
-import o00Ooo0o.o0ooOOo_2
-import rxscope.AppStorage
+import io.reactivex.rxjava3.core.Observable
+import autodispose2.AutoDispose
 
 class CheckoutMethodHandler(
     private val logMap: Map<String, Any>,
@@ -28,13 +28,13 @@ class CheckoutMethodHandler(
         when (channel) {
             WalletPlatform.ALIPAY -> {
                 viewModel.payMethod = "alipay"
-                o0ooOOo_2.OooO(product.id)
-                    .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-                    .OooO0oO(MyCoinLoadFunction(viewModel, 1))
+                Observable.just(product.id)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .flatMap(MyCoinLoadFunction(viewModel, 1))
                     .let {
                         // Tied to the view model, so closing the fragment's view does not cancel
                         // the request.
-                        AppStorage.autoDisposable(viewModel)
+                        AutoDispose.autoDisposable(viewModel)
                             .apply(it)
                     }.subscribe(AlipayResponseHandler(viewModel, 0))
             }
@@ -43,11 +43,11 @@ class CheckoutMethodHandler(
             // The fragment forwards it from there.
             WalletPlatform.WECHAT -> {
                 viewModel.payMethod = "wechat"
-                o0ooOOo_2.OooO(product.id)
-                    .OooOOO(o00o000o.OooO0o_2.OooO0O0)
-                    .OooO0oO(MyCoinPaymentHandler(viewModel, 2))
+                Observable.just(product.id)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .flatMap(MyCoinPaymentHandler(viewModel, 2))
                     .let {
-                        AppStorage.autoDisposable(viewModel)
+                        AutoDispose.autoDisposable(viewModel)
                             .apply(it)
                     }.subscribe(PayResultHandler(viewModel, 2))
             }

@@ -2,18 +2,20 @@ package com.zalmeza.sanaig.ui.mycoin;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.viewmodel.ViewModelFactories;
+
 import com.zalmeza.sanaig.base.BaseActivity;
 
-import dagger.hilt.android.internal.managers.OooO00o_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.supplier.OooOOO_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that injects itself through a listener registered in the constructor; the injected
  * flag keeps injection to a single run.
  */
-public abstract class Hilt_MyCoinActivity extends BaseActivity implements OooOOO_2 {
-    public volatile OooO00o_2 componentManager;
+public abstract class Hilt_MyCoinActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -22,21 +24,21 @@ public abstract class Hilt_MyCoinActivity extends BaseActivity implements OooOOO
     }
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         // Creates the component manager lazily with double-checked locking.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new OooO00o_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.OooO0O0();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps, rather than replaces, the factory supplied by the superclass.
-        return app.hilt.viewmodel.OooOOO_2.OooO00o(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,26 +9,32 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.viewmodel.ViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
+
+import app.fragment.ContextFixFlag;
+
 import com.zalmeza.sanaig.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import app.supplier.OooOOO_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that injects on first attach and hands out a wrapped context from getContext
  * instead of the plain one.
  */
-public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements OooOOO_2 {
+public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean isParentHiltContext;
     public boolean injected = false;
 
     @Override
-    public final Object OooO0O0() {
+    public final Object generatedComponent() {
         // Creates the component manager lazily with double-checked locking.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -37,7 +43,7 @@ public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements
                 }
             }
         }
-        return componentManager.OooO0O0();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -47,8 +53,8 @@ public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
-            isParentHiltContext = app.fragment.OooOO0O_2.OooO00o(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            isParentHiltContext = ContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -63,7 +69,7 @@ public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.hilt.viewmodel.OooOOO_2.OooO0O0(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +82,7 @@ public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements
         // attached again.
         if (!injected) {
             injected = true;
-            MyCoinHistoryFragmentInjector injector = (MyCoinHistoryFragmentInjector) OooO0O0();
+            MyCoinHistoryFragmentInjector injector = (MyCoinHistoryFragmentInjector) generatedComponent();
             MyCoinHistoryFragment fragment = (MyCoinHistoryFragment) this;
             injector.injectHistoryFragment();
         }
@@ -87,7 +93,7 @@ public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets a fresh wrapper around the base inflater; contextWrapper is not
         // reused here.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
@@ -97,13 +103,13 @@ public abstract class Hilt_MyCoinHistoryFragment extends BaseFragment implements
         super.onAttach(activity);
         // The condition holds on first attach or when the existing wrapper belongs to this same
         // activity; reattaching to another activity breaks it.
-        OooO.OooO00o_2.OoooO0O(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!injected) {
             injected = true;
-            MyCoinHistoryFragmentInjector injector = (MyCoinHistoryFragmentInjector) OooO0O0();
+            MyCoinHistoryFragmentInjector injector = (MyCoinHistoryFragmentInjector) generatedComponent();
             MyCoinHistoryFragment fragment = (MyCoinHistoryFragment) this;
             injector.injectHistoryFragment();
         }

@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.mycoin
 
 import data.CallbackRouter
 import app.api.FileRepository
-import o00OooOO.o000oOoO_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Branch 0 turns a page cursor into a page request. Any other branch turns an error into an error
@@ -11,7 +11,7 @@ import o00OooOO.o000oOoO_2
 class HistoryPageMapper(
     private val history: MyCoinHistoryViewModel,
     private val branch: Int,
-) : o000oOoO_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when(branch) {
             0 -> {
@@ -20,12 +20,12 @@ class HistoryPageMapper(
                 val origin = t as Long
                 (history.repository.uploader as FileRepository)
                     .api.fetchPage(if (origin == 0L) System.currentTimeMillis() else origin)
-                    .OooO0oO(
+                    .flatMap(
                         androidx.constraintlayout.core.state.OooO0o_2(19)
                     )
-                    .let { io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(it, CallbackRouter(1)) }
+                    .let { io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(it, CallbackRouter(1)) }
                     .let {
-                        io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                        io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                             it,
                             HistoryPageMapper(this.history, 1)
                         )
@@ -41,7 +41,7 @@ class HistoryPageMapper(
                     )
                 )
                 // The error is delivered only through viewState; a fixed instance is returned.
-                io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO
+                io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
             }
         }
     }

@@ -20,7 +20,7 @@ public final class MyCoinContextListener implements OnContextAvailableListener {
         if (!activity.injected) {
             // Set before the injector runs, so an injection that throws is not retried.
             activity.injected = true;
-            MyCoinActivityInjector injector = (MyCoinActivityInjector) activity.OooO0O0();
+            MyCoinActivityInjector injector = (MyCoinActivityInjector) activity.generatedComponent();
             MyCoinActivity myCoinActivity = (MyCoinActivity) activity;
             injector.injectActivity();
         }

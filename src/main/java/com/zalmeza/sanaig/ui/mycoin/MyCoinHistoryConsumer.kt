@@ -1,10 +1,10 @@
 package com.zalmeza.sanaig.ui.mycoin
 
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MyCoinHistoryConsumer(@JvmField val viewModel: MyCoinHistoryViewModel,
   
-  @JvmField val type: Int) : ValueConsumer<Any> {
+  @JvmField val type: Int) : Consumer<Any> {
   
   override fun accept(t: Any) {
     // Type 0 only raises the loading flag. Other types expect a ViewState.

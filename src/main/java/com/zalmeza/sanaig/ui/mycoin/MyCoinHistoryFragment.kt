@@ -86,8 +86,8 @@ class MyCoinHistoryFragment : BaseFragment() {
 
         findCachedView<CommonTitleBar>(R.id.titleBar)!!.setListener(TitleBarCallbackRouter(26, this@MyCoinHistoryFragment))
         viewModel.viewState.observe(viewLifecycleOwner, DispatchingObserver(15, this@MyCoinHistoryFragment))
-        findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.Ooooo0o = ProfileActionHandler(4, this@MyCoinHistoryFragment)
-        findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.OooOOoo(InviteCallbackDispatcher(10, this@MyCoinHistoryFragment))
+        findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshListener(ProfileActionHandler(4, this@MyCoinHistoryFragment))
+        findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener(InviteCallbackDispatcher(10, this@MyCoinHistoryFragment))
         showLoading()
         // Resets paging before the first load: reload on, no sections, page 0.
         viewModel.reload = true

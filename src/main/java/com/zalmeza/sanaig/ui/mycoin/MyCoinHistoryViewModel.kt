@@ -1,15 +1,14 @@
 package com.zalmeza.sanaig.ui.mycoin
 
-import Ooooo00.o00Ooo_2
+import autodispose2.AutoDispose
 import androidx.lifecycle.MutableLiveData
 import ui.CoinUseCase
 import app.billing.ItemListNode
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.Oooo000_2
-import o00Ooo0o.o0ooOOo_2
-import o00o000o.OooO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MyCoinHistoryViewModel(val repository: CoinUseCase) : BaseViewModel() {
 
@@ -32,15 +31,15 @@ class MyCoinHistoryViewModel(val repository: CoinUseCase) : BaseViewModel() {
     val sections: ArrayList<ItemListNode> = ArrayList()
 
     fun loadHistory() {
-        val scheduled = Oooo000_2(o0ooOOo_2.OooO(page), HistoryRefreshFilter(this@MyCoinHistoryViewModel))
-                .OooOOO(OooO0o_2.OooO0O0)
-        val withCallbacks = OooOOO_2(scheduled, MyCoinHistoryConsumer(this@MyCoinHistoryViewModel, 0))
-                .OooO0oO(HistoryPageMapper(this@MyCoinHistoryViewModel, 0))
-        val handled = io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(withCallbacks,
+        val scheduled = ObservableFilter(Observable.just(page), HistoryRefreshFilter(this@MyCoinHistoryViewModel))
+                .subscribeOn(Schedulers.io())
+        val withCallbacks = scheduled.doOnNext(MyCoinHistoryConsumer(this@MyCoinHistoryViewModel, 0))
+                .flatMap(HistoryPageMapper(this@MyCoinHistoryViewModel, 0))
+        val handled = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(withCallbacks,
                 InviteCallbackDispatcher(11, this@MyCoinHistoryViewModel))
-        val tracked = OooOOO_2(handled, HistoryRefreshFilter(this@MyCoinHistoryViewModel))
-        o00Ooo_2.OooOoO0(this@MyCoinHistoryViewModel).OooO00o(tracked)
-                .OooO0O0(MyCoinHistoryConsumer(this@MyCoinHistoryViewModel, 1))
+        val tracked = handled.doOnNext(HistoryRefreshFilter(this@MyCoinHistoryViewModel))
+        AutoDispose.autoDisposable(this@MyCoinHistoryViewModel).apply(tracked)
+                .subscribe(MyCoinHistoryConsumer(this@MyCoinHistoryViewModel, 1))
     }
 
     /**

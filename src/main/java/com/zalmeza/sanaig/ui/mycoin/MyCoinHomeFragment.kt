@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import data.CallbackRouter
 import kotlinx.android.synthetic.main.fragment_my_coin.*
 import listener.ItemClickListener
-import o00Ooo0o.o0ooOOo_2
-import rxscope.AppStorage
+import io.reactivex.rxjava3.core.Observable
+import autodispose2.AutoDispose
 
 @AndroidEntryPoint
 class MyCoinHomeFragment : Hilt_MyCoinHomeFragment() {
@@ -79,9 +79,9 @@ class MyCoinHomeFragment : Hilt_MyCoinHomeFragment() {
         titleBar.setListener(TitleBarClickListener(2, this))
         // Both payment responses are forwarded while this view is alive, then disposed through the
         // fragment's scope provider.
-        AppStorage.autoDisposable(scopeProvider()).apply(viewModel.alipayResultSubject)
+        AutoDispose.autoDisposable(scopeProvider()).apply(viewModel.alipayResultSubject)
             .subscribe(ProfileEventConsumer(5, this))
-        AppStorage.autoDisposable(scopeProvider()).apply(viewModel.wechatResultSubject)
+        AutoDispose.autoDisposable(scopeProvider()).apply(viewModel.wechatResultSubject)
             .subscribe(ProfileActionHandler(3))
         chargeAdapter.setOnItemClickListener(ItemClickListener(27, this))
         viewModel.payState.observe(viewLifecycleOwner, DispatchingObserver(16, this))
@@ -89,23 +89,17 @@ class MyCoinHomeFragment : Hilt_MyCoinHomeFragment() {
         showLoading()
         // Initial load, bound to the view model's scope
         val coinViewModel = viewModel
-        val source = o0ooOOo_2.OooO(Unit).OooOOO(o00o000o.OooO0o_2.OooO0O0)
-        val checked = io.reactivex.rxjava3.internal.operators.observable.Oooo000_2(
+        val source = Observable.just(Unit).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val checked = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
             source,
             MyCoinPaymentHandler(coinViewModel, 0)
         )
         // PayResultHandler branch 0 only sets isPaying to true.
-        val loading = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
-            checked,
-            PayResultHandler(coinViewModel, 0)
-        ).OooO0oO(MyCoinLoadFunction(coinViewModel, 0))
-        val mapped = io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(loading, CallbackRouter(21))
-        val result = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
-            mapped,
-            MyCoinPaymentHandler(coinViewModel, 1)
-        )
+        val loading = checked.doOnNext(PayResultHandler(coinViewModel, 0)).flatMap(MyCoinLoadFunction(coinViewModel, 0))
+        val mapped = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(loading, CallbackRouter(21))
+        val result = mapped.doOnNext(MyCoinPaymentHandler(coinViewModel, 1))
         // Disposal follows the view model, not the view. Each PayState is posted to payState,
         // which the observer registered above renders.
-        AppStorage.autoDisposable(coinViewModel).apply(result).subscribe(PayResultHandler(coinViewModel, 1))
+        AutoDispose.autoDisposable(coinViewModel).apply(result).subscribe(PayResultHandler(coinViewModel, 1))
     }
 }

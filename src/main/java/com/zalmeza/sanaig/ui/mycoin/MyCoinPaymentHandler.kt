@@ -2,13 +2,13 @@ package com.zalmeza.sanaig.ui.mycoin
 
 import com.zalmeza.sanaig.library.network.model.AlipayResponse
 
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
-import functions.ResultConsumer
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
 class MyCoinPaymentHandler(@JvmField val viewModel: MyCoinViewModel, 
-  @JvmField val type: Int) : ValueConsumer<Any>, ResultConsumer<Any, Any> {
+  @JvmField val type: Int) : Consumer<Any>, Function<Any, Any> {
   
   override fun accept(t: Any) {
     // Only AlipayResponse values are accepted. Any other type throws ClassCastException.
@@ -20,11 +20,11 @@ class MyCoinPaymentHandler(@JvmField val viewModel: MyCoinViewModel,
     when (type) {
       1, 2 -> {
         viewModel.postPayState(MyCoinViewState(t as Throwable))
-        return o0OOO0o_2.OooO0oO
+        return ObservableEmpty.INSTANCE
       }
     }
     // For every type, t must be a Throwable, or the cast throws.
     viewModel.postPayState(MyCoinViewState(t as Throwable))
-    return o0OOO0o_2.OooO0oO
+    return ObservableEmpty.INSTANCE
   }
 }

@@ -24,8 +24,8 @@ class MyCoinViewModel(
     /**
      * Payment responses
      */
-    val alipayResultSubject = io.reactivex.rxjava3.subjects.OooO0O0_2<AlipayResponse>()
-    val wechatResultSubject = io.reactivex.rxjava3.subjects.OooO0O0_2<WeChatPayResponse>()
+    val alipayResultSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<AlipayResponse>()
+    val wechatResultSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<WeChatPayResponse>()
 
     /**
      * State

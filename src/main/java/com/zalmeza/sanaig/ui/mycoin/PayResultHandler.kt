@@ -1,8 +1,8 @@
 package com.zalmeza.sanaig.ui.mycoin
 
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
-import o00OooOO.Oooo0_2
-import o00OooOO.o000oOoO_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The branch decides the expected type of t. A mismatch fails the cast.
@@ -10,7 +10,7 @@ import o00OooOO.o000oOoO_2
 class PayResultHandler(
     private val vm: MyCoinViewModel,
     private val branch: Int,
-) : Oooo0_2<Any>, o000oOoO_2<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
     override fun accept(t: Any) {
         when (branch) {
             0 -> {
@@ -37,6 +37,6 @@ class PayResultHandler(
                 error = throwable
             )
         )
-        return io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO
+        return io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
     }
 }

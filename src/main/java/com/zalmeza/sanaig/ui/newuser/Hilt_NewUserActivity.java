@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zalmeza.sanaig.base.BaseActivity;
 
 import app.hilt.viewmodel.ViewModelFactories;
-import app.supplier.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Supplies the activity component and registers a listener that injects once a context exists.
  */
-public abstract class Hilt_NewUserActivity extends BaseActivity implements Supplier {
+public abstract class Hilt_NewUserActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -22,7 +22,7 @@ public abstract class Hilt_NewUserActivity extends BaseActivity implements Suppl
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see only a fully built
         // manager.
         if (componentManager == null) {

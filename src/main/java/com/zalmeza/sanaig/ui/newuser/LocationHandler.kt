@@ -15,7 +15,7 @@ class LocationHandler(private val activity: NewUserActivity) : Function1<SLocati
             activity.dismissLoading()
             activity.permissionRequested = false
             activity.showNoPermission()
-            ToastUtils.OooO0O0(R.string.network_error_tip)
+            ToastUtils.showShort(R.string.network_error_tip)
         }
     }
 }

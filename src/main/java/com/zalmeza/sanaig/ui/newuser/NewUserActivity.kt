@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsTracker
-import app.callback2.CallbackRouter
+import app.callback2.UiEvent
 import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
@@ -23,14 +23,12 @@ import com.zalmeza.sanaig.utils.ui.SwipeAdapterView
 import java.util.LinkedHashMap
 import java.util.Objects
 import mehdi.sakout.fancybuttons.FancyButton
-import logging.DebugLogger
-import reactive.AlipayAuthObservable
-import schedulers.AppSchedulers
-import errorlog.ErrorLogger
-import permissions.PermissionObservable
-import permissions.PermissionRequester
-import scope.ScopeBinder
-import mainthread.UiSchedulers
+import logging.ErrorLogger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
+import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @Route(path = "/app/newuser")
 class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdapterView.FlingListener {
@@ -54,7 +52,7 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
         return R.layout.app_activity_new_user
     }
 
-    private val cardAdapter = NewUserAdapter()
+    val cardAdapter = NewUserAdapter()
     val viewModel by viewModels<NewUserViewModel>()
 
     // Scales the view on the side the card is dragged toward by 1 + 0.2 * dragProgress
@@ -119,7 +117,7 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
         findViewById<SwipeAdapterView>(R.id.recyclerView).setFlingListener(this)
         cardAdapter.listener = this
         findViewById<SwipeAdapterView>(R.id.recyclerView).setAdapter(cardAdapter)
-        findViewById<CommonTitleBar>(R.id.titleBar).setListener(CallbackRouter(28, this))
+        findViewById<CommonTitleBar>(R.id.titleBar).setListener(UiEvent(28, this))
         val finishBtn = findViewById<FancyButton?>(R.id.button_finish)
         finishBtn!!.setOnClickListener(ClickRouter(17, this))
         viewModel.usersLiveData.observe(this, ActivityResultObserver(12, this))
@@ -144,15 +142,13 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
         // LocationHandler clears it when no location arrives, so the next start asks again.
         if (!this.permissionRequested) {
             // Requests the location permission and handles the result on the main thread
-            val requester = PermissionRequester(this)
-            val permissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
-            val trigger = AlipayAuthObservable.just(PermissionRequester.TRIGGER)
-            val source = PermissionObservable(requester, permissions).transform(trigger)
+            val requester = RxPermissions(this)
+            val source = requester.request("android.permission.ACCESS_FINE_LOCATION")
             // Throws NullPointerException with "source is null" if the transform produced nothing.
             Objects.requireNonNull(source, "source is null")
-            val observable = source.subscribeOn(AppSchedulers.IO)
-                .observeOn(UiSchedulers.main())
-            ScopeBinder.bind(this.getScopeProvider()).convert(observable)
+            val observable = source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            observable.to(AutoDispose.autoDisposable(scopeProvider))
                 .subscribe(InviteCallbackDispatcher(12, this))
         }
     }
@@ -174,7 +170,7 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
     }
 
     fun showNoPermission() {
-        ErrorLogger.log("no permission")
+        ErrorLogger.AppLogger.log("no permission")
         findViewById<ConstraintLayout>(R.id.layout_card).visibility = View.GONE
         // 添加视图到布局
         if (emptyView.getParent() == null) {
@@ -196,9 +192,9 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
 
     // Logs the like event and sends a hitting message over IM
     private fun likeUser(user: User) {
-        DebugLogger.d("likeUser: " + user.id)
+        ErrorLogger.AppLogger.log("likeUser: " + user.id)
         val userId = user.id
-        val attributes: MutableMap<String?, String?> = LinkedHashMap<String?, String?>()
+        val attributes: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
         // An empty id only drops the user_id attribute; the event is still logged.
         if (userId.length > 0) {
             attributes.put("user_id", userId)
@@ -209,16 +205,16 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
         // The message is sent only when the user has an IM id; both callbacks do nothing, so the
         // outcome is not handled here.
         if (yunXinId != null) {
-            DebugLogger.d("sendHitting")
+            ErrorLogger.AppLogger.log("sendHitting")
             HittingSender2.sendHittingMessage(yunXinId,  NoOpAction, NoOpIntAction)
         }
     }
 
     // Logs the ignore event
     private fun ignoreUser(user: User) {
-        DebugLogger.d("ignoreUser: " + user.id)
+        ErrorLogger.AppLogger.log("ignoreUser: " + user.id)
         val userId = user.id
-        val attributes: MutableMap<String?, String?> = LinkedHashMap<String?, String?>()
+        val attributes: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
         // An empty id only drops the user_id attribute; the event is still logged.
         if (userId.length > 0) {
             attributes.put("user_id", userId)

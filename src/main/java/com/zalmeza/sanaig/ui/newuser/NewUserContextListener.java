@@ -17,7 +17,7 @@ public final class NewUserContextListener implements OnContextAvailableListener 
         if (!activity.injected) {
             activity.injected = true;
             // The component must implement NewUserInjector, or this cast throws.
-            NewUserInjector injector = (NewUserInjector) activity.get();
+            NewUserInjector injector = (NewUserInjector) activity.generatedComponent();
             NewUserActivity newUserActivity = (NewUserActivity) activity;
             injector.inject();
         }

@@ -1,16 +1,16 @@
 package com.zalmeza.sanaig.ui.newuser
 
 import androidx.lifecycle.MutableLiveData
-import app.callback2.CallbackRouter
+import app.callback2.UiEvent
+import autodispose2.AutoDispose
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.library.model.SLocation
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 import com.zalmeza.sanaig.usecase.FeedDataHolder
-import io.reactivex.rxjava3.internal.operators.observable.Oooo000_2
-import reactive.AlipayAuthObservable
-import schedulers.AppSchedulers
-import scope.ScopeBinder
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NewUserViewModel(val useCase: FeedDataHolder) : BaseViewModel() {
 
@@ -22,22 +22,22 @@ class NewUserViewModel(val useCase: FeedDataHolder) : BaseViewModel() {
     fun loadNearbyUsers(location: SLocation) {
         // Coordinates are stored as strings before the chain is built, so anything reading them
         // from this view model during the load sees the new location.
-        this.latitude = location.getLatitude().toString()
-        this.longitude = location.getLongitude().toString()
+        this.latitude = location.latitude.toString()
+        this.longitude = location.longitude.toString()
 
-        val trigger = AlipayAuthObservable.just(Unit)
+        val trigger = Observable.just(Unit)
         val dispatcher = InviteCallbackDispatcher(13, this)
         // The work runs on the IO scheduler, then the result is mapped, and the subscription is
         // bound to this view model's scope.
-        val observable = Oooo000_2(trigger, dispatcher)
-            .subscribeOn(AppSchedulers.IO)
-            .map(
-                CallbackRouter(
+        val observable = ObservableFilter(trigger, dispatcher)
+            .subscribeOn(Schedulers.io())
+            .flatMap(
+                UiEvent(
                     29,
                     this
                 )
             )
-        ScopeBinder.bind(this).convert(observable)
+        AutoDispose.autoDisposable(this).apply(observable)
             .subscribe(ProfileAudioEventHandler(3, this))
     }
 }

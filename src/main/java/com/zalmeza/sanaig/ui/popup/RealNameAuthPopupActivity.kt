@@ -11,7 +11,7 @@ import com.zalmeza.sanaig.ui.main.message.TargetCaseHandler
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import o00oOOo.Oooo000_2
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * 实名认证弹窗
@@ -22,7 +22,7 @@ import o00oOOo.Oooo000_2
  */
 @Route(path = "/app/popup/real-name")
 @AndroidEntryPoint
-class RealNameAuthPopupActivity : CommonBaseActivity() {
+class RealNameAuthPopupActivity : Hilt_RealNameAuthPopupActivity() {
 
     /**
      * Filled from the route extra named "title" and may stay null.
@@ -47,18 +47,18 @@ class RealNameAuthPopupActivity : CommonBaseActivity() {
         val dialogTitle = title ?: getString(R.string.Tip)
         val dialogContent = content ?: "进行下一步操作前，请先完成实名认证"
 
-        val popupInfo = Oooo000_2()
-        popupInfo.OooO0oo = RealNameAuthPopupCallback(this)
+        val popupInfo = PopupInfo()
+        popupInfo.xPopupCallback = RealNameAuthPopupCallback(this)
         val confirmListener = TargetCaseHandler(7, this)
         val cancelListener = IndexedCaseHandler(23)
         val view = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-        view.OooOOo0(dialogTitle, dialogContent, null)
-        view.Oooo0O0 = "取消"
-        view.Oooo0OO = "去认证"
-        view.OooOoOO = cancelListener
-        view.OooOoo0 = confirmListener
-        view.Oooo0oo = false
-        view.OooO0oO = popupInfo
-        view.OooOOO0()
+        view.setTitleContent(dialogTitle, dialogContent, null)
+        view.cancelText = "取消"
+        view.confirmText = "去认证"
+        view.cancelListener = cancelListener
+        view.confirmListener = confirmListener
+        view.isHideCancel = false
+        view.popupInfo = popupInfo
+        view.show()
     }
 }

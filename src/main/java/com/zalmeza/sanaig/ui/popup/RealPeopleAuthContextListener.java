@@ -16,8 +16,8 @@ public final class RealPeopleAuthContextListener implements OnContextAvailableLi
         // This flag stops a second injection if the context becomes available again.
         if (!activity.injected) {
             activity.injected = true;
-            // The component must implement RealPeopleAuthInjector, or this cast throws.
-            RealPeopleAuthInjector injector = (RealPeopleAuthInjector) activity.get();
+            // The component must implement PopupInjector, or this cast throws.
+            PopupInjector injector = (PopupInjector) activity.generatedComponent();
             RealPeopleAuthPopupActivity popupActivity = (RealPeopleAuthPopupActivity) activity;
             injector.inject();
         }

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.popup
 
-import callback.SimpleCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 
 /**

@@ -7,7 +7,7 @@ import com.netease.yunxin.nertc.ui.R
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.utils.SCenterPopupView
 import mehdi.sakout.fancybuttons.FancyButton
-import resource.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 
 class RealPeopleAuthPopUp(
     context: Context,
@@ -21,21 +21,21 @@ class RealPeopleAuthPopUp(
     /**
      * Views are looked up in layout_auth_popup. A missing id makes the assignments below throw.
      */
-    override fun OooOO0() {
+    override fun onCreate() {
         val titleTextView = findViewById<TextView>(R.id.tv_title)
         val contentTextView = findViewById<TextView>(R.id.tv_content)
         val quitView = findViewById<ImageView>(R.id.iv_quit)
         val authButton = findViewById<FancyButton>(R.id.layout_auth_button)
 
-        titleTextView.text = ResourceUtils.getString(R.string.real_people_auth_title)
+        titleTextView.text = StringUtils.getString(R.string.real_people_auth_title)
         // This when covers every Gender, so a new value needs its own text here.
         contentTextView.text = when (gender) {
             Gender.MALE -> {
-                ResourceUtils.getString(R.string.real_people_auth_content_male)
+                StringUtils.getString(R.string.real_people_auth_content_male)
             }
 
             Gender.FEMALE -> {
-                ResourceUtils.getString(R.string.real_people_auth_content_female)
+                StringUtils.getString(R.string.real_people_auth_content_female)
             }
         }
         // Quitting dismisses the popup, which also finishes the host activity.

@@ -2,16 +2,16 @@ package com.zalmeza.sanaig.ui.popup
 
 import android.content.Intent
 import android.os.Bundle
-import builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.netease.yunxin.nertc.ui.R
 import dagger.hilt.android.AndroidEntryPoint
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.session.UserSession
 
 @Route(path = "/app/popup/real-people")
 @AndroidEntryPoint
-class RealPeopleAuthPopupActivity : BaseAppCompactActivity() {
+class RealPeopleAuthPopupActivity : Hilt_RealPeopleAuthPopupActivity() {
     override fun getLayoutId(): Int = R.layout.activity_real_people_auth_popup
 
     /**
@@ -33,15 +33,14 @@ class RealPeopleAuthPopupActivity : BaseAppCompactActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val builder = PopupBuilder.Builder(this)
-        val popupInfo = builder.popupInfo
-        popupInfo.isDismissOnTouchOutside = true
+        val builder = XPopup.Builder(this)
+        builder.dismissOnTouchOutside(true)
         // Any dismissal, including an outside touch, finishes this activity.
-        popupInfo.dismissListener = RealPeopleAuthDismissListener(this)
+        builder.setPopupCallback(RealPeopleAuthDismissListener(this))
 
         val authPopup = RealPeopleAuthPopUp(this, gender = UserSession.gender) {
             // Launched for a result so a successful auth can finish this screen.
-            ARouterProvider.getInstance().build("/app/auth/real-people").navigation(this, requestCode)
+            ARouter.getInstance().build("/app/auth/real-people").navigation(this, requestCode)
         }
         builder.asCustom(authPopup)
         authPopup.show()

@@ -11,16 +11,16 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import handlers.ConfirmCaseHandler
 
-import o00oOOo.Oooo000_2
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * 未成年弹窗
  */
 @Route(path = "/app/popup/under-age")
 @AndroidEntryPoint
-class UnderAgePopupActivity : CommonBaseActivity() {
+class UnderAgePopupActivity : Hilt_UnderAgePopupActivity() {
 
-    override val isDismissEnabled = true
+    val isDismissEnabled = true
 
     override fun getLayoutId(): Int {
         return R.layout.empty_layout
@@ -29,9 +29,9 @@ class UnderAgePopupActivity : CommonBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val popupInfo = Oooo000_2()
-        popupInfo.OooO0O0 = false
-        popupInfo.OooO0oo = UnderAgePopupCallback(this)
+        val popupInfo = PopupInfo()
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.xPopupCallback = UnderAgePopupCallback(this)
         // All texts come from resources. Unlike the real-name popup, nothing is read from the
         // route.
         val title = getString(R.string.minors_model)
@@ -42,14 +42,14 @@ class UnderAgePopupActivity : CommonBaseActivity() {
         val confirmListener = ConfirmCaseHandler(8)
         val cancelListener = IndexedCaseHandler(24)
         val view = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-        view.OooOOo0(title, content, null)
-        view.Oooo0O0 = ""
-        view.Oooo0OO = confirmText
-        view.OooOoOO = cancelListener
-        view.OooOoo0 = confirmListener
-        view.Oooo0oo = true
-        view.OooO0oO = popupInfo
+        view.setTitleContent(title, content, null)
+        view.cancelText = ""
+        view.confirmText = confirmText
+        view.cancelListener = cancelListener
+        view.confirmListener = confirmListener
+        view.isHideCancel = true
+        view.popupInfo = popupInfo
         // Every field above is set before this call.
-        view.OooOOO0()
+        view.show()
     }
 }

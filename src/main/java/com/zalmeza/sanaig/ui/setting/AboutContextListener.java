@@ -17,7 +17,7 @@ public final class AboutContextListener implements OnContextAvailableListener {
         if (!activity.injected) {
             activity.injected = true;
             // The component must implement AboutInjector, or this cast throws.
-            AboutInjector injector = (AboutInjector) activity.get();
+            AboutInjector injector = (AboutInjector) activity.generatedComponent();
             AboutActivity aboutActivity = (AboutActivity) activity;
             injector.inject();
         }

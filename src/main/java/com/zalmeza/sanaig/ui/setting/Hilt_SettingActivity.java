@@ -8,13 +8,13 @@ import androidx.viewbinding.ViewBinding;
 import com.zalmeza.sanaig.base.BaseBindingActivity;
 
 import app.hilt.viewmodel.ViewModelFactories;
-import app.supplier.Supplier;
-import functions.Mapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binding base that supplies the component and the Hilt view model factory.
  */
-public abstract class Hilt_SettingActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements Supplier {
+public abstract class Hilt_SettingActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -22,15 +22,15 @@ public abstract class Hilt_SettingActivity<VB extends ViewBinding> extends BaseB
 
     public boolean injected = false;
 
-    public Hilt_SettingActivity(SettingActivity.SettingBindingInflater bindingInflater) {
+    public Hilt_SettingActivity(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         // Unchecked raw cast, so a mismatched binding type fails only when the inflater runs.
-        super((Mapper<? super LayoutInflater, ? extends VB>) (Mapper) bindingInflater);
+        super(bindingInflater);
         // Only SettingActivity may extend this; any other subclass throws ClassCastException here.
         addOnContextAvailableListener(new SettingContextListener((SettingActivity) this));
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile publishes only a fully built manager.
         if (componentManager == null) {
             synchronized (componentLock) {

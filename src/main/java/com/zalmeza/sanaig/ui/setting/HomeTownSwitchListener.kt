@@ -3,11 +3,11 @@ package com.zalmeza.sanaig.ui.setting
 import android.widget.CompoundButton
 import app.session.UserSession
 import com.zalmeza.sanaig.R
-import reactive.AlipayAuthObservable
-import schedulers.AppSchedulers
-import core.ApiResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.Unit
 import app.ui.callback.ActionCallback
-import lifecycle.ScopeBinder
+import autodispose2.AutoDispose
 
 /**
  * Listener for the "use hometown as location" switch.
@@ -44,21 +44,15 @@ class HomeTownSwitchListener(private val activity: SettingActivity) : CompoundBu
             }
 
             val vm = activity.viewModel
-            // Only the enabling path subscribes on AppSchedulers.IO; the disabling path uses no
+            // Only the enabling path subscribes on Schedulers.io(); the disabling path uses no
             // scheduler.
-            val observable = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
-                AlipayAuthObservable.just(ApiResponse.INSTANCE).subscribeOn(AppSchedulers.IO),
-                SettingStartHook(vm, 1)
-            ).map(ActionCallback(5, vm, hometown))
-            ScopeBinder.bind(vm).attach(observable)
+            val observable = Observable.just(Unit).subscribeOn(Schedulers.io()).doOnNext(SettingStartHook(vm, 1)).map(ActionCallback(5, vm, hometown))
+            AutoDispose.autoDisposable(vm).apply(observable)
                 .subscribe(com.netease.nim.uikit.business.session.module.input.OooO00o_2(5, vm, hometown))
         } else {
             val vm = activity.viewModel
-            val observable = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(
-                AlipayAuthObservable.just(ApiResponse.INSTANCE),
-                SettingSubscribeHook(vm, 1)
-            ).map(SettingResultMapper(vm, 1))
-            ScopeBinder.bind(vm).attach(observable).subscribe(LoadingStateConsumer(vm, 1))
+            val observable = Observable.just(Unit).doOnNext(SettingSubscribeHook(vm, 1)).map(SettingResultMapper(vm, 1))
+            AutoDispose.autoDisposable(vm).apply(observable).subscribe(LoadingStateConsumer(vm, 1))
         }
     }
 

@@ -2,10 +2,10 @@ package com.zalmeza.sanaig.ui.setting
 
 import android.view.View
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import consumer.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class LogoutClickHandler(private val activity: LogoutActivity) :
-    CommonTitleBar.OnTitleBarListener, ValueConsumer {
+    CommonTitleBar.OnTitleBarListener, Consumer {
 
     /**
      * Only action 2 closes the screen.

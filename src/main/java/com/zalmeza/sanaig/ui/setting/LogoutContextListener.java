@@ -17,7 +17,7 @@ public final class LogoutContextListener implements OnContextAvailableListener {
         if (!activity.injected) {
             activity.injected = true;
             // The component must implement LogoutInjector, or this cast throws.
-            LogoutInjector injector = (LogoutInjector) activity.get();
+            LogoutInjector injector = (LogoutInjector) activity.generatedComponent();
             LogoutActivity logoutActivity = (LogoutActivity) activity;
             injector.inject();
         }

@@ -2,10 +2,10 @@ package com.zalmeza.sanaig.ui.setting
 
 import androidx.constraintlayout.core.state.OooO0O0_2
 import mappers.ResponseMapper
-import o00OooOO.o000oOoO_2
+import io.reactivex.rxjava3.functions.Function
 
 class SettingActionFunction(private val viewModel: SettingViewModel, private val kind: Int) :
-    o000oOoO_2 {
+    Function {
     /**
      * kind 0 loads the user's location. Every other kind deletes it. Both branches expect a Unit
      * input, so any other resp throws ClassCastException. Each branch hands its observable to
@@ -17,9 +17,9 @@ class SettingActionFunction(private val viewModel: SettingViewModel, private val
                 resp as Unit
                 val location = viewModel.userUseCase.api.dataProvider.getUserLocation()
                 val observable =
-                    io.reactivex.rxjava3.internal.operators.single.OooO0o_2(location, ResponseMapper(4))
+                    io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(location, ResponseMapper(4))
                         .toObservable()
-                io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                     observable,
                     LoadingErrorHandler(viewModel, 0)
                 )
@@ -29,9 +29,9 @@ class SettingActionFunction(private val viewModel: SettingViewModel, private val
                 resp as Unit
                 val deletion = viewModel.userUseCase.api.dataProvider.deleteUserLocation()
                 val observable =
-                    io.reactivex.rxjava3.internal.operators.single.OooO0o_2(deletion, OooO0O0_2(29))
+                    io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(deletion, OooO0O0_2(29))
                         .toObservable()
-                io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                     observable,
                     LoadingErrorHandler(viewModel, 2)
                 )

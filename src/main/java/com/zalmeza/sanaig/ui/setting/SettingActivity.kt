@@ -12,7 +12,7 @@ import com.zalmeza.sanaig.ui.income.AutoPlayAudioCheckListener
 import com.zalmeza.sanaig.ui.income.IncomeItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
-import scheduler.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 import com.netease.yunxin.nertc.ui.R as CR
 
@@ -32,8 +32,8 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySet
         binding.switchThird.isChecked = UserSession.isNotificationEnabled()
         binding.switchFirst.isChecked = UserSession.store?.getBoolean("kAutoPlayAudio", true) ?: true
         // Checked when message diamonds are hidden; always checked for male users
-        binding.switchFourth.isChecked = UserSession.getGender() == Gender.MALE || !(UserSession.store?.getBoolean("kShowMsgDiamond", true) ?: true)
-        if (UserSession.getGender() == Gender.MALE) {
+        binding.switchFourth.isChecked = UserSession.gender == Gender.MALE || !(UserSession.store?.getBoolean("kShowMsgDiamond", true) ?: true)
+        if (UserSession.gender == Gender.MALE) {
             binding.contentLayout.visibility = View.GONE
         }
         binding.switchSecond.isChecked = UserSession.store?.getBoolean("kUseHomeTownLocation", false) ?: false
@@ -53,7 +53,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySet
         // Load the hometown location and publish it as UI state
         val model = viewModel
         val observable = Observable.just(Unit)
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .doAfterNext(LoadingStateConsumer(model, 0))
             .flatMap(RoamLocationLoader(model, 0))
         observable.to(AutoDispose.autoDisposable(model)).subscribe(HomeTownLocationHandler(model, 0))

@@ -25,9 +25,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import dialog.DialogActionListener
-import consumer.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import function.Function0Callback
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Title bar, confirm and consumer callbacks for several setting-related screens.
@@ -35,7 +35,7 @@ import router.ARouterProvider
  */
 class SettingClickHandler(private val kind: Int, private val target: Any) :
     CommonTitleBar.OnTitleBarListener,
-    ValueConsumer,
+    Consumer,
     DialogActionListener {
 
     /**
@@ -205,7 +205,7 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                                 values.clear()
                                 values.put(MediaStore.Video.Media.IS_PENDING, 0)
                                 Utils.getApp().contentResolver.update(uri, values, null, null)
-                                com.blankj.utilcode.util.OooOo_2.OooO0o(uri)
+                                com.blankj.utilcode.util.FileUtils.notifySystemToScan(com.blankj.utilcode.util.UriUtils.uri2File(uri))
                             } catch (e: Exception) {
                                 // On any failure the inserted row is removed, so no empty entry
                                 // stays in the gallery.
@@ -220,7 +220,7 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                             }
                         }
                     }
-                    ToastUtils.OooO0Oo("证书已经保存到相册")
+                    ToastUtils.showShort("证书已经保存到相册")
                 }
             }
 
@@ -240,8 +240,8 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
         val activity = target as AboutActivity
         val title = activity.getString(R.string.policy)
         val url = AppConfig.USER_POLICY_URL
-        ARouterProvider.getInstance()
-        ARouterProvider.build("/app/web/common")
+        ARouter.getInstance()
+        ARouter.getInstance().build("/app/web/common")
             .withString("url", url)
             .withString("title", title)
             .navigation()

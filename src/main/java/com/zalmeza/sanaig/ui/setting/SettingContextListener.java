@@ -17,7 +17,7 @@ public final class SettingContextListener implements OnContextAvailableListener 
         if (!activity.injected) {
             activity.injected = true;
             // The component must implement SettingInjector, or this cast throws.
-            SettingInjector injector = (SettingInjector) activity.get();
+            SettingInjector injector = (SettingInjector) activity.generatedComponent();
             SettingActivity settingActivity = (SettingActivity) activity;
             injector.inject();
         }

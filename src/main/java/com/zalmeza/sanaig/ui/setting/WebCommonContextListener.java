@@ -17,7 +17,7 @@ public final class WebCommonContextListener implements OnContextAvailableListene
         if (!activity.injected) {
             activity.injected = true;
             // The component must implement WebCommonInjector, or this cast throws.
-            WebCommonInjector injector = (WebCommonInjector) activity.get();
+            WebCommonInjector injector = (WebCommonInjector) activity.generatedComponent();
             WebCommonActivity webCommonActivity = (WebCommonActivity) activity;
             injector.inject();
         }

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.internal.OooO00o_2
+import androidx.camera.core.internal.ActionRunnable
 import app.session.AppSettings
 import app.session.UserSession
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nim.uikit.common.CommonUtil
 import com.netease.nimlib.sdk.msg.MessageBuilder
@@ -16,9 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.usecase.AccountUseCase
-import Oooo0OO.Oooo0_2
-import launch.LaunchIntentHandler
-import o00O0Ooo.OooOO0_2
+import com.alibaba.android.arouter.launcher.ARouter
 import logging.ErrorLogger
 import org.json.JSONArray
 
@@ -30,40 +29,39 @@ class SplashActivity : AppCompatActivity() {
         // Being started as a non-root activity or brought to front is only logged. Startup
         // continues the same way.
         if (!isTaskRoot) {
-            ErrorLogger.appLogger.log("restart")
+            ErrorLogger.AppLogger.log("restart")
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
-            ErrorLogger.appLogger.log("restart")
+            ErrorLogger.AppLogger.log("restart")
         }
         setContentView(R.layout.activity_splash)
-        ErrorLogger.appLogger.log("onCreate")
+        ErrorLogger.AppLogger.log("onCreate")
 
         // The policy dialog appears until it has been accepted once. After that, kShowPolicy is
         // true and launches take the delayed path.
-        val showPolicy = AppSettings.settings.OooO00o.getBoolean("kShowPolicy", false)
+        val showPolicy = AppSettings.settings.getBoolean("kShowPolicy", false)
         if (!showPolicy) {
-            val builder = OooOO0_2.OooO00o_2(this@SplashActivity)
-            val popupInfo = builder.OooO00o
-            popupInfo.OooOOOo = true
-            popupInfo.OooO00o = false
-            popupInfo.OooO0O0 = false
+            val builder = XPopup.Builder(this@SplashActivity)
+            builder.isDestroyOnDismiss(true)
+            builder.dismissOnBackPressed(false)
+            builder.dismissOnTouchOutside(false)
             val popupView: BasePopupView = WelcomeDialog(this@SplashActivity) {
                 // Acceptance is stored first, then announced, and only then does navigation leave
                 // the splash.
-                AppSettings.settings.OooO0o0("kShowPolicy", true)
+                AppSettings.settings.put("kShowPolicy", true)
                 LiveEventBus.get("PolicyCompletedEvent")
                     .post("")
                 navigateAfterSplash()
             }
-            builder.OooO0Oo(popupView)
+            builder.asCustom(popupView)
 
-            popupView.OooOO0o()
+            popupView.show()
 
         } else {
             // Returning users stay on the splash for 1000 ms before the posted runnable runs.
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(
-                OooO00o_2(
+                ActionRunnable(
                     17,
                     this
                 ), 1000
@@ -76,17 +74,16 @@ class SplashActivity : AppCompatActivity() {
     /**
      * Each of the three routes (youth home, home, login) is requested with NEW_TASK | CLEAR_TASK.
      */
-    private fun navigateAfterSplash() {
+    fun navigateAfterSplash() {
         if (UserSession.isYouthModeOpen()) {
-            Oooo0_2.OooO0OO()
-            Oooo0_2.OooO0O0("/app/youth/home")
+            ARouter.getInstance()
+            ARouter.getInstance().build("/app/youth/home")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation()
-        } else if (startupUseCase.isUserInitialized()) {
+        } else if (AccountUseCase.isUserInitialized()) {
             // Once this is false, a later onNewIntent re-runs navigation with the new intent.
             isNewIntent = false
             val intent = intent
-            LaunchIntentHandler.handle(intent)
             var message: IMMessage? = null
             // A malformed notification extra, such as a wrong type or bad JSON, is logged, and
             // home opens without a message.
@@ -115,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
             } catch (t: Throwable) {
-                ErrorLogger.appLogger.error(t)
+                ErrorLogger.AppLogger.error(t)
             }
 
             if (message != null) {
@@ -124,22 +121,22 @@ class SplashActivity : AppCompatActivity() {
                     "com.netease.nim.EXTRA.NOTIFY_CONTENT",
                     message
                 )
-                Oooo0_2.OooO0OO()
-                Oooo0_2.OooO0O0("/app/home")
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/home")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .with(bundle)
                     .navigation()
             } else {
 
-                Oooo0_2.OooO0OO()
-                Oooo0_2.OooO0O0("/app/home")
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/home")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .with(null)
                     .navigation()
             }
         } else {
-            Oooo0_2.OooO0OO()
-            Oooo0_2.OooO0O0("/app/login/home")
+            ARouter.getInstance()
+            ARouter.getInstance().build("/app/login/home")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation()
         }
@@ -151,7 +148,7 @@ class SplashActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ErrorLogger.appLogger.log("onNewIntent")
+        ErrorLogger.AppLogger.log("onNewIntent")
         setIntent(intent)
         if (!this.isNewIntent) {
             navigateAfterSplash()

@@ -13,23 +13,27 @@ import android.widget.TextView
 import app.ui.click.ClickHandler
 import com.lxj.xpopup.core.CenterPopupView
 import com.tencent.bugly.R
-import o00000oo.OooOo00_2
-import o00000oo.o00oO0o_2
-import config.AppConfig
-import Oooo0OO.Oooo0_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
+import StringUtil.AppConfig
+import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.camera.view.OooO_2
 
 class WelcomeDialog(
     context: Context,
-    private val onAccept: () -> Unit
+    val onAccept: () -> Unit
 ) : CenterPopupView(context) {
 
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
     @SuppressLint("SetTextI18n")
-    override fun OooOO0() {
-        val name = o00oO0o_2.OooO0O0(R.string.app_name)
+    override fun onCreate() {
+        val name = StringUtils.getString(R.string.app_name)
         val textView = findViewById<TextView>(R.id.tvContent)
         // A transparent highlight hides the tap background on the two links.
-        textView.highlightColor = OooOo00_2.OooO00o(com.netease.yunxin.nertc.ui.R.color.transparent)
+        textView.highlightColor = ColorUtils.getColor(com.netease.yunxin.nertc.ui.R.color.transparent)
         val text = SpannableString(
             "在你使用" +
                 name +
@@ -40,8 +44,8 @@ class WelcomeDialog(
                 val title = context.getString(R.string.policy)
                 val url = AppConfig.USER_POLICY_URL
 
-                Oooo0_2.OooO0OO()
-                Oooo0_2.OooO0O0("/app/web/common")
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/web/common")
                     .withString("url", url)
                     .withString("title", title)
                     .navigation()
@@ -49,7 +53,7 @@ class WelcomeDialog(
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = OooOo00_2.OooO00o(com.netease.nim.uikit.R.color.colorAccent)
+                ds.color = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
                 // The links are drawn in the accent colour without an underline.
                 ds.isUnderlineText = false
             }
@@ -59,8 +63,8 @@ class WelcomeDialog(
                 val title = context.getString(R.string.privacy)
                 val url = AppConfig.PRIVACY_URL
 
-                Oooo0_2.OooO0OO()
-                Oooo0_2.OooO0O0("/app/web/common")
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/web/common")
                     .withString("url", url)
                     .withString("title", title)
                     .navigation()
@@ -68,19 +72,19 @@ class WelcomeDialog(
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = OooOo00_2.OooO00o(com.netease.nim.uikit.R.color.colorAccent)
+                ds.color = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
                 ds.isUnderlineText = false
             }
         }
-        // The offsets are fixed. The 4 leading characters, the name and 15 more characters put
-        // 《用户协议》 at 21–27 and 《隐私协议》 at 28–34 only for a two-character app name. Any other length
-        // shifts both links.
-        text.setSpan(policySpan, 21, 27, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        text.setSpan(privacySpan, 28, 34, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        // Each link covers its title with the brackets, wherever the app name puts it.
+        val policyStart = text.indexOf("《用户协议》")
+        val privacyStart = text.indexOf("《隐私协议》")
+        text.setSpan(policySpan, policyStart, policyStart + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        text.setSpan(privacySpan, privacyStart, privacyStart + 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
         val accentSpan = object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = OooOo00_2.OooO00o(com.netease.nim.uikit.R.color.colorAccent)
+                ds.color = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
                 ds.isUnderlineText = false
             }
         }

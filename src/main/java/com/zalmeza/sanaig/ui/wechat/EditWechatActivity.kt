@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import Ooooo00.o00Ooo_2
+import autodispose2.AutoDispose
 import adapter.AdRecyclerViewAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -56,7 +56,7 @@ class EditWechatActivity : BaseBindingActivity<ActivityEditWechatBinding>(Activi
             val observable = Observable.just(Unit).subscribeOn(Schedulers.io())
                 .doOnNext(WechatRequestHandler(model, 0))
                 .flatMap(DeleteWechatHandler(model))
-            o00Ooo_2.OooOoO0(model).OooO00o(observable).OooO0O0(SaveResultHandler(model, 0))
+            AutoDispose.autoDisposable(model).apply(observable).subscribe(SaveResultHandler(model, 0))
         } else {
             showWechatInfo()
         }

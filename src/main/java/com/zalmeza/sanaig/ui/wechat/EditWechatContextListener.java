@@ -20,7 +20,7 @@ public final class EditWechatContextListener implements OnContextAvailableListen
 		// is injected at most once.
 		if (!activity.injected) {
 			activity.injected = true;
-			EditWechatInjector injector = (EditWechatInjector) activity.get();
+			EditWechatInjector injector = (EditWechatInjector) activity.generatedComponent();
 			EditWechatActivity editWechatActivity = (EditWechatActivity) activity;
 			injector.inject();
 		}

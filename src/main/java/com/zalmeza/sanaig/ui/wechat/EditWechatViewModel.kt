@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import Ooooo00.o00Ooo_2
+import autodispose2.AutoDispose
 import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.library.model.UserWechatInfo
@@ -42,7 +42,7 @@ class EditWechatViewModel @Inject constructor(val userUseCase: AccountUseCase) :
          * Index 1 posts the save message with finish = true; an error earlier in the chain skips
          * it.
          */
-        o00Ooo_2.OooOoO0(this).OooO00o(observable).OooO0O0(SaveResultHandler(this, 1))
+        AutoDispose.autoDisposable(this).apply(observable).subscribe(SaveResultHandler(this, 1))
     }
 
     fun deleteWechat() {
@@ -51,6 +51,6 @@ class EditWechatViewModel @Inject constructor(val userUseCase: AccountUseCase) :
             .flatMap(WechatRequestHandler(this, 2))
         // A failed delete ends as an error state and an empty stream, so
         // DeleteWechatHandler.accept runs only on success.
-        o00Ooo_2.OooOoO0(this).OooO00o(observable).OooO0O0(DeleteWechatHandler(this))
+        AutoDispose.autoDisposable(this).apply(observable).subscribe(DeleteWechatHandler(this))
     }
 }

@@ -7,37 +7,37 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalmeza.sanaig.base.BaseBindingActivity;
 
-import function.Dispatcher;
-import app.supplier.Supplier;
+import kotlin.jvm.functions.Function1;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 /**
  * Only UnlockWechatActivity may extend this, because the constructor casts this to it.
  */
-public abstract class Hilt_UnlockWechatActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements Supplier {
-	public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+public abstract class Hilt_UnlockWechatActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 
 	public boolean injected = false;
 
-	public Hilt_UnlockWechatActivity(UnlockWechatActivity.TransparentBindingInflater inflater) {
-		// Unchecked cast through raw Dispatcher, so VB is not verified here.
-		super((Dispatcher<? super LayoutInflater, ? extends VB>) (Dispatcher) inflater);
+	public Hilt_UnlockWechatActivity(Function1<? super LayoutInflater, ? extends VB> inflater) {
+		// Unchecked cast through raw Function1, so VB is not verified here.
+		super(inflater);
 		addOnContextAvailableListener(new UnlockWechatContextListener((UnlockWechatActivity) this));
 	}
 
 	// Lazily creates the component manager with double-checked locking.
 	@Override
-	public final Object get() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				// Checked again under the lock so that racing threads create only one manager.
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.OooO00o_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 			}
 		}
-		return componentManager.OooO0O0();
+		return componentManager.generatedComponent();
 	}
 
 	/**

@@ -24,7 +24,7 @@ class SetSpecialAffinityDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindViews() {
+    override fun onCreate() {
         val titleView = findViewById<TextView>(R.id.dialogTitle)
         val confirmBtn = findViewById<Button>(R.id.confirmBtn)
         // A blank WeChat id (empty or whitespace only) shows the setup prompt. Otherwise the title

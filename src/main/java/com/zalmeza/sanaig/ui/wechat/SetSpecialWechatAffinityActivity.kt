@@ -17,10 +17,9 @@ import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityViewModel.SpecialWec
 import com.zalmeza.sanaig.utils.ProfileOptions
 import app.api.AppError
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
 import logging.LogUtils
-import app.storage.MapUtils
-import scheduling.AppSchedulers
+import autodispose2.AutoDispose
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Opened by route with a "userId" extra. Without it, onCreate finishes the screen.
@@ -53,12 +52,9 @@ class SetSpecialWechatAffinityActivity() :
         val viewModel = viewModelLazy.value
         runCatching {
             val affinity = currentAffinity.toInt()
-            val observable = OooOOO_2(
-                Observable.just(userId).subscribeOn(AppSchedulers.io),
-                SetSpecialWechatAffinityHandler(viewModel)
-            ).OooO0oO(OooOOO0_2(affinity, viewModel))
+            val observable = Observable.just(userId).subscribeOn(Schedulers.io()).doOnNext(SetSpecialWechatAffinityHandler(viewModel)).flatMap(OooOOO0_2(affinity, viewModel))
             // The subscription is wrapped with the view model as its scope.
-            MapUtils.autoDispose(viewModel).wrap(observable)
+            AutoDispose.autoDisposable(viewModel).apply(observable)
                 .subscribe(SpecialAffinityResultHandler(viewModel, affinity))
         }.onFailure {
             LogUtils.e(it)
@@ -82,11 +78,8 @@ class SetSpecialWechatAffinityActivity() :
         // before onCreate returns.
         if (id != null) {
             userId!!.let { userId1 ->
-                val observable = OooOOO_2(
-                    Observable.just(userId1).subscribeOn(AppSchedulers.io),
-                    SpecialAffinityHandler(viewModel, 0)
-                ).OooO0oO(SetSpecialWechatAffinityHandler(viewModel))
-                MapUtils.autoDispose(viewModel).wrap(observable)
+                val observable = Observable.just(userId1).subscribeOn(Schedulers.io()).doOnNext(SpecialAffinityHandler(viewModel, 0)).flatMap(SetSpecialWechatAffinityHandler(viewModel))
+                AutoDispose.autoDisposable(viewModel).apply(observable)
                     .subscribe(InviteCallbackDispatcher(18, viewModel))
             }
         } else {

@@ -20,7 +20,7 @@ public final class SetSpecialWechatAffinityContextListener implements OnContextA
 		// instance is injected at most once, whatever context arrives later.
 		if (!activity.injected) {
 			activity.injected = true;
-			SetSpecialWechatAffinityInjector injector = (SetSpecialWechatAffinityInjector) activity.get();
+			SetSpecialWechatAffinityInjector injector = (SetSpecialWechatAffinityInjector) activity.generatedComponent();
 			SetSpecialWechatAffinityActivity affinityActivity = (SetSpecialWechatAffinityActivity) activity;
 			injector.inject();
 		}

@@ -5,7 +5,7 @@ import app.api.FileRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 
 /**
  * Acts as both the Consumer that shows the loading state and the Function that builds the combined
@@ -24,11 +24,11 @@ class SetSpecialWechatAffinityHandler(val viewModel: SetSpecialWechatAffinityVie
     override fun apply(userId: String): Any {
         // The cast throws ClassCastException if fileRepository holds another type.
         val affinity = (viewModel.repository.fileRepository as FileRepository).fetchUser(userId).toObservable()
-        val combined = Observable.OooO0Oo(
+        val combined = Observable.combineLatest(
             affinity,
             viewModel.userUseCase.getUser(),
             CallbackRouter(24)
         )
-        return o0OO00O_2(combined, SpecialAffinityHandler(viewModel, 1))
+        return ObservableOnErrorNext(combined, SpecialAffinityHandler(viewModel, 1))
     }
 }

@@ -11,7 +11,7 @@ import com.zalmeza.sanaig.library.utils.ImageLoader
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 import com.zalmeza.sanaig.ui.setting.SettingClickHandler
 import handlers.CancelActionHandler
-import popup.PopupSettings
+import com.lxj.xpopup.core.PopupInfo
 import java.net.URL
 
 /**
@@ -49,10 +49,10 @@ class ShowStopSingleCertActivity : BaseBindingActivity<ActivityShowStopsingleCer
         // close the notice.
         if (!valid) {
             val string = getString(R.string.Done)
-            val popupInfo = PopupSettings()
-            popupInfo.dismissOnBackPressed = false
-            popupInfo.dismissOnTouchOutside = false
-            popupInfo.destroyOnDismiss = true
+            val popupInfo = PopupInfo()
+            popupInfo.isDismissOnBackPressed = false
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.isDestroyOnDismiss = true
             val confirmListener = ProfileAudioEventHandler(6, this)
             val cancelListener = CancelActionHandler(19)
             val popupView = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)

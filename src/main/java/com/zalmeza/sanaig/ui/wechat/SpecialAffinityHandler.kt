@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
 class SpecialAffinityHandler(
     val model: SetSpecialWechatAffinityViewModel,
     val kind: Int
-    ) : o00OooOO.Oooo0_2<Any>, o00OooOO.o000oOoO_2<Any, Any> {
+    ) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
         /**
          * Posts the loading state whatever the value.
          */
@@ -18,7 +18,7 @@ class SpecialAffinityHandler(
          */
         override fun apply(value: Any): Any {
 
-            return o0OOO0o_2.OooO0oO.also {
+            return ObservableEmpty.INSTANCE.also {
                 model.stateLiveData.postValue(SetSpecialWechatAffinityViewModel.ViewState(false, value as Throwable))
             }
         }

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import com.zalmeza.sanaig.base.BaseViewModel
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 
 class SpecialAffinityResultHandler(
     val model: BaseViewModel,
     val value: Int
 
-) : o00OooOO.Oooo0_2<Any>, o00OooOO.o000oOoO_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * accept and apply cast model to different view models, so one instance serves only one of
      * them.
@@ -25,7 +25,7 @@ class SpecialAffinityResultHandler(
     override fun apply(input: Any): Any {
         val model = model as UnLockWechatViewModel
         val userId = input as String
-        return o0OO00O_2(
+        return ObservableOnErrorNext(
             model.wechatRepository.setAffinity(this.value, userId, true),
             UnlockWechatHandler(model, 4)
         )

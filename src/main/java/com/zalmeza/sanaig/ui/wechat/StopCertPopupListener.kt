@@ -1,20 +1,21 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class StopCertPopupListener(
     val activity: StopSingleCertActivity
-) : Ooooo00.o00Ooo_2() {
-    override fun OooO0oO(
+) : SimpleCallback() {
+    override fun onDismiss(
         popupView: BasePopupView
     ) {
-        // Finishes only after OooO0oo has set autoFinish; nothing here clears it.
+        // Finishes only after onShow has set autoFinish; nothing here clears it.
         if (activity.autoFinish) {
             activity.finish()
         }
     }
 
-    override fun OooO0oo() {
+    override fun onShow(popupView: BasePopupView) {
         activity.autoFinish = true
     }
 }

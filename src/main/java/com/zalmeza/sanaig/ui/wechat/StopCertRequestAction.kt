@@ -1,7 +1,6 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import o00Ooo0o.o0ooOOo_2
+import io.reactivex.rxjava3.core.Observable
 
 class StopCertRequestAction(
     private val activity: StopSingleCertActivity
@@ -10,11 +9,8 @@ class StopCertRequestAction(
         val model = activity.viewModel.value
         // userId must be set before invoking, otherwise this throws NullPointerException.
         val userId = activity.userId!!
-        val observable = OooOOO_2(
-            o0ooOOo_2.OooO(userId).OooOOO(o00o000o.OooO0o_2.OooO0O0),
-            StopCertToastConsumer(model, 1)
-        ).OooO0oO(StopCertRequestMapper(model, 1))
+        val observable = Observable.just(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnNext(StopCertToastConsumer(model, 1)).flatMap(StopCertRequestMapper(model, 1))
         // The same userId reaches the result consumer, and kind 1 there marks it unconditionally.
-        Ooooo00.o00Ooo_2.OooOoO0(model).OooO00o(observable).OooO0O0(StopCertResultConsumer(userId, model, 1))
+        autodispose2.AutoDispose.autoDisposable(model).apply(observable).subscribe(StopCertResultConsumer(userId, model, 1))
     }
 }

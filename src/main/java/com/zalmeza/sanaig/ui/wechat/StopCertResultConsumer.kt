@@ -7,7 +7,7 @@ class StopCertResultConsumer(
     val userId: String,
     val model: StopSingleCertViewModel,
     val kind: Int
-) : o00OooOO.Oooo0_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(value: Any) {
         // Kind 0 marks the session only for paid info; any other kind always marks it and reports
         // deletion.

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.wechat
 class StopCertToastConsumer(
     val model: StopSingleCertViewModel,
     val kind: Int
-) : o00OooOO.Oooo0_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
     /**
      * Posts the in-progress state; value and kind are ignored.
      */

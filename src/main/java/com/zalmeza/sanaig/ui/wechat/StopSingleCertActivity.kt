@@ -16,10 +16,10 @@ import com.zalmeza.sanaig.library.model.StopSingleCertUserModel
 import com.zalmeza.sanaig.ui.login.LoginActionHandler
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import popup.PopupSettings
-import reactive.ReactiveStream
-import scheduling.AppSchedulers
-import scope.ViewModelScopes
+import com.lxj.xpopup.core.PopupInfo
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 import app.session.UserSession
 
 /**
@@ -57,10 +57,10 @@ class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBi
             // userId was checked just above. The local copy gives the stream a fixed id.
             val id = userId!!
             // Load the certificate info off the main thread, bound to the view model's lifetime
-            val subscribed = ReactiveStream.just(id).subscribeOn(AppSchedulers.IO)
+            val subscribed = Observable.just(id).subscribeOn(Schedulers.io())
             val certStream = ObservableMap(subscribed, StopSingleCertLoadFunction(value, 0))
                 .flatMap(StopSingleCertStateFunction(value, 0))
-            ViewModelScopes.autoDisposable(value).bind(certStream).subscribe(StopSingleCertResultObserver(id, value, 0))
+            AutoDispose.autoDisposable(value).apply(certStream).subscribe(StopSingleCertResultObserver(id, value, 0))
         } else {
             finish()
         }
@@ -118,10 +118,10 @@ class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBi
         @JvmStatic
         fun showConfirmPopup(activity: StopSingleCertActivity, title: String?, content: CharSequence?) {
                 val string = activity.getString(R.string.Done)
-                val popupInfo = PopupSettings()
-                popupInfo.dismissOnBackPressed = false
-                popupInfo.dismissOnTouchOutside = false
-                popupInfo.popupCallback = StopCertPopupListener(activity)
+                val popupInfo = PopupInfo()
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = false
+                popupInfo.xPopupCallback = StopCertPopupListener(activity)
                 val confirmListener = ProfileActionHandler(10, activity)
                 val cancelListener = LoginActionHandler(5)
                 val popupView = ConfirmPopupView(activity, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)

@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.wechat
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `StopSingleCertActivity$$ARouter$$Autowired` : ISyringe {
 
@@ -13,8 +13,8 @@ class `StopSingleCertActivity$$ARouter$$Autowired` : ISyringe {
      * survives.
      */
     override fun inject(target: Any) {
-        ARouterProvider.getInstance()
-        serializationService = ARouterProvider.navigation(SerializationService::class.java) as SerializationService?
+        ARouter.getInstance()
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as StopSingleCertActivity
         substitute.userId = substitute.intent.extras?.getString("userId", substitute.userId) ?: substitute.userId
         substitute.imId = substitute.intent.extras?.getString("imId", substitute.imId) ?: substitute.imId

@@ -20,7 +20,7 @@ public final class StopSingleCertContextListener implements OnContextAvailableLi
 		// instance is injected at most once.
 		if (!activity.injected) {
 			activity.injected = true;
-			StopSingleCertInjector injector = (StopSingleCertInjector) activity.get();
+			StopSingleCertInjector injector = (StopSingleCertInjector) activity.generatedComponent();
 			StopSingleCertActivity stopSingleCertActivity = (StopSingleCertActivity) activity;
 			injector.inject();
 		}

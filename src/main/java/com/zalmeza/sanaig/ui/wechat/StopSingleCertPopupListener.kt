@@ -1,18 +1,18 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import com.lxj.xpopup.core.BasePopupView
-import app.storage.MapUtils
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class StopSingleCertPopupListener(val activity: StopSingleCertActivity) :
-    MapUtils() {
+    SimpleCallback() {
     override fun onDismiss(popupView: BasePopupView) {
-        // The activity closes on dismiss only when autoFinish is set, as onConfirm does.
+        // The activity closes on dismiss only when autoFinish is set, as onShow does.
         if (activity.autoFinish) {
             activity.finish()
         }
     }
 
-    override fun onConfirm() {
+    override fun onShow(popupView: BasePopupView) {
         activity.autoFinish = true
     }
 }

@@ -4,8 +4,8 @@ import androidx.constraintlayout.core.state.OooO00o_2
 import androidx.constraintlayout.core.state.OooO0OO_2
 import app.api.FileRepository
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.single.OooO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
 
 class StopSingleCertRequestMapper(val viewModel: StopSingleCertViewModel, val index: Int) :
     Function<String, Any> {
@@ -13,11 +13,11 @@ class StopSingleCertRequestMapper(val viewModel: StopSingleCertViewModel, val in
     override fun apply(userId: String): Any {
         if (index != 0) {
             val fileRepository = viewModel.repository.fileRepository as FileRepository
-            val request = OooO0o_2(fileRepository.api.requestStopSingleCert(userId), OooO0OO_2(29))
+            val request = SingleResumeNext(fileRepository.api.requestStopSingleCert(userId), OooO0OO_2(29))
                 .toObservable()
             // StopCertErrorHandler gets 1 here and 0 below, matching the call that built the
             // stream.
-            return o0OO00O_2(
+            return ObservableOnErrorNext(
                 request,
                 StopCertErrorHandler(
                     viewModel,
@@ -28,9 +28,9 @@ class StopSingleCertRequestMapper(val viewModel: StopSingleCertViewModel, val in
         // Index 0 path; this cast also throws ClassCastException if fileRepository is another
         // type.
         val fileRepository = viewModel.repository.fileRepository as FileRepository
-        val cert = OooO0o_2(fileRepository.api.getStopSingleCert(userId), OooO00o_2(29))
+        val cert = SingleResumeNext(fileRepository.api.getStopSingleCert(userId), OooO00o_2(29))
             .toObservable()
-        return o0OO00O_2(
+        return ObservableOnErrorNext(
             cert,
             StopCertErrorHandler(
                 viewModel,

@@ -1,8 +1,7 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import com.zalmeza.sanaig.library.model.AffinityInfo
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import o00Ooo0o.o0ooOOo_2
+import io.reactivex.rxjava3.core.Observable
 
 class UnlockAffinityAction(
     private val activity: UnlockWechatActivity,
@@ -14,10 +13,7 @@ class UnlockAffinityAction(
 
         // Kind 2 picks the unlock branches of each step handler, and the final result goes to
         // UnlockWechatStepTwo.
-        val observable = OooOOO_2(
-            o0ooOOo_2.OooO(userId).OooOOO(o00o000o.OooO0o_2.OooO0O0),
-            UnlockWechatHandler(model, 2)
-        ).OooO0oO(UnlockWechatStepThree(model, 2))
-        Ooooo00.o00Ooo_2.OooOoO0(model).OooO00o(observable).OooO0O0(UnlockWechatStepTwo(model, 2))
+        val observable = Observable.just(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnNext(UnlockWechatHandler(model, 2)).flatMap(UnlockWechatStepThree(model, 2))
+        autodispose2.AutoDispose.autoDisposable(model).apply(observable).subscribe(UnlockWechatStepTwo(model, 2))
     }
 }

@@ -12,7 +12,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.WindowManager
 import androidx.activity.viewModels
-import callback.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -36,12 +36,12 @@ import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.utils.ProfileOptions
 import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.PopupFactory
+import com.lxj.xpopup.XPopup
 import logging.ErrorLogger
 import picker.OptionPicker
 import pickerconfig.PickerConfig
-import popup.PopupOptionsHolder
-import resources.ResourceColors
+import com.lxj.xpopup.core.PopupInfo
+import com.blankj.utilcode.util.ColorUtils
 import app.session.RemoteConfig2
 import app.session.UserSession
 import kotlin.math.max
@@ -139,7 +139,7 @@ class UnlockWechatActivity :
     }
 
     private fun checkAffinityAndInvite(affinityInfo: AffinityInfo) {
-        if (UserSession.currentGender() == Gender.MALE) {
+        if (UserSession.gender == Gender.MALE) {
             // JSON map of user ids for which the first-time safety tip was already confirmed
             val mapKey = "kUnlockWechatMaleFirstTip"
             // A missing, blank, non-map or unparsable value counts as "not shown", so the tip
@@ -229,14 +229,14 @@ class UnlockWechatActivity :
                 NIMClient.getService(MsgService::class.java)
                     .sendCustomNotification(customNotification)
 
-                if (UserSession.currentGender() == Gender.MALE) {
+                if (UserSession.gender == Gender.MALE) {
                     showInviteAffinityTip()
                 } else {
                     showAffinityRequirementTip()
                 }
                 return
             }
-            if (UserSession.currentGender() == Gender.MALE) {
+            if (UserSession.gender == Gender.MALE) {
                 showInviteTip {
                     viewModel.askForWechat(affinityInfo.userId)
                 }
@@ -395,23 +395,23 @@ class UnlockWechatActivity :
             pickerConfig.selectListener = adapter
 
             pickerConfig.cancelText = getString(2131820546)
-            pickerConfig.cancelColor = ResourceColors.getColor(
+            pickerConfig.cancelColor = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
             pickerConfig.confirmText = getString(R.string.Done)
-            pickerConfig.confirmColor = ResourceColors.getColor(
+            pickerConfig.confirmColor = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorAccent
             )
             pickerConfig.titleBackgroundColor = 16
             pickerConfig.buttonTextSize = 16
 
-            pickerConfig.titleColor = ResourceColors.getColor(
+            pickerConfig.titleColor = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorTextHint
             )
             pickerConfig.titleText = getString(2131821343)
             pickerConfig.titleTextSize = 16
-            pickerConfig.titleBackgroundColor = ResourceColors.getColor(
+            pickerConfig.titleBackgroundColor = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
@@ -431,11 +431,11 @@ class UnlockWechatActivity :
     fun showRemindWechatDialog() {
         // Female users get a plain tip dialog that finishes on dismiss. Others get a popup whose
         // confirm shows the "reminded" message.
-        val buttonText = if (UserSession.currentGender() == Gender.FEMALE)
+        val buttonText = if (UserSession.gender == Gender.FEMALE)
             getString(R.string.Done)
         else
             "提醒对方填写"
-        if (UserSession.currentGender() == Gender.FEMALE) {
+        if (UserSession.gender == Gender.FEMALE) {
             showConfirmDialog(
                 "",
                 "对方没有填写微信号。可能对方顾虑安全问题，不愿意在网上随便加好友，请你们协商填写微信号。",
@@ -453,30 +453,29 @@ class UnlockWechatActivity :
     }
 
     private fun showWechatInfoDialog(user: User, wechatInfo: UserWechatInfo) {
-        val builder = PopupFactory.Builder(this)
-        val options = builder.options
+        val builder = XPopup.Builder(this)
         // Dismissing the popup destroys it, and its dismiss callback may then finish the activity.
-        options.destroyOnDismiss = true
-        options.callback = object : PopupCallback() {
+        builder.isDestroyOnDismiss(true)
+        builder.setPopupCallback(object : SimpleCallback() {
             override fun onDismiss(view: BasePopupView?) {
                 if (this@UnlockWechatActivity.canFinish) {
                     finish()
                 }
             }
 
-            override fun onShow() {
+            override fun onShow(view: BasePopupView?) {
                 this@UnlockWechatActivity.canFinish = true
             }
-        }
+        })
         val unlockDialog = UnlockDialog(this, user, wechatInfo) {
             val systemService = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // "wechat" is only the clip label. The copied text is the WeChat id.
             val primaryClip = ClipData.newPlainText("wechat", wechatInfo.wechat)
             systemService.setPrimaryClip(primaryClip)
-            ToastUtils.OooO0Oo("用户微信号已复制到剪切板")
+            ToastUtils.showShort("用户微信号已复制到剪切板")
         }
-        builder.attach(unlockDialog)
-        unlockDialog.OooOO0o()
+        builder.asCustom(unlockDialog)
+        unlockDialog.show()
     }
 
     private fun showInviteResult(succeed: Boolean) {
@@ -497,37 +496,37 @@ class UnlockWechatActivity :
             "你和对方达到 %s 亲密度，才可以解锁微信。继续努力吧！",
             userAffinityInfo.unlockScore
         )
-        val builder = PopupOptionsHolder()
+        val builder = PopupInfo()
         // The user must use a button to close this popup; back and outside taps are ignored.
-        builder.dismissOnBackPressed = false
-        builder.dismissOnTouchOutside = false
-        builder.destroyOnDismiss = true
-        builder.callback = object : PopupCallback() {
+        builder.isDismissOnBackPressed = false
+        builder.isDismissOnTouchOutside = false
+        builder.isDestroyOnDismiss = true
+        builder.xPopupCallback = object : SimpleCallback() {
             override fun onDismiss(view: BasePopupView?) {
                 if (this@UnlockWechatActivity.canFinish) {
                     finish()
                 }
             }
 
-            override fun onShow() {
+            override fun onShow(view: BasePopupView?) {
                 this@UnlockWechatActivity.canFinish = true
             }
         }
         val cancelText = getString(2131820957)
         val confirmText = getString(R.string.Done)
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.Oooo00o = ""
-            this.Oooo0 = message
-            this.Oooo0O0 = null
-            this.Oooo0OO = cancelText
-            this.Oooo0o0 = confirmText
+            this.title = ""
+            this.content = message
+            this.hint = null
+            this.cancelText = cancelText
+            this.confirmText = confirmText
 
-            this.OooOoo0 = DialogActionListener(this@UnlockWechatActivity)
-            this.OooOoo = OnConfirmListener { }
-            this.Oooo = false
-            this.OooO0oO = builder
+            this.cancelListener = DialogActionListener(this@UnlockWechatActivity)
+            this.confirmListener = OnConfirmListener { }
+            this.isHideCancel = false
+            this.popupInfo = builder
         }
-        confirmPopup.OooOO0o()
+        confirmPopup.show()
     }
 
     /**
@@ -540,27 +539,27 @@ class UnlockWechatActivity :
         confirmText: CharSequence,
         onConfirm: () -> Unit
     ) {
-        val options = PopupOptionsHolder().apply {
-            this.dismissOnBackPressed = false
-            this.dismissOnTouchOutside = false
+        val options = PopupInfo().apply {
+            this.isDismissOnBackPressed = false
+            this.isDismissOnTouchOutside = false
         }
         val confirmAction = OnConfirmListener { onConfirm() }
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.Oooo00o = title
-            this.Oooo0 = message
-            this.Oooo0O0 = null
-            this.Oooo0OO = ""
-            this.Oooo0o0 = confirmText
+            this.title = title
+            this.content = message
+            this.hint = null
+            this.cancelText = ""
+            this.confirmText = confirmText
 
-            this.OooOoo0 = cancelAction
-            this.OooOoo = confirmAction
-            this.Oooo = true
-            this.OooO0oO = options
+            this.cancelListener = cancelAction
+            this.confirmListener = confirmAction
+            this.isHideCancel = true
+            this.popupInfo = options
         }
 
-        confirmPopup.OooOO0o()
+        confirmPopup.show()
     }
 
     // Tip dialog that finishes the activity when dismissed
@@ -569,17 +568,17 @@ class UnlockWechatActivity :
         message: CharSequence,
         confirmText: CharSequence = getString(R.string.Know)
     ) {
-        val options = PopupOptionsHolder().apply {
-            this.dismissOnBackPressed = false
-            this.dismissOnTouchOutside = false
-            this.callback = object : PopupCallback() {
+        val options = PopupInfo().apply {
+            this.isDismissOnBackPressed = false
+            this.isDismissOnTouchOutside = false
+            this.xPopupCallback = object : SimpleCallback() {
                 override fun onDismiss(view: BasePopupView?) {
                     if (this@UnlockWechatActivity.canFinish) {
                         finish()
                     }
                 }
 
-                override fun onShow() {
+                override fun onShow(view: BasePopupView?) {
                     this@UnlockWechatActivity.canFinish = true
                 }
             }
@@ -590,19 +589,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.Oooo00o = title
-            this.Oooo0 = message
-            this.Oooo0O0 = null
-            this.Oooo0OO = ""
-            this.Oooo0o0 = confirmText
+            this.title = title
+            this.content = message
+            this.hint = null
+            this.cancelText = ""
+            this.confirmText = confirmText
 
-            this.OooOoo0 = cancelAction
-            this.OooOoo = confirmAction
-            this.Oooo = true
-            this.OooO0oO = options
+            this.cancelListener = cancelAction
+            this.confirmListener = confirmAction
+            this.isHideCancel = true
+            this.popupInfo = options
         }
 
-        confirmPopup.OooOO0o()
+        confirmPopup.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

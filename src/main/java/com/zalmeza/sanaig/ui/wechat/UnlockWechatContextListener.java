@@ -20,7 +20,7 @@ public final class UnlockWechatContextListener implements OnContextAvailableList
 		// instance is injected at most once.
 		if (!activity.injected) {
 			activity.injected = true;
-			UnlockWechatInjector injector = (UnlockWechatInjector) activity.get();
+			UnlockWechatInjector injector = (UnlockWechatInjector) activity.generatedComponent();
 			UnlockWechatActivity unlockWechatActivity = (UnlockWechatActivity) activity;
 			injector.inject();
 		}

@@ -6,16 +6,16 @@ import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import data.DefaultDataProvider
 import data.ResponseMapper
 import handlers.UnlockErrorHandler
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
-import io.reactivex.rxjava3.internal.operators.single.OooO0o_2
-import o00Ooo0o.o0ooOOo_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
+import io.reactivex.rxjava3.core.Observable
 
 // kind selects which of the view model's callbacks this instance serves
 class UnlockWechatHandler(
     val model: UnLockWechatViewModel,
     val kind: Int
-) : o00OooOO.o000oOoO_2<Any, Any>, o00OooOO.Oooo0_2<Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * The value is ignored; every call posts the started invite state.
@@ -42,13 +42,13 @@ class UnlockWechatHandler(
                 // Throws ClassCastException if the repository's provider is not a
                 // DefaultDataProvider.
                 val provider = model.wechatRepository.provider as DefaultDataProvider
-                val wechatInfoObservable = OooO0o_2(
+                val wechatInfoObservable = SingleResumeNext(
                     provider.api.unlockWechatInfo(userId),
                     androidx.constraintlayout.core.state.OooO0O0_2(23)
-                ).OooO0o0()
+                ).toObservable()
                 // combine the user with the unlocked wechat info, falling back on error
-                o0OO00O_2(
-                    o0ooOOo_2.OooO0Oo(
+                ObservableOnErrorNext(
+                    Observable.combineLatest(
                         userObservable,
                         wechatInfoObservable,
                         ProfileActionHandler(11, info)
@@ -59,7 +59,7 @@ class UnlockWechatHandler(
 
                 // 处理不满足解锁条件的情况
                 model.unlockState.postValue(UnLockWechatViewModel.UnlockWechatViewState(false, selectAffinityInfo = info))
-                o0OOO0o_2.OooO0oO
+                ObservableEmpty.INSTANCE
             }
         }
         1 -> {
@@ -67,23 +67,23 @@ class UnlockWechatHandler(
             // Request errors are reported on unlockState, while kinds other than 0, 1 and 3 report
             // theirs on inviteState.
             model.unlockState.postValue(UnLockWechatViewModel.UnlockWechatViewState(false, error))
-            o0OOO0o_2.OooO0oO
+            ObservableEmpty.INSTANCE
         }
         3 -> {
             // Here the value is the invited user's id, which must be a String.
             val userId = value as String
             val provider = model.wechatRepository.provider as DefaultDataProvider
-            val inviteObservable = OooO0o_2(
+            val inviteObservable = SingleResumeNext(
                 provider.api.sendAffinityInvite(userId),
                 ResponseMapper(1)
-            ).OooO0o0()
+            ).toObservable()
             // The invite result goes to UnlockWechatStepTwo with the same kind 3.
-            o0OO00O_2(inviteObservable, UnlockWechatStepTwo(model, 3))
+            ObservableOnErrorNext(inviteObservable, UnlockWechatStepTwo(model, 3))
         }
         else -> {
             val error = value as Throwable
             model.inviteState.postValue(UnLockWechatViewModel.InviteViewState(false, error))
-            o0OOO0o_2.OooO0oO
+            ObservableEmpty.INSTANCE
         }
     }
 }

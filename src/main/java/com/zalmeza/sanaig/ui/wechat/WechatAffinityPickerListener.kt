@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import android.graphics.Color
-import colors.ResourceColors
+import com.blankj.utilcode.util.ColorUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nim.uikit.R
 import com.zalmeza.sanaig.library.model.AffinityInfo
@@ -9,19 +9,19 @@ import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import logger.ErrorLogger
 import options.PickerConfig
 import picker.OptionPicker
-import app.storage.MapUtils
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class WechatAffinityPickerListener(
     val activity: SetSpecialWechatAffinityActivity,
     val info: AffinityInfo,
-) : MapUtils() {
+) : SimpleCallback() {
 
     /**
      * When the activity is idle, this call finishes it. Otherwise it sets idle back to true before
      * building the picker, so the next call finishes the activity instead of opening a second
      * picker.
      */
-    override fun showAffinityPicker(dialog: BasePopupView) {
+    override fun onDismiss(dialog: BasePopupView) {
         if (activity.idle) {
             activity.finish()
         } else {
@@ -58,15 +58,15 @@ class WechatAffinityPickerListener(
 
             // 配置选择器外观
             config.titleText = activity.getString(2131820546)
-            config.titleTextColor = ResourceColors.getColor(R.color.colorTextMain)
+            config.titleTextColor = ColorUtils.getColor(R.color.colorTextMain)
             config.buttonConfirmText = activity.getString(2131820548)
-            config.buttonConfirmTextColor = ResourceColors.getColor(R.color.colorAccent)
+            config.buttonConfirmTextColor = ColorUtils.getColor(R.color.colorAccent)
             config.titleTextSize = 16
             config.buttonTextSize = 16
-            config.labelTextColor = ResourceColors.getColor(R.color.colorTextHint)
+            config.labelTextColor = ColorUtils.getColor(R.color.colorTextHint)
             config.buttonCancelText = activity.getString(2131821343)
             config.textSize = 16
-            config.titleTextSize = ResourceColors.getColor(R.color.colorTextMain)
+            config.titleTextSize = ColorUtils.getColor(R.color.colorTextMain)
             config.backgroundColor = Color.WHITE
             config.visibleItemCount = 9
             config.lineSpaceMultiplier = 2f

@@ -7,14 +7,15 @@ import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import app.session.UserSession
-import util.StringResolver
+import com.blankj.utilcode.util.StringUtils
+import com.zalmeza.sanaig.databinding.ActivityYouthModeBinding
 
 /**
  *  青少年模式
  */
 @Route(path = "/app/youth/home")
 class YouthModeActivity :
-    Hilt_YouthModeActivity(YouthModeBindingInflater) {
+    Hilt_YouthModeActivity<ActivityYouthModeBinding>(YouthModeBindingInflater) {
     /**
      * Looked up on first use, which here is after super.onCreate.
      */
@@ -29,16 +30,16 @@ class YouthModeActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appName = StringResolver.resolve(com.tencent.bugly.R.string.app_name)
+        val appName = StringUtils.getString(com.tencent.bugly.R.string.app_name)
         // When youth mode is open, the title bar back button is hidden and the open-mode texts are
         // used.
         if (UserSession.isYouthModeOpen()) {
-            titleView.value.text = StringResolver.resolve(2131821628)
-            binding.button.text = StringResolver.resolve(2131821625)
+            titleView.value.text = StringUtils.getString(2131821628)
+            binding.button.text = StringUtils.getString(2131821625)
             binding.titleBar.leftImageButton.visibility = View.GONE
         } else {
-            titleView.value.text = StringResolver.resolve(2131821626)
-            binding.button.text = StringResolver.resolve(2131821627)
+            titleView.value.text = StringUtils.getString(2131821626)
+            binding.button.text = StringUtils.getString(2131821627)
             binding.titleBar.leftImageButton.visibility = View.VISIBLE
         }
 

@@ -20,7 +20,7 @@ public final class YouthModeContextListener implements OnContextAvailableListene
 		// is injected at most once.
 		if (!activity.injected) {
 			activity.injected = true;
-			YouthModeInjector injector = (YouthModeInjector) activity.get();
+			YouthModeInjector injector = (YouthModeInjector) activity.generatedComponent();
 			YouthModeActivity youthModeActivity = (YouthModeActivity) activity;
 			injector.inject();
 		}

@@ -12,8 +12,8 @@ import com.zalmeza.sanaig.databinding.ActivityYouthPasswordBinding
 import com.zalmeza.sanaig.ui.main.profile.InviteBindClickListener
 import com.zalmeza.sanaig.ui.setting.SettingClickHandler
 import app.session.UserSession
-import util.FocusHelper
-import util.StringResolver
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.StringUtils
 
 class YouthPasswordActivity :
     BaseBindingActivity<ActivityYouthPasswordBinding>(YouthPasswordBindingInflater) {
@@ -46,19 +46,19 @@ class YouthPasswordActivity :
             // valueOf throws IllegalArgumentException if kAction is not an enum constant name.
             step = YouthPasswordStep.valueOf(pageName)
         }
-        val appName: String = StringResolver.resolve(com.tencent.bugly.R.string.app_name)
-        binding.subtitleText.text = "$appName ID：${UserSession.getAccountId()}"
+        val appName: String = StringUtils.getString(com.tencent.bugly.R.string.app_name)
+        binding.subtitleText.text = "$appName ID：${UserSession.accountId}"
 
 
         when (step) {
             YouthPasswordStep.SET_PASSWORD -> {
-                titleView.value.text = StringResolver.resolve(2131821627)
+                titleView.value.text = StringUtils.getString(2131821627)
                 binding.titleText.text = "请设置密码"
                 binding.textView.visibility = View.GONE
             }
 
             YouthPasswordStep.REPEATED_PASSWORD -> {
-                titleView.value.text = StringResolver.resolve(2131821627)
+                titleView.value.text = StringUtils.getString(2131821627)
                 binding.titleText.text = "请确认密码"
                 binding.textView.visibility = View.GONE
 
@@ -66,7 +66,7 @@ class YouthPasswordActivity :
 
             // Only the verify step shows textView, whose click listener is set below.
             YouthPasswordStep.VERIFY_PASSWORD -> {
-                titleView.value.text = StringResolver.resolve(2131821625)
+                titleView.value.text = StringUtils.getString(2131821625)
                 binding.titleText.text = "请输入密码"
                 binding.textView.visibility = View.VISIBLE
             }
@@ -86,7 +86,7 @@ class YouthPasswordActivity :
 
     override fun onPause() {
         super.onPause()
-        FocusHelper.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
 

@@ -11,9 +11,9 @@ import com.netease.yunxin.nertc.ui.OooOO0_2
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.profile.edit.EditProfileActivity
 
-import api.ApiResponse
+import kotlin.Unit
 import app.click.ClickRouter
-import dispatch.Dispatcher
+import kotlin.jvm.functions.Function1
 
 /**
  * Bottom sheet for editing one text value. It shows a live "typed/max" counter, and the entered
@@ -25,7 +25,7 @@ class BottomInputDialog(
     val initialText: String,
     val hint: String,
     val maxLength: Int,
-    val onConfirm: Dispatcher<String, ApiResponse>,
+    val onConfirm: Function1<String, Unit>,
 ) : BottomPopupView(activity) {
 
     override fun getImplLayoutId(): Int {
@@ -33,9 +33,9 @@ class BottomInputDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun OooOO0() {
+    override fun onCreate() {
 
-        findViewById<TextView>(androidx.media.R.id.title).text = title
+        findViewById<TextView>(R.id.title).text = title
         val count = findViewById<TextView>(R.id.count)
         val content = findViewById<EditText>(R.id.content)
         // The watcher is attached before setText, so the counter already shows the initial text's

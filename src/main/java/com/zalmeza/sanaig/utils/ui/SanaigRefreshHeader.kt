@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalmeza.sanaig.R
 
-import refreshapi.RefreshHeader
-import refreshapi.UiEvent
-import refreshconstant.RefreshState
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Refresh header that shows a down arrow while pulling and a frame animation while refreshing.
@@ -41,7 +41,7 @@ class SanaigRefreshHeader : LinearLayout, RefreshHeader {
 
     override fun getView() = this
 
-    override fun onMovingPercent(
+    override fun onMoving(
         percent: Boolean,
         fraction: Float,
         offset: Int,
@@ -52,19 +52,19 @@ class SanaigRefreshHeader : LinearLayout, RefreshHeader {
 
     override fun setPrimaryColors(vararg color: Int) {}
 
-    override fun bindKernel(kernel: SmartRefreshLayout.OooOOO0_2, height: Int, extendHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {}
 
-    override fun onPullProgress(f: Float, n: Int, n2: Int) {}
+    override fun onHorizontalDrag(f: Float, n: Int, n2: Int) {}
 
-    override fun onRefreshPrepared(refreshLayout: UiEvent, height: Int, extendHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {}
 
-    override fun isHorizontalDragSupported() = false
+    override fun isSupportHorizontalDrag() = false
 
     /**
      * Stops and drops the cached animation. The arrow image set on the next pull replaces the
      * drawable, so a stale reference would animate something no longer shown.
      */
-    override fun onRefreshFinished(layout: UiEvent, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         animationDrawable?.let {
             if (it.isRunning) {
                 it.stop()
@@ -74,13 +74,13 @@ class SanaigRefreshHeader : LinearLayout, RefreshHeader {
         return 0
     }
 
-    override fun onRefreshReleased(layout: UiEvent, refreshHeight: Int, extendHeight: Int) {
+    override fun onReleased(layout: RefreshLayout, refreshHeight: Int, extendHeight: Int) {
     }
 
-    override fun getSpinnerStyle() = SpinnerStyle.Default
+    override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
     override fun onStateChanged(
-        refreshLayout: UiEvent,
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState,
     ) {

@@ -11,9 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 import logging.ErrorLogger
 
-import reactive.AlipayAuthObservable
+import io.reactivex.rxjava3.core.Observable
 
-import scheduling.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 用户亲密值缓存
@@ -81,7 +81,7 @@ class UserAffinityCache {
     }
 
 
-    fun getServerAffinity(userId: String): AlipayAuthObservable<AffinityInfo> {
+    fun getServerAffinity(userId: String): Observable<AffinityInfo> {
         return  yiliaoProvider.fetchUser(userId)
             .toObservable()
             .doAfterNext {
@@ -102,17 +102,16 @@ class UserAffinityCache {
             if (page * pageSize < requestUids.size) {
                 // Each page sends up to 100 ids joined by commas, e.g. 250 ids give pages of 100,
                 // 100 and 50, and pages 3 and 4 are skipped.
-                AlipayAuthObservable.just(
+                Observable.just(
                     TextUtils.join(",", requestUids.subList(page * pageSize, Math.min((page + 1) * pageSize, requestUids.size)))
                 )
-                    .subscribeOn(AppSchedulers.BACKGROUND)
+                    .subscribeOn(Schedulers.io())
                     .flatMap {
                         // A failing page emits nothing, so its users stay uncached.
-                        yiliaoProvider.api.getAffinities(it)
-                            .map { response -> response.data }
+                        yiliaoProvider.api.getAffinityRelationships(it)
                             .toObservable()
                             // 请求失败时忽略该页
-                            .onErrorResumeNext { AlipayAuthObservable.empty() }
+                            .onErrorResumeNext { Observable.empty() }
                     }
                     .subscribe(
                         {
@@ -121,7 +120,7 @@ class UserAffinityCache {
                             storeAffinities(requestUids, it)
                         },
                         {
-                            ErrorLogger.log(it)
+                            ErrorLogger.AppLogger.error(it)
                         }
                     )
             }

@@ -7,7 +7,7 @@ import app.api.FileRepository
 
 import com.netease.nim.uikit.api.NimUIKit
 
-import datetime.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
@@ -16,7 +16,7 @@ import kotlin.math.abs
 
 import logging.ErrorLogger
 
-import reactive.AlipayAuthObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 用户在线状态缓存，采用Observer观察者模式实现通知
@@ -81,7 +81,7 @@ class UserOnlineCache {
         }
         // Throttles request rounds by intervalSecond (60); the timestamp is set before any page is
         // sent, so failed rounds still count.
-        if (lastRequestTime != null &&  abs(DateFormatter.elapsedSince(lastRequestTime!!, 1000)) < intervalSecond){
+        if (lastRequestTime != null &&  abs(TimeUtils.getTimeSpanByNow(lastRequestTime!!, 1000)) < intervalSecond){
             return
         }else{
             lastRequestTime = Date()
@@ -90,20 +90,19 @@ class UserOnlineCache {
         val requestUids = requestUids!!
         (0 until maxPage).toList().forEach { page ->
             if (page * pageSize < requestUids.size) {
-                AlipayAuthObservable.just(TextUtils.join(",", requestUids.subList(page * pageSize, Math.min((page + 1) * pageSize, requestUids.size))))
+                Observable.just(TextUtils.join(",", requestUids.subList(page * pageSize, Math.min((page + 1) * pageSize, requestUids.size))))
                     .flatMap {
-                        yiliaoProvider.api.checkOnline(it)
-                            .map { response -> response.data }
+                        yiliaoProvider.api.getOnlineStatus(it)
                             .toObservable()
                             // 请求失败时忽略该页
-                            .onErrorResumeNext { AlipayAuthObservable.empty() }
+                            .onErrorResumeNext { Observable.empty() }
                     }
                     .subscribe(
                         {
                             storeOnlineStates(it)
                         },
                         {
-                            ErrorLogger.log(it)
+                            ErrorLogger.AppLogger.error(it)
                         }
                     )
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.os.Vibrator;
 
-import com.blankj.utilcode.util.OooOOO0_2;
+import com.blankj.utilcode.util.Utils;
 
 public class VibratorUtils {
 
@@ -17,7 +17,7 @@ public class VibratorUtils {
         if (vibrator == null) {
             // Looked up once and cached. If the lookup yields null, the field stays null and the
             // next call tries again.
-            vibrator = (Vibrator) OooOOO0_2.OooO00o().getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE);
         }
         return vibrator;
     }

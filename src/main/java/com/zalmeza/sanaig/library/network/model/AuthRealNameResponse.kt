@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.library.network.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both certifyId and certifyUrl are non-null Strings; neither is optional here.
  */
 data class AuthRealNameResponse(
-    @field:o000000_2("certify_id")
+    @field:SerializedName("certify_id")
     val certifyId: String,
-    @field:o000000_2("certify_url")
+    @field:SerializedName("certify_url")
     val certifyUrl: String,
 )

@@ -1,23 +1,23 @@
 package com.zalmeza.sanaig.library.network.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several property names differ from their annotation strings, e.g. partnerId uses "mch_id"; sign
  * has no annotation.
  */
 data class WeChatPayResponse(
-    @field:o000000_2("order_id")
+    @field:SerializedName("order_id")
     val orderId: String,
-    @field:o000000_2("prepay_id")
+    @field:SerializedName("prepay_id")
     val prepayId: String,
-    @field:o000000_2("mch_id")
+    @field:SerializedName("mch_id")
     val partnerId: String,
-    @field:o000000_2("package")
+    @field:SerializedName("package")
     val packageStr: String,
-    @field:o000000_2("nonce")
+    @field:SerializedName("nonce")
     val nonceStr: String,
-    @field:o000000_2("timestamp")
+    @field:SerializedName("timestamp")
     val timeStamp: String,
     val sign: String
 )

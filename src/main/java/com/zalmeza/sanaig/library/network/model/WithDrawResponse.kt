@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.library.network.model
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are private; status can take only the WithDrawStatus constants.
  */
 data class WithDrawResponse(
-    @field:o000000_2("order_id")
+    @field:SerializedName("order_id")
     private val orderId: String,
     private val status: WithDrawStatus
 )

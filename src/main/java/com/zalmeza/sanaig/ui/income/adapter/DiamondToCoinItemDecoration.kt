@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.income.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class DiamondToCoinItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -12,12 +12,12 @@ class DiamondToCoinItemDecoration : RecyclerView.ItemDecoration() {
         // A view being removed reports NO_POSITION (-1); in Kotlin -1 % 2 is -1, so it takes the
         // odd branch.
         if (parent.getChildAdapterPosition(view) % 2 == 0) {
-            outRect.left = DensityUtils.dpToPx(15.0f)
+            outRect.left = SizeUtils.dp2px(15.0f)
         } else {
-            outRect.left = DensityUtils.dpToPx(12.0f)
-            outRect.right = DensityUtils.dpToPx(15.0f)
+            outRect.left = SizeUtils.dp2px(12.0f)
+            outRect.right = SizeUtils.dp2px(15.0f)
         }
         // Every item gets a 12dp top gap, including the first row.
-        outRect.top = DensityUtils.dpToPx(12.0f)
+        outRect.top = SizeUtils.dp2px(12.0f)
     }
 }

@@ -53,10 +53,10 @@ class FeedAdapter(data: ArrayList<FeedInfo>) :
             }
             info.getAvatarUrl(ImageSize.THUMBNAIL)?.let { avatarUrl ->
                 ImageLoader.loadRoundedImage(
-                    imageView = helper.getView<ImageView>(R.id.iv_avatar),
-                    url = avatarUrl,
-                    placeholder = com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default,
-                    cornerRadius = 20
+                    helper.getView<ImageView>(R.id.iv_avatar),
+                    avatarUrl,
+                    com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default,
+                    20
                 )
             }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import api.ActionHandler
+import app.api.ActionHandler
 import app.click.ClickRouter
 import com.blankj.utilcode.util.PermissionUtils
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -22,10 +22,10 @@ import com.zalmeza.sanaig.base.BaseFragment
 import com.zalmeza.sanaig.ui.charge.ResultObserver
 import com.zalmeza.sanaig.usecase.FeedDataHolder
 import com.zalmeza.sanaig.usecase.LocationManager2
-import common.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 import logging.ErrorLogger
-import popup.ConfigReader
-import router.ARouterProvider
+import com.lxj.xpopup.core.PopupInfo
+import com.alibaba.android.arouter.launcher.ARouter
 import app.session.AppSettings
 import app.session.RemoteConfig2
 import app.session.UserSession
@@ -119,10 +119,10 @@ class FeedFragment : BaseFragment() {
     fun showNoPermissionState() {
         dismissLoading()
 
-        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).OooOO0()
-        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).OooO0oo()
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
+        (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
 
-        ErrorLogger.AppLogger.warn("no permission")
+        ErrorLogger.AppLogger.log("no permission")
         (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).visibility = View.GONE
         (getCachedView(R.id.top_container) as ConstraintLayout).visibility = View.GONE
 
@@ -151,7 +151,7 @@ class FeedFragment : BaseFragment() {
 
         // 距上次弹窗不足 300 秒时不再弹出
         if (lastRequestTime != null &&
-            abs(DateFormatter.timeSpanToNow(lastRequestTime!!, 1000)) < 300L
+            abs(TimeUtils.getTimeSpanByNow(lastRequestTime!!, 1000)) < 300L
         ) {
             return
         }
@@ -164,11 +164,11 @@ class FeedFragment : BaseFragment() {
 
 
         val activity = requireActivity()
-        val config = ConfigReader()
+        val config = PopupInfo()
         // The dialog cannot be dismissed by back or by an outside touch, so the user must pick one
         // of the two buttons.
-        config.isCancelable = false
-        config.isCancelOnTouchOutside = false
+        config.isDismissOnBackPressed = false
+        config.isDismissOnTouchOutside = false
         val popup = ConfirmPopupView(activity, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
             setTitleContent(getString(R.string.location_desc), "没有位置权限，平台无法为你找到附近的朋友", null)
             setCancelText("我不需要")
@@ -209,14 +209,14 @@ class FeedFragment : BaseFragment() {
 
         // 用户首次进入
         if (!hasLocationPermission) {
-            if (AppSettings.settings.prefs.getBoolean("kFirstGrantLocation", true)) {
+            if (AppSettings.settings.getBoolean("kFirstGrantLocation", true)) {
                 // The first-run flag is cleared before the dialog shows, so the intro dialog
                 // appears at most once for the stored settings.
-                AppSettings.settings.putBoolean("kFirstGrantLocation", false)
+                AppSettings.settings.put("kFirstGrantLocation", false)
                 val activity = requireActivity()
-                val config = ConfigReader()
-                config.isCancelable = false
-                config.isCancelOnTouchOutside = false
+                val config = PopupInfo()
+                config.isDismissOnBackPressed = false
+                config.isDismissOnTouchOutside = false
                 ConfirmPopupView(activity, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
                     setTitleContent(
                         getString(R.string.location_desc),
@@ -239,7 +239,7 @@ class FeedFragment : BaseFragment() {
                 }
 
                 // 检查之前是否曾授予过权限
-            } else if (AppSettings.settings.prefs.getBoolean("kIsGrantLocation", false)) {
+            } else if (AppSettings.settings.getBoolean("kIsGrantLocation", false)) {
                 // 请求权限
                 requestLocationPermission()
             } else {
@@ -289,11 +289,11 @@ class FeedFragment : BaseFragment() {
             fragment.hasLocationPermission = hasPermission
 
             // 更新权限状态
-            AppSettings.settings.putBoolean("kUserRejectLocation", !hasPermission)
+            AppSettings.settings.put("kUserRejectLocation", !hasPermission)
 
             if (hasPermission) {
                 // 保存权限已授予状态
-                AppSettings.settings.putBoolean("kIsGrantLocation", true)
+                AppSettings.settings.put("kIsGrantLocation", true)
 
                 // When ll_container is gone the layout restore is skipped, but the location work
                 // below still runs.
@@ -321,7 +321,7 @@ class FeedFragment : BaseFragment() {
                 val location = LocationManager2.location
 
                 if (location == null) {
-                    ErrorLogger.AppLogger.info("start request location")
+                    ErrorLogger.AppLogger.log("start request location")
                     LocationManager2.requestLocation(LocationResultAction(fragment))
                 } else {
                     fragment.viewModel.updateLocation(location)
@@ -333,7 +333,7 @@ class FeedFragment : BaseFragment() {
                 // This navigates on every grant while the flag stays true, since nothing here
                 // clears it.
                 if (showNewUserPage) {
-                    ARouterProvider.getInstance().build("/app/newuser").navigation()
+                    ARouter.getInstance().build("/app/newuser").navigation()
                 }
 
 
@@ -355,7 +355,7 @@ class FeedFragment : BaseFragment() {
         (getCachedView(R.id.recyclerView) as RecyclerView).adapter = adapter
         // BaseQuickAdapter fires the child click listener only for registered ids, so the call
         // button needs this entry.
-        adapter.childClickViewIds.add(R.id.btn_user_call)
+        adapter.addChildClickViewIds(R.id.btn_user_call)
 
         // 初始化刷新控件
         (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).apply {

@@ -8,12 +8,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalmeza.sanaig.library.model.FeedInfo
 import com.zalmeza.sanaig.library.model.User
-import dialog.CancelListener
-import listener.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
-// 点击 Item 复制 ID
-class FeedItemCopyHandler(private val fragment: FeedFragment) : ItemChildClickListener, CancelListener {
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+// 长按 Item 复制 ID
+class FeedItemCopyHandler(private val fragment: FeedFragment) : OnItemLongClickListener, OnCancelListener {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         with(fragment) {
             // Every adapter item must be a FeedInfo, or this cast throws.
             val feedItem = adapter.data[position] as FeedInfo
@@ -25,9 +25,10 @@ class FeedItemCopyHandler(private val fragment: FeedFragment) : ItemChildClickLi
                 // "userId" is only the clip label; the copied text is accountId.
                 val clip = ClipData.newPlainText("userId", userInfo.accountId)
                 clipboard.setPrimaryClip(clip)
-                ToastUtils.OooO0Oo("用户 ID 已复制到剪切板")
+                ToastUtils.showShort("用户 ID 已复制到剪切板")
             }
         }
+        return true
     }
 
     /**

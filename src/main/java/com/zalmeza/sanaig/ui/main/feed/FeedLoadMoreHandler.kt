@@ -1,17 +1,17 @@
 package com.zalmeza.sanaig.ui.main.feed
 
 import app.analytics.AnalyticsTracker
-import dialog.CancelListener
-import event.UiEvent
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import logging.ErrorLogger
-import refresh.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import app.session.AppSettings
 
 // 加载更多
-class FeedLoadMoreHandler(private val fragment: FeedFragment) : LoadMoreListener, CancelListener {
-    override fun onLoadMore(event: UiEvent) {
+class FeedLoadMoreHandler(private val fragment: FeedFragment) : OnLoadMoreListener, OnCancelListener {
+    override fun onLoadMore(event: RefreshLayout) {
         with(fragment) {
-            ErrorLogger.log("LoadMore")
+            ErrorLogger.AppLogger.log("LoadMore")
             AnalyticsTracker.logEvent("feed_load_more", null)
             viewModel.refreshSubject.onNext(Unit)
         }
@@ -21,7 +21,7 @@ class FeedLoadMoreHandler(private val fragment: FeedFragment) : LoadMoreListener
         with(fragment) {
             // Cancelling stores the rejection under kUserRejectLocation before showing the
             // no-permission state.
-            AppSettings.putBoolean("kUserRejectLocation", true)
+            AppSettings.settings.put("kUserRejectLocation", true)
             showNoPermissionState()
         }
     }

@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.ui.main.feed
 
 import com.zalmeza.sanaig.library.network.model.FeedResponse
-import common.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import logging.ErrorLogger
-import settings.MmkvStore
+import app.session.UserSession
 
 // 请求入口处理器
 class FeedRequestHandler(
@@ -28,7 +28,7 @@ class FeedRequestHandler(
                     return Observable.empty()
                 } else {
                     return try {
-                        val cacheData = JsonUtils.fromJson(
+                        val cacheData = GsonUtils.fromJson(
                             cacheJson,
                             FeedResponse::class.java
                         )
@@ -43,17 +43,16 @@ class FeedRequestHandler(
             else -> {
                 val model = viewModel
                 // latitude and longitude must already be set; a null value throws here.
-                val response = model.feedUseCase.api.service.getFeedList(
-                    lat = model.latitude!!,
-                    lng = model.longitude!!,
-                    cursor = model.nextCursor,
-                    onlyReal = MmkvStore.mmkv?.getBoolean("kRealPeople", false) ?: false
+                val response = model.feedUseCase.api.api.getMyFeed(
+                    model.latitude!!,
+                    model.longitude!!,
+                    model.nextCursor ?: "",
+                    UserSession.store?.getBoolean("kRealPeople", false) ?: false
                 )
 
                 // Errors go to FeedResultHandler, which posts an error state and returns never(),
                 // so the error does not reach the outer stream.
-                return response.onErrorResumeNext { Observable.error<FeedResponse>(it) }
-                    .onErrorResumeNext(FeedResultHandler(model, 2))
+                return response.onErrorResumeNext(FeedResultHandler(model, 2))
             }
         }
     }
@@ -62,7 +61,7 @@ class FeedRequestHandler(
      * Clearing the cursor makes the next request start from the beginning.
      */
     override fun accept(t: Unit) {
-        ErrorLogger.log("Reload ")
+        ErrorLogger.AppLogger.log("Reload ")
         viewModel.nextCursor = null
         viewModel.isReload = true
     }

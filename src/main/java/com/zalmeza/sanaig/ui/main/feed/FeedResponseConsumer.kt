@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.main.feed
 
 import com.zalmeza.sanaig.library.model.FeedInfo
 import com.zalmeza.sanaig.library.network.model.FeedResponse
-import common.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import io.reactivex.rxjava3.functions.Consumer
 import logging.ErrorLogger
 
@@ -27,7 +27,7 @@ class FeedResponseConsumer(private val viewModel: FeedViewModel, private val kin
             }
             // Load more clears isReload, so its results are not written to the cache.
             1 -> {
-                ErrorLogger.log("Load More ")
+                ErrorLogger.AppLogger.log("Load More ")
                 viewModel.isReload = false
             }
             else -> {
@@ -38,9 +38,9 @@ class FeedResponseConsumer(private val viewModel: FeedViewModel, private val kin
                 if (viewModel.isReload) {
                     // Only a reload's response replaces the cache, which keeps the cache to the
                     // first page.
-                    viewModel.feedUseCase.feedCache.putString(
+                    viewModel.feedUseCase.feedCache.put(
                         viewModel.feedUseCase.cacheKey,
-                        JsonUtils.toJson(response)
+                        GsonUtils.toJson(response)
                     )
                 }
                 // 更新分页游标

@@ -1,22 +1,21 @@
 package com.zalmeza.sanaig.ui.main.feed
 
 import androidx.lifecycle.MutableLiveData
-import api.ActionHandler
+import app.api.ActionHandler
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.library.model.SLocation
 import com.zalmeza.sanaig.usecase.FeedDataHolder
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.Oooo000_2
-import io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.ErrorLogger
-import schedulers.AppSchedulers
-import scope.ScopeUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 /**
  * Runs one request when it is built. Further requests run whenever locationSubject or
- * refreshSubject emits. Work is subscribed on AppSchedulers.io.
+ * refreshSubject emits. Work is subscribed on Schedulers.io().
  */
 class FeedViewModel(val feedUseCase: FeedDataHolder) : BaseViewModel() {
 
@@ -30,6 +29,17 @@ class FeedViewModel(val feedUseCase: FeedDataHolder) : BaseViewModel() {
 
 
     var isLoadingMore = false
+
+    /** A request is running; OooOO0_2(25) drops triggers until it ends. */
+    var isLoading = false
+
+    /** The running request starts from the first page (its result replaces the list and the cache). */
+    var isReload = false
+
+    var hasNextPage = false
+
+    /** Cursor of the next page; null for the first page. */
+    var nextCursor: String? = null
     var lastUpdateTime: Long? = null
 
 
@@ -54,38 +64,38 @@ class FeedViewModel(val feedUseCase: FeedDataHolder) : BaseViewModel() {
         // All fields are set before the emit, so the request triggered downstream sees the new
         // coordinates.
         lastUpdateTime = System.currentTimeMillis()
-        ErrorLogger.AppLogger.info("update location, lat: $latitude, lng: $longitude")
+        ErrorLogger.AppLogger.log("update location, lat: $latitude, lng: $longitude")
         locationSubject.onNext(Unit)
     }
 
     init {
         // One-shot initial request issued when the view model is constructed.
-        val location = o0ooOOo_2(
+        val location = ObservableMap(
             Observable.just(Unit)
-                .subscribeOn(AppSchedulers.io)
-                .doOnNext(FeedRequestHandler(this, 0)),
+                .subscribeOn(Schedulers.io())
+                .flatMap(FeedRequestHandler(this, 0)),
             ActionHandler(14)
         )
         // autoDisposable(this) ties the subscription to this view model's scope.
-        location.to(ScopeUtils.autoDisposable(this))
+        location.to(AutoDispose.autoDisposable(this))
             .subscribe(FeedResultHandler(this, 0))
 
-        val fromLocation = OooOOO_2(locationSubject, FeedRequestHandler(this, 1))
-        val fromRefresh = OooOOO_2(refreshSubject, FeedResponseConsumer(this, 1))
+        val fromLocation = locationSubject.doOnNext(FeedRequestHandler(this, 1))
+        val fromRefresh = refreshSubject.doOnNext(FeedResponseConsumer(this, 1))
 
         // Location updates and manual refreshes share one merged request pipeline.
-        val merged = Oooo000_2(
+        val merged = ObservableFilter(
             Observable.merge(fromLocation, fromRefresh),
             androidx.camera.core.impl.OooOO0_2(25, this)
         )
-        val request = OooOOO_2(merged, FeedResultHandler(this, 1))
-            .subscribeOn(AppSchedulers.io)
-            .doOnNext(FeedRequestHandler(this, 2))
-        val response = o0ooOOo_2(
-            OooOOO_2(request, FeedResponseConsumer(this, 2)),
+        val request = merged.doOnNext(FeedResultHandler(this, 1))
+            .subscribeOn(Schedulers.io())
+            .flatMap(FeedRequestHandler(this, 2))
+        val response = ObservableMap(
+            request.doOnNext(FeedResponseConsumer(this, 2)),
             ActionHandler(15)
         )
-        response.to(ScopeUtils.autoDisposable(this))
+        response.to(AutoDispose.autoDisposable(this))
             .subscribe(FeedResponseConsumer(this, 0))
     }
 

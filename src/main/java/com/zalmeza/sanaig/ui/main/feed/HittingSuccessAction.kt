@@ -22,6 +22,6 @@ class HittingSuccessAction(
             )
             setText(R.string.hi_measage_send)
         }
-        ToastUtils.OooO0O0(R.string.hitting_send_prompt)
+        ToastUtils.showShort(R.string.hitting_send_prompt)
     }
 }

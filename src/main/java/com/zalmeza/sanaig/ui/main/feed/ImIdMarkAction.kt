@@ -8,7 +8,7 @@ class ImIdMarkAction(private val imId: String, private val onSuccess: () -> Unit
         val cache = HitEventCache.instance
         // 空白的 imId 不记录
         if (imId.isNotBlank()) {
-            cache.hitMap[imId] = true
+            cache.hitData.put(imId, true)
         }
         // onSuccess runs even when imId is blank and nothing is recorded.
         onSuccess()

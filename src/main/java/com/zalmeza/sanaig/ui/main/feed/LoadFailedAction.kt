@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.main.feed
 import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.zalmeza.sanaig.R
-import hitting.ResultParser
+import app.util3.ResultParser
 
 class LoadFailedAction(
     private val logMap: MutableMap<String, String>,
@@ -13,13 +13,13 @@ class LoadFailedAction(
         // The result is logged before the code is handled.
         logMap["the_result"] = "fail"
         AnalyticsTracker.logEvent("send_hitting", logMap)
-        // 20002 goes to handleRepeated with imId; 20004 and 20006 show limit messages; any other
+        // 20002 opens the charge popup for imId; 20004 and 20006 show limit messages; any other
         // code shows the generic failure.
         when(it /*resCode*/) {
-            20002 -> ResultParser.handleRepeated(imId)
-            20004 ->  ToastUtils.OooO0O0(R.string.hit_fail_limit_normal)
-            20006 ->  ToastUtils.OooO0O0(R.string.hit_fail_limit_vip)
-            else -> ToastUtils.OooO0O0(R.string.hitting_send_fail)
+            20002 -> ResultParser.navigateToCharge(imId)
+            20004 ->  ToastUtils.showShort(R.string.hit_fail_limit_normal)
+            20006 ->  ToastUtils.showShort(R.string.hit_fail_limit_vip)
+            else -> ToastUtils.showShort(R.string.hitting_send_fail)
         }
     }
 }

@@ -11,18 +11,18 @@ class LocationPermissionCallback(private val fragment: FeedFragment) :
         with(fragment) {
             // Permission alone is not enough; with location services off, the settings screen
             // opens instead.
-            if (LocationUtils.isLocationServiceEnabled())
-                handleLocationPermission(isGranted = true)
+            if (LocationUtils.isLocationEnabled())
+                FeedFragment.handleLocationPermission(this, true)
             else LocationUtils.openLocationSettings()
         }
     }
 
     override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
         if (deniedForever.isNotEmpty()) {
-            if (LocationUtils.isLocationServiceEnabled()) PermissionUtils.OooO0Oo()
+            if (LocationUtils.isLocationEnabled()) PermissionUtils.launchAppDetailsSettings()
             else LocationUtils.openLocationSettings()
         }
         // Any denial, even one that can still be retried, marks location as rejected.
-        AppSettings.putBoolean("kUserRejectLocation", true)
+        AppSettings.settings.put("kUserRejectLocation", true)
     }
 }

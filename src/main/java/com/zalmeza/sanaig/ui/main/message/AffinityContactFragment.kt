@@ -10,12 +10,11 @@ import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import functions.FunctionGroup
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import kotlinx.android.synthetic.main.fragment_affinity_contact_list.*
-import reactive.AlipayAuthObservable
-import scheduling.AppSchedulers
-import scope.ViewModelScopes
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 @AndroidEntryPoint
 class AffinityContactFragment : BaseFragment() {
@@ -49,11 +48,11 @@ class AffinityContactFragment : BaseFragment() {
     private fun loadContacts() {
         val contactViewModel = viewModel
         // just(Unit) emits once, so each call runs the request a single time.
-        val subscribed = AlipayAuthObservable.just(Unit).subscribeOn(AppSchedulers.background)
-        val mapped = OooOOO_2(subscribed, AffinityContactLoader(contactViewModel))
+        val subscribed = Observable.just(Unit).subscribeOn(Schedulers.io())
+        val mapped = subscribed.doOnNext(AffinityContactLoader(contactViewModel))
             .doOnNext(InviteCallbackDispatcher(2, contactViewModel))
-        val withFallback = o0ooOOo_2(mapped, FunctionGroup(16))
-        ViewModelScopes.from(contactViewModel).bind(withFallback)
+        val withFallback = ObservableMap(mapped, FunctionGroup(16))
+        AutoDispose.autoDisposable(contactViewModel).apply(withFallback)
             .subscribe(OooOO0_2(26, contactViewModel))
     }
 

@@ -1,14 +1,14 @@
 package com.zalmeza.sanaig.ui.main.message
 
-import functions.ResultConsumer
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
 internal class AffinityContactHandler(
     private val viewModel: AffinityContactViewModel
 
-) : ValueConsumer<Unit>, ResultConsumer<Throwable, ObservableSource<out Any>> {
+) : Consumer<Unit>, Function<Throwable, ObservableSource<out Any>> {
     /**
      * Any Unit signal posts a fresh loading state, dropping any earlier error or list.
      */
@@ -17,7 +17,7 @@ internal class AffinityContactHandler(
     }
 
     /**
-     * The error becomes a non-loading state, and o0OOO0o_2.OooO0oO is returned in place of the
+     * The error becomes a non-loading state, and ObservableEmpty.INSTANCE is returned in place of the
      * failed source.
      */
     override fun apply(throwable: Throwable): ObservableSource<Any> {
@@ -28,7 +28,7 @@ internal class AffinityContactHandler(
             )
         )
 
-        return o0OOO0o_2.OooO0oO
+        return ObservableEmpty.INSTANCE
     }
 
 }

@@ -57,29 +57,29 @@ class BlackListFragment : BaseFragment() {
                         // Only the last batch's success ends the refresh indicator. Any failure or
                         // exception ends it at once.
                         if (i == pageStep - 1) {
-                            refreshLayout.OooOO0()
+                            refreshLayout.finishRefresh()
                         }
                         // A null or empty result adds no rows.
                         if (users == null || users.isEmpty()) {
                             return
                         }
 
-                        adapter.OooO00o(users)
+                        adapter.addData(users)
                     }
 
                     override fun onFailed(code: Int) {
-                        refreshLayout.OooOO0()
+                        refreshLayout.finishRefresh()
                     }
 
                     override fun onException(exception: Throwable?) {
-                        refreshLayout.OooOO0()
+                        refreshLayout.finishRefresh()
                     }
                 })
 
             }
         }else {
             // With an empty blacklist no callback would fire, so the refresh is ended here.
-            refreshLayout.OooOO0()
+            refreshLayout.finishRefresh()
         }
     }
 

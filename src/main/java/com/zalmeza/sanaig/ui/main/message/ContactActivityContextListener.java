@@ -22,7 +22,7 @@ public final class ContactActivityContextListener implements OnContextAvailableL
         }
         hilt_ContactActivity.injected = true;
         // Throws ClassCastException if the component does not implement ContactActivityInjector.
-        ContactActivityInjector injector = (ContactActivityInjector) hilt_ContactActivity.get();
+        ContactActivityInjector injector = (ContactActivityInjector) hilt_ContactActivity.generatedComponent();
         ContactActivity contactActivity = (ContactActivity) hilt_ContactActivity;
         injector.injectMembers();
     }

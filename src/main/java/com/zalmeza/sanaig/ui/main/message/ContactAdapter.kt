@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.ImageSize
 import com.zalmeza.sanaig.library.model.User
-import com.zalmeza.sanaig.library.utils.loadRoundedImage
+import com.zalmeza.sanaig.library.utils.ImageLoader
 import com.netease.yunxin.nertc.ui.R as NEC
 
 class ContactAdapter(data: ArrayList<User>) :
@@ -16,7 +16,8 @@ class ContactAdapter(data: ArrayList<User>) :
         // When there is no thumbnail URL, the image view is not touched. Otherwise the rounded
         // load falls back to the default NIM avatar.
         item.getAvatarUrl(ImageSize.THUMBNAIL)?.also { url ->
-            holder.getView<ImageView>(2131296855).loadRoundedImage(
+            ImageLoader.loadRoundedImage(
+                holder.getView<ImageView>(2131296855),
                 url,
                 NEC.drawable.nim_avatar_default,
                 16

@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.android.synthetic.main.fragment_contact.*
 import repository.ResponseMapper
-import rx.DisposeScopes
-import schedulers.AppSchedulers
+import autodispose2.AutoDispose
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @AndroidEntryPoint
 class FavContactFragment : Hilt_FavContactFragment() {
@@ -36,7 +36,7 @@ class FavContactFragment : Hilt_FavContactFragment() {
             setOnItemLongClickListener(com.luck.picture.lib.OooO0o_2(28, this@FavContactFragment))
             setOnItemClickListener(InviteCallbackDispatcher(4, this@FavContactFragment))
         }
-        refreshLayout.Ooooo0o = CallbackRouter(21, this)
+        refreshLayout.setOnRefreshListener(CallbackRouter(21, this))
         // Observing with viewLifecycleOwner stops delivery once this view is destroyed, so states
         // posted later do not reach a dead view.
         viewModel.stateLiveData.observe(viewLifecycleOwner, DispatchingObserver(10, this))
@@ -48,13 +48,13 @@ class FavContactFragment : Hilt_FavContactFragment() {
     fun loadFavContacts() {
         val model = viewModel
         // Posts the loading state, then fetches the favourite users
-        val source = Observable.just(Unit).OooOOO(AppSchedulers.scheduler)
+        val source = Observable.just(Unit).subscribeOn(Schedulers.computation())
         // The same view model feeds this handler and FavContactFunction kind 0, so both post to
         // one stateLiveData.
-        val favContacts = io.reactivex.rxjava3.internal.operators.observable.OooOOO_2(source, FavContactHandler(model))
-            .OooO0oO(FavContactFunction(model, 0))
-        val mapped = io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(favContacts, ResponseMapper(13))
+        val favContacts = source.doOnNext(FavContactHandler(model))
+            .flatMap(FavContactFunction(model, 0))
+        val mapped = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(favContacts, ResponseMapper(13))
         // The subscription's scope is built from the view model, not from the fragment.
-        DisposeScopes.of(model).convert(mapped).subscribe(InviteCallbackDispatcher(5, model))
+        AutoDispose.autoDisposable(model).apply(mapped).subscribe(InviteCallbackDispatcher(5, model))
     }
 }

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.main.message
 
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
 import repository.ConfigReader
 
 internal class FavContactFunction(
     private val model: FavContactViewModel,
     private val kind: Int,
-) : ResultConsumer<Any, ObservableSource<out Any>> {
+) : Function<Any, ObservableSource<out Any>> {
 
     override fun apply(t: Any): ObservableSource<out Any> {
 
@@ -16,8 +16,8 @@ internal class FavContactFunction(
         return when (kind) {
             0 -> {
                 (t as Unit)
-                io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
-                    io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
+                    io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                         model.userUseCase.yiliaoProvider.api.getFavUsers(), ConfigReader(0)
                     ).toObservable(),
                     FavContactHandler(model)
@@ -27,7 +27,7 @@ internal class FavContactFunction(
             else -> {
                 // A non-String t fails here before any request is made.
                 t as String
-                io.reactivex.rxjava3.internal.operators.single.OooO0o_2(
+                io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
                     model.userUseCase.yiliaoProvider.api.deleteFavUser(t),
                     androidx.constraintlayout.core.state.OooO0o_2(27)
                 ).toObservable()

@@ -1,14 +1,14 @@
 package com.zalmeza.sanaig.ui.main.message
 
-import functions.ResultConsumer
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
 internal class FavContactHandler(
     private val viewModel: FavContactViewModel
 
-) : ValueConsumer<Unit>, ResultConsumer<Throwable, ObservableSource<out Any>> {
+) : Consumer<Unit>, Function<Throwable, ObservableSource<out Any>> {
     /**
      * Each Unit posts a new loading state, replacing any earlier list or error.
      */
@@ -17,13 +17,13 @@ internal class FavContactHandler(
     }
 
     /**
-     * The error is posted as a non-loading state, and o0OOO0o_2.OooO0oO is returned instead of
+     * The error is posted as a non-loading state, and ObservableEmpty.INSTANCE is returned instead of
      * rethrowing.
      */
     override fun apply(throwable: Throwable): ObservableSource<Any> {
         viewModel.stateLiveData.postValue(FavContactViewState(isLoading = false, error = throwable))
 
-        return o0OOO0o_2.OooO0oO
+        return ObservableEmpty.INSTANCE
     }
 
 }

@@ -12,26 +12,26 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zalmeza.sanaig.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import app.call.ByteTableBuilder;
+import dagger.hilt.internal.Preconditions;
 import app.fragment.ContextFixFlag;
-import app.supplier.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 /**
  * This fragment hands out a wrapped context and inflater tied to its component, and injects its
  * members once on the first attach.
  */
-public abstract class Hilt_FavContactFragment extends BaseFragment implements Supplier {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper = null;
+public abstract class Hilt_FavContactFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper = null;
     public boolean hasContext;
     public volatile FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.supplier.Supplier
-    public final Object get() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock mean only one manager is
         // ever created.
         if (this.componentManager == null) {
@@ -59,7 +59,7 @@ public abstract class Hilt_FavContactFragment extends BaseFragment implements Su
         // Only the first call builds the wrapper and reads hasContext. Later attaches keep that
         // first context, which the check in onAttach(Activity) relies on.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasContext = ContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_FavContactFragment extends BaseFragment implements Su
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is built on each call, around this inflater rather than the stored
         // contextWrapper.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -89,7 +89,7 @@ public abstract class Hilt_FavContactFragment extends BaseFragment implements Su
             return;
         }
         this.injected = true;
-        FavContactInjector injector = (FavContactInjector) get();
+        FavContactInjector injector = (FavContactInjector) generatedComponent();
         FavContactFragment fragment = (FavContactFragment) this;
         injector.injectMembers();
     }
@@ -101,15 +101,15 @@ public abstract class Hilt_FavContactFragment extends BaseFragment implements Su
         super.onAttach(activity);
         // The check passes on the first attach, when there is no wrapper yet. After that it passes
         // only while the wrapper's activity is this one.
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A retained fragment would be re-attached to a different activity.
-        ByteTableBuilder.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        FavContactInjector injector = (FavContactInjector) get();
+        FavContactInjector injector = (FavContactInjector) generatedComponent();
         FavContactFragment fragment = (FavContactFragment) this;
         injector.injectMembers();
     }

@@ -13,7 +13,7 @@ class RemoveFromBlacklistCallback(
         // Only code 200 shows the toast and removes the row. Other codes and exceptions are
         // ignored.
         if (code == 200) {
-            ToastUtils.OooO0Oo("已从黑名单移出")
+            ToastUtils.showShort("已从黑名单移出")
             // removeAt runs on the main looper, whatever thread onResult arrives on.
             Handler(Looper.getMainLooper()).post {
                 fragment.adapter.removeAt(position)

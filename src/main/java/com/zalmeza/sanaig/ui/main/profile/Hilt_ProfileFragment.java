@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.ui.main.profile;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,22 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import component.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.fragment.ContextFixFlag;
 import app.hilt.viewmodel.ViewModelFactories;
 
 import com.zalmeza.sanaig.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for ProfileFragment that owns its injection component and wrapped context. The casts in
  * onAttach tie it to that one subclass.
  */
-public abstract class Hilt_ProfileFragment extends BaseFragment implements ComponentHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class Hilt_ProfileFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean hasBaseContext;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Compo
    */
   public final void ensureContextWrapper() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasBaseContext = ContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
@@ -100,7 +100,7 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Compo
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater so views inflated here resolve the fragment's context wrapper rather than
     // the bare activity.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -108,10 +108,10 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Compo
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    ContextWrapper wrapper = componentContext;
     // A kept wrapper still points at the first activity, so a later attach must be to that same
     // activity.
-    Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.main.profile;
 
-import router.ARouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.view.View;
 
@@ -17,13 +17,13 @@ public final class InviteBindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/user/invite/bind").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/user/invite/bind").navigation();
                 return;
             default:
                 new AccountUseCase();
                 AccountUseCase.logout();
-                com.blankj.utilcode.util.OooO0O0_2.OooO0OO();
+                com.blankj.utilcode.util.AppUtils.relaunchApp();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.main.profile;
 
-import router.ARouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A type of 0 opens the real-people popup route. Any other value makes the fallback utility call
@@ -13,11 +13,11 @@ public final class NavigateRealPeopleTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ARouterProvider.getInstance().getClass();
-                ARouterProvider.build("/app/popup/real-people").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/app/popup/real-people").navigation();
                 return;
             default:
-                com.blankj.utilcode.util.OooO0o_2.OooO0Oo();
+                com.blankj.utilcode.util.PermissionUtils.launchAppDetailsSettings();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.camera.core.o00O0O_2
 import com.blankj.utilcode.util.ToastUtils
 import com.faceunity.entity.BeautyParameterModel
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.AffinityInfo
@@ -31,12 +31,12 @@ import com.zalmeza.sanaig.ui.youth.YouthModeActivity
 import com.zalmeza.sanaig.utils.PayHelper
 import dialog.DialogCancelListener
 import dialog.OptionPickListener
-import io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import listener.ConfirmListener
-import refresh.RefreshListener
-import rxfunctions.PairMapper
-import rxfunctions.ValueConsumer
-import rxfunctions.ValueMapper
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Callback object shared by several screens; [kind] selects which screen's handling runs
@@ -45,11 +45,11 @@ import rxfunctions.ValueMapper
 class ProfileActionHandler(
     val kind: Int,
     val target: Any,
-) : ValueConsumer, RefreshListener, CommonTitleBar.OnTitleBarListener,
+) : Consumer, OnRefreshListener, CommonTitleBar.OnTitleBarListener,
     OptionPickListener,
-    PairMapper,
+    BiFunction,
     ConfirmListener,
-    ValueMapper,
+    Function,
     DialogCancelListener {
 
     /**
@@ -96,7 +96,7 @@ class ProfileActionHandler(
                 else if (action == 3) {
                     BeautyParameterModel.OooO0oO()
                     target.finish()
-                    ToastUtils.OooO0o0("美颜参数保存成功")
+                    ToastUtils.showLong("美颜参数保存成功")
                 }
             }
             else -> {
@@ -107,7 +107,7 @@ class ProfileActionHandler(
         }
     }
 
-    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         target as MyCoinHistoryFragment
         target.viewModel.value.let { viewModel ->
             viewModel.reload = true
@@ -122,7 +122,7 @@ class ProfileActionHandler(
         // argument fails the cast.
         target as NewUserViewModel
         target.items.postValue(NewUserViewState(error = throwable as Throwable))
-        return o0OOO0o_2.OooO0oO
+        return ObservableEmpty.INSTANCE
     }
 
     override fun accept(value: Any?) {
@@ -153,7 +153,7 @@ class ProfileActionHandler(
             else -> {
                 target as LogoutActivity
                 target.dismissLoading()
-                ToastUtils.OooO0Oo((value as Throwable).message)
+                ToastUtils.showShort((value as Throwable).message)
             }
         }
     }

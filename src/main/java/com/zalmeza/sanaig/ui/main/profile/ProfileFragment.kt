@@ -26,7 +26,7 @@ import com.zalmeza.sanaig.library.model.ImageSize
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.utils.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
-import scheduler.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 import statusbar.clearStatusBarLightMode
 
@@ -147,10 +147,10 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.fetchUser(UserSession.getUserId())
+        viewModel.fetchUser(UserSession.userId)
         if (!UserSession.isRealNameAuthed()) {
             viewModel.userUseCase.fetchAuthSummary()
-                .subscribeOn(AppSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .autoDispose(viewModel)
                 .subscribe { viewModel.authSummary.postValue(it) }
         }
@@ -158,7 +158,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
         AnalyticsTracker.trackScreen(logTag, "ProfileFragment")
         // The invite-code row needs real-name auth, real-person auth and female gender all
         // together.
-        if (UserSession.isRealNameAuthed() && UserSession.isRealPeopleAuthed() && UserSession.getGender() == Gender.FEMALE) {
+        if (UserSession.isRealNameAuthed() && UserSession.isRealPeopleAuthed() && UserSession.gender == Gender.FEMALE) {
             requireView().findViewById<TextView>(R.id.invite_my_code).visibility = View.VISIBLE
             view?.findViewById<View>(R.id.invite_my_code_line)?.visibility = View.VISIBLE
         } else {
@@ -167,7 +167,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
         }
 
         // The phone row is shown only to female users.
-        if (UserSession.getGender() == Gender.FEMALE) {
+        if (UserSession.gender == Gender.FEMALE) {
             requireView().findViewById<TextView>(R.id.user_profile_phone).visibility = View.VISIBLE
         } else {
             requireView().findViewById<TextView>(R.id.user_profile_phone).visibility = View.GONE
@@ -243,7 +243,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
         // Not yet verified as a real person: women always, men up to three times
         val shouldShowRealPeoplePopup = when {
             UserSession.isRealPeopleAuthed() -> false
-            else -> when (UserSession.getGender()) {
+            else -> when (UserSession.gender) {
                 // A missing store reads as count 0, so the popup shows. This count is never
                 // incremented here.
                 Gender.MALE ->

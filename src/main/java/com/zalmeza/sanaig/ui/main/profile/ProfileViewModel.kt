@@ -10,7 +10,7 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import scheduler.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 
 /**
@@ -39,7 +39,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun fetchUser(userId: String) {
         userUseCase.fetchUserProfile(userId)
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .doFinally { }
             .autoDispose(this)
             .subscribe({

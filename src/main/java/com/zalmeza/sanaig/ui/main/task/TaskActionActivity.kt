@@ -12,13 +12,12 @@ import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 import logger.AppLogger
 import app.api.FileRepository
-import router.ARouterProvider
-import rx.RxScope
-import util.DateFormatter
+import com.alibaba.android.arouter.launcher.ARouter
+import autodispose2.AutoDispose
+import com.blankj.utilcode.util.TimeUtils
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
@@ -54,8 +53,8 @@ class TaskActionActivity : Hilt_TaskActionActivity() {
         // ones.
         setIntent(intent)
         // Injects the @Autowired extras of the new intent
-        ARouterProvider.getInstance()
-        ARouterProvider.inject(this)
+        ARouter.getInstance()
+        ARouter.getInstance().inject(this)
         loadData()
     }
 
@@ -71,7 +70,7 @@ class TaskActionActivity : Hilt_TaskActionActivity() {
                         // An unparsable date gives -1 ms, which never lands on the current day, so
                         // sign-in goes ahead.
                         val timeInMillis = try {
-                            DateFormatter.getFormat("yyyy-MM-dd HH:mm:ss").parse(date).time
+                            TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).time
                         } catch (e: ParseException) {
                             e.printStackTrace()
                             -1L
@@ -94,9 +93,9 @@ class TaskActionActivity : Hilt_TaskActionActivity() {
                     }
 
                     val signIn = (viewModel.repository.source as FileRepository).api.signIn()
-                    val mapped = o0OO00O_2(signIn, androidx.constraintlayout.core.state.OooO0OO_2(17))
-                    val handled = OooOOO_2(mapped, ProfileActionHandler(3, viewModel))
-                    RxScope.from(viewModel).bind(handled)
+                    val mapped = ObservableOnErrorNext(signIn, androidx.constraintlayout.core.state.OooO0OO_2(17))
+                    val handled = mapped.doOnNext(ProfileActionHandler(3, viewModel))
+                    AutoDispose.autoDisposable(viewModel).apply(handled)
                         .subscribe(InviteCallbackDispatcher(9, viewModel), CallbackRouter(24, viewModel))
                 }
                 false -> {viewModel.viewState.postValue(

@@ -2,14 +2,14 @@ package com.zalmeza.sanaig.ui.main.task
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `TaskActionActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        ARouterProvider.getInstance()
-        serializationService = ARouterProvider.navigation(SerializationService::class.java) as SerializationService?
+        ARouter.getInstance()
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as TaskActionActivity
         // Keeps the current action when the intent has no extras or no "action" key.
         substitute.action = if (substitute.intent.extras == null)  substitute.action else substitute.intent.extras!!.getString("action", substitute.action)

@@ -20,7 +20,7 @@ public final class TaskActionContextListener implements OnContextAvailableListen
         if (!activity.injected) {
             // Set before the injector runs, so an injection that throws is not retried.
             activity.injected = true;
-            TaskActionActivityInjector injector = (TaskActionActivityInjector) activity.OooO0O0();
+            TaskActionActivityInjector injector = (TaskActionActivityInjector) activity.generatedComponent();
             TaskActionActivity taskActionActivity = (TaskActionActivity) activity;
             injector.injectActivity();
         }

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
 import repository.TaskRepository
 import app.session.UserSession
-import util.CacheDelegate
+import com.blankj.utilcode.util.CacheDiskUtils
 
 class TaskActionViewModel(val repository: TaskRepository) : BaseViewModel() {
 
-    val taskCache: CacheDelegate = CacheDelegate.getInstance("task")
+    val taskCache: CacheDiskUtils = CacheDiskUtils.getInstance("task")
     val viewState = MutableLiveData<TaskActionViewState>()
     /**
      * The key includes the account id, so each account keeps its own sign-in record. It is fixed
      * when the view model is built.
      */
-    val signInKey = "kSignIn" + UserSession.getAccountId()
+    val signInKey = "kSignIn" + UserSession.accountId
 }

@@ -66,7 +66,7 @@ class TaskFragment : Hilt_TaskFragment() {
         )
 
         val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        smartRefreshLayout.Ooooo0o = CallbackRouter(25, this)
+        smartRefreshLayout.setOnRefreshListener(CallbackRouter(25, this))
 
         adapter.setOnItemClickListener(TaskItemClickListener(17))
 

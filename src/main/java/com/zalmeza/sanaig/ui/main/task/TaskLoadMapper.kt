@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.main.task
 
-import functions.ResultConsumer
+import io.reactivex.rxjava3.functions.Function
 import app.api.FileRepository
 
 /**
@@ -9,7 +9,7 @@ import app.api.FileRepository
 class TaskLoadMapper(
     val viewModel: TaskViewModel,
     val caseIndex: Int
-) : ResultConsumer<Any, Any> {
+) : Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         when (caseIndex) {
@@ -17,14 +17,14 @@ class TaskLoadMapper(
                 // Case 0 receives a Unit trigger. Any other input type throws ClassCastException.
                 o as Unit
                 val taskList = (viewModel.repository.source as FileRepository).api.getTaskList()
-                val mapped = io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+                val mapped = io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                     taskList,
                     androidx.constraintlayout.core.state.OooO00o_2(27)
                 )
                 // Errors from the request go to a case-1 mapper, which posts them to uiState.
                 val errorMapper = TaskLoadMapper(viewModel, 1)
 
-                return io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(mapped, errorMapper)
+                return io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(mapped, errorMapper)
             }
             else -> {
                 o as Throwable
@@ -33,7 +33,7 @@ class TaskLoadMapper(
                 viewModel.uiState.postValue(
                     TaskViewState(error  = o)
                 )
-                return io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO
+                return io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.main.task
 
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.task.adapter.TaskGroup
 
 /**
@@ -9,7 +9,7 @@ import app.task.adapter.TaskGroup
 class TaskStateConsumer(
     val viewModel: TaskViewModel,
     val caseIndex: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(o: Any) {
         when (caseIndex) {

@@ -1,13 +1,12 @@
 package com.zalmeza.sanaig.ui.main.task
 
-import Ooooo00.o00Ooo_2
+import autodispose2.AutoDispose
 import androidx.lifecycle.MutableLiveData
 import callbacks.CallbackRouter
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
-import io.reactivex.rxjava3.internal.operators.observable.OooOOO_2
-import o00Ooo0o.o0ooOOo_2
-import o00o000o.OooO0o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import taskdata.TaskRepository
 
 /**
@@ -18,13 +17,13 @@ class TaskViewModel(val repository: TaskRepository) : BaseViewModel() {
     val uiState = MutableLiveData<TaskViewState>()
 
     fun loadTasks() {
-        val scheduled = o0ooOOo_2.OooO(Unit).OooOOO(OooO0o_2.OooO0O0)
+        val scheduled = Observable.just(Unit).subscribeOn(Schedulers.io())
         // TaskStateConsumer is built with 0 here and with 1 at subscription, so one class serves
         // both places.
-        val withCallbacks = OooOOO_2(scheduled, TaskStateConsumer(this, 0))
-            .OooO0oO(TaskLoadMapper(this, 0))
-        val handled = io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(withCallbacks, CallbackRouter(20))
-        val tracked = OooOOO_2(handled, ProfileAudioEventHandler(1, this))
-        o00Ooo_2.OooOoO0(this).OooO00o(tracked).OooO0O0(TaskStateConsumer(this, 1))
+        val withCallbacks = scheduled.doOnNext(TaskStateConsumer(this, 0))
+            .flatMap(TaskLoadMapper(this, 0))
+        val handled = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(withCallbacks, CallbackRouter(20))
+        val tracked = handled.doOnNext(ProfileAudioEventHandler(1, this))
+        AutoDispose.autoDisposable(this).apply(tracked).subscribe(TaskStateConsumer(this, 1))
     }
 }

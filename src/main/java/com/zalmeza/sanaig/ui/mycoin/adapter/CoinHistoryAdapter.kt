@@ -14,13 +14,13 @@ import nodes.BillNode
 class CoinHistoryAdapter : BaseNodeAdapter(null) {
 
     init {
-        OooOOo(TextItemProvider(1))
-        OooOOoo(MultiTypeNodeProvider(1))
+        addFullSpanNodeProvider(TextItemProvider(1))
+        addNodeProvider(MultiTypeNodeProvider(1))
     }
 
-    override fun OooOOo0(
-        position: Int,
-        data: List<BaseNode>
+    override fun getItemType(
+        data: List<BaseNode>,
+        position: Int
     ): Int {
         // Every element must be a BillNode; any other type throws ClassCastException here.
         val node = data[position] as BillNode

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.ChargeInfo
-import resources.ResourceStrings
+import com.blankj.utilcode.util.StringUtils
 
 class ReChargeAdapter(list: ArrayList<ChargeInfo>) :
     BaseQuickAdapter<ChargeInfo, BaseViewHolder>(R.layout.item_recharge, list) {
@@ -13,7 +13,7 @@ class ReChargeAdapter(list: ArrayList<ChargeInfo>) :
         holder: BaseViewHolder,
         chargeInfo: ChargeInfo
     ) {
-        holder.setText(R.id.tv_coin, chargeInfo.getTotalAmount() + ResourceStrings.getString(R.string.coin))
+        holder.setText(R.id.tv_coin, chargeInfo.getTotalAmount() + StringUtils.getString(R.string.coin))
         // An empty description hides its view, so rows without one collapse instead of leaving a
         // blank line.
         if (chargeInfo.getDescription().length > 0) {

@@ -14,9 +14,9 @@ import com.luck.picture.lib.OooO_2
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.ChargeInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
-import resources.DimenUtil
-import resources.ResourceColors
-import resources.ResourceStrings
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 
 class RechargeDialog(
     activity: FragmentActivity,
@@ -24,8 +24,8 @@ class RechargeDialog(
     val walletCallback: (WalletPlatform) -> Unit
 ) : BottomPopupView(activity) {
 
-    public override fun OooOO0() {
-        findViewById<TextView>(R.id.tv_coin).text = chargeInfo.getTotalAmount() + ResourceStrings.getString(R.string.coin)
+    public override fun onCreate() {
+        findViewById<TextView>(R.id.tv_coin).text = chargeInfo.getTotalAmount() + StringUtils.getString(R.string.coin)
         findViewById<TextView>(R.id.tv_price).text = AppConfig.sizeSuffix(chargeInfo.getFormattedPrice(), "元", 42f)
         val aliPay = getContext().getString(R.string.alipay_pay)
         var aliPayText = ""
@@ -49,13 +49,13 @@ class RechargeDialog(
         val text = if ((aliPayText.length > 0)) aliPay + "\n" + aliPayText else aliPay
         val spannableString = SpannableString(text)
         // 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE; this span covers only the first line.
-        spannableString.setSpan(AbsoluteSizeSpan(DimenUtil.toPixels((14).toFloat())), 0, aliPay.length, 34)
+        spannableString.setSpan(AbsoluteSizeSpan(SizeUtils.dp2px((14).toFloat())), 0, aliPay.length, 34)
         if ((aliPayText.length > 0)) {
             // Starting at aliPay.length + 1 skips the newline, so the smaller size and accent
             // colour apply only to the reward line.
-            spannableString.setSpan(AbsoluteSizeSpan(DimenUtil.toPixels((11).toFloat())), aliPay.length + 1, spannableString.length, 34)
+            spannableString.setSpan(AbsoluteSizeSpan(SizeUtils.dp2px((11).toFloat())), aliPay.length + 1, spannableString.length, 34)
             spannableString.setSpan(
-                ForegroundColorSpan(ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)),
+                ForegroundColorSpan(ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)),
                 (aliPay.length + 1),
                 spannableString.length,
                 34

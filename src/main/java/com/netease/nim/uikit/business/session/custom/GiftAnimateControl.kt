@@ -2,7 +2,7 @@ package com.netease.nim.uikit.business.session.custom
 
 import android.content.Context
 import android.view.View
-import anim.AnimListener
+import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.zalmeza.sanaig.library.utils.CacheFileLoader
-import logging.AppLogger
+import logging.ErrorLogger.AppLogger
 import java.net.URL
 
 /**
@@ -62,7 +62,7 @@ class GiftAnimateControl(
             override fun onStep(frame: Int, percentage: Double) {}
         })
 
-        vapAnimView.setAnimListener(object: AnimListener
+        vapAnimView.setAnimListener(object: IAnimListener
         {
             override fun onFailed(errorType: Int, errorMsg: String?) {}
 
@@ -148,14 +148,14 @@ class GiftAnimateControl(
                         index++
                         mItem = item
 
-                        SVGAParser.OooO0Oo
-                                .OooO0Oo(URL(svgaUrl),
+                        SVGAParser.shareParser()
+                                .decodeFromURL(URL(svgaUrl),
                                     object : SVGAParser.ParseCompletion
                                     {
                                         override fun onComplete(videoItem: SVGAVideoEntity)
                                         {
                                             imageView.setVideoItem(videoItem)
-                                            imageView.OooO0o0()
+                                            imageView.startAnimation()
                                         }
 
                                         override fun onError() {}
@@ -168,18 +168,18 @@ class GiftAnimateControl(
 
                         CacheFileLoader.loadFromCacheOrDownload(
                             URL(vapUrl),
-                            onSuccess = { file ->
-                                Thread { vapAnimView.OooO0OO(file) }.start()
+                            complete = { file ->
+                                Thread { vapAnimView.startPlay(file) }.start()
                             },
-                            onFailure = { thr ->
-                                AppLogger.e(thr)
+                            failure = { thr ->
+                                AppLogger.error(thr)
                             }
                         )
                     }
                 }
                 catch (thr: Throwable)
                 {
-                    AppLogger.e(thr)
+                    AppLogger.error(thr)
                 }
             }
         }
@@ -223,10 +223,8 @@ class GiftAnimateControl(
 
     fun stopAnimation()
     {
-        imageView.OooO0o(imageView.OooO)
-        val player = vapAnimView.OooO0oO
-        player.OooO0O0?.OooO0oo = true
-        player.OooO0OO?.OooO0oO = true
+        imageView.stopAnimation(imageView.clearsAfterStop)
+        vapAnimView.stopPlay()
         // The list and index are reset together, which keeps index within the list size.
         mMsgList.clear()
         mItem = null

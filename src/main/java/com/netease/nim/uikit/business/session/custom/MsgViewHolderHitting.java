@@ -23,7 +23,7 @@ public class MsgViewHolderHitting extends MsgViewHolderText {
     public void bindContentView() {
         super.bindContentView();
         HittingAttachment attachment = (HittingAttachment) message.getAttachment();
-        if (isReceivedMessage() && UserSession.getGender() == Gender.FEMALE && attachment.charged) {
+        if (isReceivedMessage() && UserSession.INSTANCE.getGender() == Gender.FEMALE && attachment.charged) {
             Boolean unable = false;
             // The flag is optional. A missing extension or key keeps unable false and shows the
             // normal icon.

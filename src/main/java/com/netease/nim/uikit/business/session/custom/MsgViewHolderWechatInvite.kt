@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.business.session.custom
 
-import router.ARouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import android.widget.ImageView
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.api.NimUIKit
@@ -9,7 +9,7 @@ import com.netease.nim.uikit.business.uinfo.UserInfoHelper
 import com.netease.nim.uikit.common.ToastHelper
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
 import com.zalmeza.sanaig.library.utils.ImageLoader
-import util.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 class MsgViewHolderWechatInvite(adapter: BaseMultiItemFetchLoadAdapter) :
     MsgViewHolderBase(adapter) {
@@ -44,7 +44,7 @@ class MsgViewHolderWechatInvite(adapter: BaseMultiItemFetchLoadAdapter) :
 
     override fun onItemClick() {
         // 只能点击24小时内的卡片
-        val hourDiff: Long = Math.abs(DateFormatter.getTimeSpanByNow(3600000, message.time))
+        val hourDiff: Long = Math.abs(TimeUtils.getTimeSpanByNow(message.time, 3600000))
         if (hourDiff >= 24) {
             ToastHelper.showToast(context, context.getString(R.string.invite_wechat_card_expire))
             return
@@ -53,7 +53,7 @@ class MsgViewHolderWechatInvite(adapter: BaseMultiItemFetchLoadAdapter) :
         // The user id comes from the sender's account, but the IM id is the session.
         val userId = UserInfoHelper.getUserId(message.fromAccount)
         val imId = message.sessionId
-        ARouterProvider.getInstance().build("/app/user/unlock_wechat")
+        ARouter.getInstance().build("/app/user/unlock_wechat")
             .withString("userId", userId)
             .withString("imId", imId)
             .withString("requestSource", "2")

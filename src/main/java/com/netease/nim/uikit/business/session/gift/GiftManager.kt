@@ -5,12 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.netease.yunxin.nertc.usecase.IMUseCase
 import com.zalmeza.sanaig.library.model.CoinSummary
 import com.zalmeza.sanaig.library.model.Gift
-import api.ApiResponse
+import kotlin.Unit
 import dispatch.AffinityOptionAdapter
 import handlers.RxDefaults
-import reactive.ReactiveSource
-import reactive.ReactiveStream
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * A single process-wide instance, so every picker sees the same gift list and coin summary.
@@ -36,13 +35,13 @@ class GiftManager {
     fun refreshCoinAmount() {
         // The emitted value is only a trigger. The coin request runs inside flatMap on the io
         // scheduler.
-        ReactiveStream.just(ApiResponse)
-            .subscribeOn(AppSchedulers.io)
+        Observable.just(Unit)
+            .subscribeOn(Schedulers.io())
             .flatMap { _ ->
                 val summaryStream = imUseCase.getCoinSummary()
                 // Fall back to an empty stream when the request fails
-                io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(summaryStream) { _: Throwable ->
-                    io.reactivex.rxjava3.internal.operators.observable.o0OOO0o_2.OooO0oO as ReactiveSource<CoinSummary>
+                io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(summaryStream) { _: Throwable ->
+                    io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE as Observable<CoinSummary>
                 }
             }.subscribe({ summary ->
                 coinSummary.postValue(summary)
@@ -53,7 +52,7 @@ class GiftManager {
     @SuppressLint("CheckResult")
     fun refreshGiftList() {
         imUseCase.getGiftList()
-            .subscribeOn(AppSchedulers.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(AffinityOptionAdapter.mainThread())
             .subscribe({ giftListResp ->
                 giftList = giftListResp

@@ -1,17 +1,17 @@
 package com.zalmeza.sanaig.library.network.model.request
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required and non-null; none has a default.
  */
 data class AuthRealNameRequest(
-    @o000000_2("biz_code")
+    @SerializedName("biz_code")
     val bizCode: String,
-    @o000000_2("cert_name")
+    @SerializedName("cert_name")
     val certName: String,
-    @o000000_2("cert_no")
+    @SerializedName("cert_no")
     val certNo: String,
-    @o000000_2("return_url")
+    @SerializedName("return_url")
     val returnUrl: String,
 )

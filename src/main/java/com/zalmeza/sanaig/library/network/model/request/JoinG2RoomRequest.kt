@@ -2,17 +2,17 @@ package com.zalmeza.sanaig.library.network.model.request
 
 import com.zalmeza.sanaig.library.model.G2Type
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required; joinTime is a Long with no default value.
  */
 data class JoinG2RoomRequest(
     val uid: Long,
-    @o000000_2("room_type")
+    @SerializedName("room_type")
     val roomType: G2Type,
-    @o000000_2("join_time")
+    @SerializedName("join_time")
     val joinTime: Long,
-    @o000000_2("caller")
+    @SerializedName("caller")
     val creator: Boolean
 )

@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.library.network.model.request
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the quit time as a Long, which must always be given.
  */
 data class QuitG2RoomRequest(
-    @o000000_2("quit_time")
+    @SerializedName("quit_time")
     val quitTime: Long
 )

@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.library.network.model.request
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both IDs are required strings; neither has a default or may be null.
  */
 data class SendG2GiftRequest(
     val giftId: String, // 礼物 ID
-    @o000000_2("receiver")
+    @SerializedName("receiver")
     val accountId: String // 接收者ID
 )

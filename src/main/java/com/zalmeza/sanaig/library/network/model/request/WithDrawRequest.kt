@@ -2,11 +2,11 @@ package com.zalmeza.sanaig.library.network.model.request
 
 import com.zalmeza.sanaig.library.model.WalletPlatform
 
-import o000ooo.o000000_2
+import com.google.gson.annotations.SerializedName
 
 data class WithDrawRequest(
     val itemId: String,
-    @o000000_2("real_name")
+    @SerializedName("real_name")
     val realName: String,
     val channel: WalletPlatform
 ) {

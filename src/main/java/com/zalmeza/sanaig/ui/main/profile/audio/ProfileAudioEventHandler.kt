@@ -22,7 +22,7 @@ import com.zalmeza.sanaig.ui.wechat.StopSingleCertActivity
 import config.AppConfig
 import dialog.ConfirmListener
 import dialog.DialogActionListener
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.session.RemoteConfig2
 import app.session.UserSession
 
@@ -33,7 +33,7 @@ import app.session.UserSession
 class ProfileAudioEventHandler(
     private val kind: Int,
     private val target: Any
-) : ValueConsumer, CommonTitleBar.OnTitleBarListener, NERtcVideoCallback, DialogActionListener, ConfirmListener {
+) : Consumer, CommonTitleBar.OnTitleBarListener, NERtcVideoCallback, DialogActionListener, ConfirmListener {
 
     override fun onConfirm() {
         when (kind) {
@@ -86,8 +86,8 @@ class ProfileAudioEventHandler(
                 val viewModel = target as NewUserViewModel
                 val response = resource as FeedResponse
                 // Show at most five feeds
-                val list = response.list?.let { if (it.size > 5) it.subList(0, 5) else it }
-                viewModel.viewState.postValue(NewUserViewState(feeds = list))
+                val list = response.items?.let { if (it.size > 5) it.subList(0, 5) else it }
+                viewModel.usersLiveData.postValue(NewUserViewState(items = list))
             }
             4 -> {
                 val activity = target as AboutActivity

@@ -17,13 +17,13 @@ class ProfileAudioRecPermissionCallback(
      * Recording starts only after the permission is granted.
      */
     override fun onGranted() {
-        popup.element?.`OooO0O0`()
+        popup.element?.dismiss()
         activity.audioRecorder.startRecord()
     }
 
     override fun onDenied() {
-        popup.element?.`OooO0O0`()
-        ToastUtils.OooO0Oo("没有权限，无法录制语音")
+        popup.element?.dismiss()
+        ToastUtils.showShort("没有权限，无法录制语音")
         PermissionUtils.`OooO0Oo`()
     }
 }

@@ -2,14 +2,16 @@ package com.zalmeza.sanaig.ui.main.profile.auth;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.viewmodel.ViewModelFactories;
+
 import com.zalmeza.sanaig.base.BaseActivity;
 
-import hiltcomponent.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_RealPeopleAuthActivity extends BaseActivity implements GeneratedComponent {
+public abstract class Hilt_RealPeopleAuthActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
   // Created lazily by generatedComponent().
-  public volatile dagger.hilt.android.internal.managers.OooO00o_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -30,16 +32,16 @@ public abstract class Hilt_RealPeopleAuthActivity extends BaseActivity implement
         // Checked again under the lock: a thread that waited here reuses the manager another
         // thread just created instead of replacing it.
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.OooO00o_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.OooO0O0();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hiltviewmodel.ViewModelFactories.getActivityFactory(
+    return ViewModelFactories.createForActivity(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,7 +1,9 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
 import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.BottomListPopupView
 import kotlin.jvm.internal.Ref
 import app.session.UserSession
@@ -24,15 +26,13 @@ class AvatarActionHandler(
             }
         } else {
             val popupRef = Ref.ObjectRef<BasePopupView>()
-            val popupInfo = o00oOOo.o00O0O_2()
+            val popupInfo = PopupInfo()
             popupRef.element = BottomListPopupView(activity).apply {
-                Oooo000 = ""
-                Oooo00O = arrayOf("替换照片", "删除照片", "取消")
-                Oooo00o = null
-                Oooo0O0 = -1
-                Oooo0 = com.netease.nimlib.push.net.lbs.OooO00o_2(activity, image, popupRef)
-                OooO0oO = popupInfo
-            }.also { it.OooOO0o() }
+                setStringData("", arrayOf("替换照片", "删除照片", "取消"), null)
+                setCheckedPosition(-1)
+                setOnSelectListener(com.netease.nimlib.push.net.lbs.OooO00o_2(activity, image, popupRef))
+                this.popupInfo = popupInfo
+            }.also { it.show() }
         }
     }
 
@@ -57,13 +57,13 @@ class AvatarActionHandler(
             when (position) {
                 0 -> {
                     if (activity.viewModel.images.indexOf(image!!) == 0 && UserSession.isRealPeopleAuthed) {
-                        o00O0Ooo.OooOO0_2.OooO00o_2(activity)
-                            .OooO0OO(
+                        XPopup.Builder(activity)
+                            .asConfirm(
                                 "确定更换头像？",
                                 "请保证头像是真人认证的本人。盗用他人头像，将会失去真人认证资格，聊天搭讪也会受到限制。",
                                 com.netease.nim.uikit.business.session.module.input.OooO_2(2, activity, image)
                             )
-                            .OooOO0o()
+                            .show()
                     } else {
                         EditProfileActivity.selectImage(activity) { url ->
                             activity.viewModel.replaceImage(image!!, url)
@@ -79,10 +79,10 @@ class AvatarActionHandler(
                         true
                     } else false }
                     if (!deleted) {
-                        ToastUtils.OooO0Oo("必须保留一个头像")
+                        ToastUtils.showShort("必须保留一个头像")
                     }
                 }
-                else -> popupRef.element?.OooO0O0()
+                else -> popupRef.element?.dismiss()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.zalmeza.sanaig.library.model.HomeTown
 import java.util.Date
 import o00000Oo.OooO0o_2
 import o00000Oo.OooO_2
-import o00000oo.o0OOO0o_2
+import com.blankj.utilcode.util.TimeUtils
 import o00oOOO0.oo000o_2
 
 class BirthAndHometownListener(
@@ -16,7 +16,7 @@ class BirthAndHometownListener(
     override fun OooO00o(date: Date) {
         activity.apply {
             // The same yyyy-MM-dd string, e.g. 1995-03-07, is shown and stored in the request.
-            val format = o0OOO0o_2.OooO0O0("yyyy-MM-dd").format(date)
+            val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date)
             findViewById<TextView>(R.id.profile_user_birth).text = format
             viewModel.updateRequest.setBirthday(format)
         }

@@ -37,11 +37,11 @@ import logging.ErrorLogger
 import picker.OptionPicker
 import picker.TimePicker
 import pickerconfig.PickerConfig
-import popup.PopupFactory
-import reactive.ReactiveSource
-import resource.ResourceColors
-import scheduler.AppSchedulers
-import app.storage.MapUtils
+import com.lxj.xpopup.XPopup
+import io.reactivex.rxjava3.core.Observable
+import com.blankj.utilcode.util.ColorUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 @Route(
     path = "/app/user/profile_editor"
@@ -101,15 +101,15 @@ class EditProfileActivity :
         config.endDate = endDate
         config.type = booleanArrayOf(true, true, true, false, false, false)
         config.submitText = context.getString(2131820547)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.cancelText = context.getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = context.getString(2131821344)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
@@ -130,15 +130,15 @@ class EditProfileActivity :
         config.context = this
         config.optionsSelectListener = listener
         config.submitText = getString(2131820546)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.cancelText = getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = getString(2131821347)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
@@ -156,15 +156,15 @@ class EditProfileActivity :
         config.context = this
         config.optionsSelectListener = listener
         config.submitText = getString(2131820546)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.cancelText = getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = getString(2131821346)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
@@ -184,15 +184,15 @@ class EditProfileActivity :
         config.context = this
         config.optionsSelectListener = listener
         config.submitText = getString(2131820546)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.cancelText = getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = getString(2131821350)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
@@ -209,15 +209,15 @@ class EditProfileActivity :
         config.context = this
         config.optionsSelectListener = listener
         config.submitText = getString(2131820546)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.cancelText = getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = getString(2131821348)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
@@ -234,15 +234,15 @@ class EditProfileActivity :
         config.context = this
         config.optionsSelectListener = listener
         config.submitText = getString(2131820546)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.cancelText = getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = getString(2131821349)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
@@ -257,15 +257,15 @@ class EditProfileActivity :
         config.context = this
         config.optionsSelectListener = listener
         config.submitText = getString(2131820546)
-        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.cancelText = getString(2131820548)
-        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
         config.centerTextColor = 16
         config.submitCancelTextSize = 16
-        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
         config.titleText = getString(2131821345)
         config.titleTextSize = 16
-        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
         config.backgroundColor = -1
         config.visibleItemCount = 9
         // Opens on index 5 of educationOptions(), so that list needs at least 6 entries.
@@ -295,7 +295,7 @@ class EditProfileActivity :
         // Explain why the permissions are needed while the system dialog is shown
         if (!PermissionUtils.isGranted("android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            val builder = PopupFactory.Builder(this)
+            val builder = XPopup.Builder(this)
             val tipView = STopTipPopupView(this,
                 "\u4e0a\u4f20\u5934\u50cf\u9700\u8981\u5b58\u50a8\u6743\u9650\u8bfb\u53d6\u76f8\u518c\u548c\u76f8\u673a\u6743\u9650\u62cd\u6444\u65b0\u5934\u50cf")
             builder.asCustom(tipView)
@@ -307,7 +307,7 @@ class EditProfileActivity :
             .request()
         // Runs after the request has been issued. The callback holds the same Ref, so it reaches
         // whatever popup was stored here.
-        tipPopup.element?.OooOO0o()
+        tipPopup.element?.show()
     }
 
     override fun getLayoutId(): Int {
@@ -527,15 +527,15 @@ class EditProfileActivity :
         val model = viewModel
         // The mapper runs on the io scheduler, off the main thread. The summary load and the
         // profile load below are separate, so they can finish in either order.
-        val summarySource = ReactiveSource.just(Unit)
-            .subscribeOn(AppSchedulers.io)
+        val summarySource = Observable.just(Unit)
+            .subscribeOn(Schedulers.io())
             .map(SummaryLoader(model, 0))
-        MapUtils.scope(model).attach(summarySource).subscribe(SummaryObserver(model))
+        AutoDispose.autoDisposable(model).apply(summarySource).subscribe(SummaryObserver(model))
         val profileModel = viewModel
-        val profileSource = ReactiveSource.just(Unit)
-            .subscribeOn(AppSchedulers.io)
+        val profileSource = Observable.just(Unit)
+            .subscribeOn(Schedulers.io())
             .map(ProfileLoader(profileModel, 0))
-        MapUtils.scope(profileModel).attach(profileSource).subscribe(ProfileLoadObserver(profileModel, 0))
+        AutoDispose.autoDisposable(profileModel).apply(profileSource).subscribe(ProfileLoadObserver(profileModel, 0))
     }
 
 }

@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.ui.main.profile.edit
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.utils.ui.BottomInputDialog
 import java.util.regex.Pattern
@@ -14,8 +15,8 @@ class HittingClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val builder = o00O0Ooo.OooOO0_2.OooO00o_2(activity)
-                builder.OooO00o.OooO0oO = true
+                val builder = XPopup.Builder(activity)
+                builder.autoOpenSoftInput(true)
                 val dialog = BottomInputDialog(
                     activity,
                     activity.getString(R.string.text_hitting),
@@ -29,14 +30,14 @@ class HittingClickListener(
                         || Pattern.matches("(?i)(qq|\\+q)", s)
                         || Pattern.matches("(?i)(wx|vx|\\+v|微信|\\+微|weixin)", s)
                     ) {
-                        ToastUtils.OooO0Oo("搭讪语违规")
+                        ToastUtils.showShort("搭讪语违规")
                     } else {
                         activity.viewModel.updateRequest.hitting = s
                         activity.setUserHittingText(s)
                     }
                 }
-                builder.OooO0Oo(dialog)
-                dialog.OooOO0o()
+                builder.asCustom(dialog)
+                dialog.show()
             }
             1 -> activity.birthPicker.show()
             else -> activity.salaryPicker.show()

@@ -13,7 +13,7 @@ class NicknameInputCallback(
             return
         }
         if ("\\d{3}".toRegex().containsMatchIn(it)) {
-            ToastUtils.OooO0Oo("昵称不能包含 3 个以上数字")
+            ToastUtils.showShort("昵称不能包含 3 个以上数字")
             return
         }
         activity.viewModel.updateRequest.nickname = it

@@ -5,10 +5,9 @@ import android.widget.TextView
 import cache.UserCache
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import io.reactivex.rxjava3.internal.operators.observable.OooOOOO_2
 import kotlin.jvm.internal.Ref
 import o00000Oo.OooO0o_2
-import o00Ooo0o.o0ooOOo_2
+import io.reactivex.rxjava3.core.Observable
 
 class ProfileEditActionListener(
     private val activity: EditProfileActivity
@@ -44,18 +43,15 @@ class ProfileEditActionListener(
                     }
                     // The stages run in the order chained here, so the flag is computed before any
                     // of them starts.
-                    val update = OooOOOO_2(
-                        o0ooOOo_2.OooO(Unit).OooOOO(o00o000o.OooO0o_2.OooO0O0),
-                        ProfileUpdateSteps(model, 1)
-                    )
-                        .OooO0oO(ProfileUpdateTransformer(model))
-                        .OooO0oO(
+                    val update = Observable.just(Unit).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(ProfileUpdateSteps(model, 1))
+                        .flatMap(ProfileUpdateTransformer(model))
+                        .flatMap(
                             com.netease.nim.uikit.business.session.module.input.OooO00o_2(3, changeHomeTown, model)
                         )
-                        .OooO0oO(ProfileViewModelTransformer(model, 1))
-                        .OooO0oO(ProfileUpdateSteps(model, 2))
-                    Ooooo00.o00Ooo_2.OooOoO0(model).OooO00o(update)
-                        .OooO0OO(
+                        .flatMap(ProfileViewModelTransformer(model, 1))
+                        .flatMap(ProfileUpdateSteps(model, 2))
+                    autodispose2.AutoDispose.autoDisposable(model).apply(update)
+                        .subscribe(
                             app.ui.callback.OooOO0O_2(4, changeHomeTown, model),
                             ProfileEditErrorHandler(model, 2)
                         )

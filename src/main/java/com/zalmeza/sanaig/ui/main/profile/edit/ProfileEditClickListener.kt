@@ -13,8 +13,8 @@ class ProfileEditClickListener(
             // occupation picker, and any other value shows the option picker.
             when (actionType) {
                 0 -> {
-                    Oooo0OO.Oooo0_2.OooO0OO()
-                    Oooo0OO.Oooo0_2.OooO0O0("/app/auth/real-people")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/auth/real-people")
                         .navigation(this, requestRealPeopleAuth)
                 }
 

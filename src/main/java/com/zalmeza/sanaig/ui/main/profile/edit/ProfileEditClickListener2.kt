@@ -17,8 +17,8 @@ class ProfileEditClickListener2(
                 if (UserSession.gender == Gender.FEMALE && (!UserSession.isRealPeopleAuthed || !UserSession.isRealNameAuthed)) {
                     activity.showTipDialog("请先通过真人认证和实名认证")
                 } else {
-                    Oooo0OO.Oooo0_2.OooO0OO()
-                    Oooo0OO.Oooo0_2.OooO0O0("/app/user/wechat_editor")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user/wechat_editor")
                         .navigation(activity, activity.requestWechat)
                 }
             }

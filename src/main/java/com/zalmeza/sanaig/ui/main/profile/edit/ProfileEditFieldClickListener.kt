@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.ui.main.profile.edit
 
 import android.content.Intent
 import android.view.View
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecActivity
@@ -36,8 +37,8 @@ class ProfileEditFieldClickListener(
                     if (currentNickname.length > 10) {
                         currentNickname = currentNickname.substring(0, 10)
                     }
-                    val builder = o00O0Ooo.OooOO0_2.OooO00o_2(this)
-                    builder.OooO00o.OooO0oO = true
+                    val builder = XPopup.Builder(this)
+                    builder.autoOpenSoftInput(true)
                     // The 10 passed here must match the cut above; a 13-character name is
                     // prefilled with its first 10 characters.
                     val dialog: BasePopupView = BottomInputDialog(
@@ -48,16 +49,16 @@ class ProfileEditFieldClickListener(
                         10,
                         ProfileEditActionListenerNickname(this)
                     )
-                    builder.OooO0Oo(dialog)
-                    dialog.OooOO0o()
+                    builder.asCustom(dialog)
+                    dialog.show()
                 }
                 0 -> {
                     // The sign prefill is not cut; the dialog below limits it to 100 characters.
                     val currentSign = viewModel.updateRequest.sign
                         ?: viewModel.userLiveData.value?.sign
                         ?: ""
-                    val builder = o00O0Ooo.OooOO0_2.OooO00o_2(this)
-                    builder.OooO00o.OooO0oO = true
+                    val builder = XPopup.Builder(this)
+                    builder.autoOpenSoftInput(true)
                     val dialog: BasePopupView = BottomInputDialog(
                         this,
                         getString(R.string.text_sign),
@@ -66,14 +67,14 @@ class ProfileEditFieldClickListener(
                         100,
                         ProfileEditActionListenerSign(this)
                     )
-                    builder.OooO0Oo(dialog)
-                    dialog.OooOO0o()
+                    builder.asCustom(dialog)
+                    dialog.show()
                 }
                 else -> {
-                    Oooo0OO.Oooo0_2.OooO0OO()
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance()
                     // realNameCorrect is false here, and the result comes back under
                     // requestRealNameAuth.
-                    Oooo0OO.Oooo0_2.OooO0O0("/app/auth/real-name").withBoolean("realNameCorrect", false)
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/auth/real-name").withBoolean("realNameCorrect", false)
                         .navigation(this, requestRealNameAuth)
                 }
             }

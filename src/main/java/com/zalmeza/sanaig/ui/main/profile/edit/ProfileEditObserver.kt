@@ -23,7 +23,7 @@ class ProfileEditObserver(
                 }
                 val message = state.message
                 if (!message.isNullOrBlank()) {
-                    ToastUtils.OooO0Oo(message)
+                    ToastUtils.showShort(message)
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
-import Ooooo00.o00Ooo_2
+import autodispose2.AutoDispose
 import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.library.model.AuthSummary
@@ -9,8 +9,8 @@ import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.library.network.model.request.UpdateSource
 import com.zalmeza.sanaig.usecase.AccountUseCase
-import o00Ooo0o.o0ooOOo_2
-import o00o000o.OooO0o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 
 /**
@@ -30,12 +30,12 @@ class ProfileEditViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
         // With no user in the session nothing is loaded, so images stays empty and no images are
         // published.
         UserSession.userInfo?.user?.let {
-            val observable = o0ooOOo_2.OooO(it)
-                .OooOOO(OooO0o_2.OooO0O0)
+            val observable = Observable.just(it)
+                .subscribeOn(Schedulers.io())
             // UserPhotosHandler with type 1 receives the User, refills images and publishes them.
-            o00Ooo_2.OooOoO0(this)
-                .OooO00o(observable)
-                .OooO0O0(UserPhotosHandler(this, 1))
+            AutoDispose.autoDisposable(this)
+                .apply(observable)
+                .subscribe(UserPhotosHandler(this, 1))
         }
     }
 

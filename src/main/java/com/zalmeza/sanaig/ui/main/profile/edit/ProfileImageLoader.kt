@@ -1,14 +1,13 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
-import OooO0oO.OooOo00_2
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import android.webkit.MimeTypeMap
 import app.api.CallbackRouter
 import com.zalmeza.sanaig.library.model.UserWechatInfo
-import io.reactivex.rxjava3.internal.operators.observable.o0000_2
-import o00Ooo0o.o0ooOOo_2
-import o00o00Oo.o0OO00O_2
-import o00OooOO.Oooo0_2
-import o00OooOO.o000oOoO_2
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.util.Objects
 
@@ -19,7 +18,7 @@ import java.util.Objects
 class ProfileImageLoader(
     private val viewModel: ProfileEditViewModel,
     private val type: Int
-) : Oooo0_2<Any>, o000oOoO_2<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
     /**
      * Posts the received wechat info to wechatInfoLiveData.
      */
@@ -31,22 +30,23 @@ class ProfileImageLoader(
     override fun apply(data: Any): Any {
         return when (type) {
             1 -> {
-                data as o0OO00O_2
+                data as Unit
                 val images = viewModel.images
                 Objects.requireNonNull(images, "source is null")
-                val source = io.reactivex.rxjava3.internal.operators.observable.o0OoOo0_2(images)
-                val bufferSize = o00Ooo0o.o00Oo0.OooO0oO
-                OooOo00_2.OooOOO0(Int.MAX_VALUE, "maxConcurrency")
-                OooOo00_2.OooOOO0(bufferSize, "bufferSize")
+                val source = io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable(images)
+                val bufferSize = Observable.bufferSize()
+                ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize")
                 // Uploads each image in order, then collects the results into one list
-                val uploads = io.reactivex.rxjava3.internal.operators.observable.OooO_2(
+                val uploads = io.reactivex.rxjava3.internal.operators.observable.ObservableConcatMapEager(
                     source,
                     ProfileImageLoader(viewModel, 2),
-                    io.reactivex.rxjava3.internal.util.OooO0o_2.IMMEDIATE,
+                    io.reactivex.rxjava3.internal.util.ErrorMode.IMMEDIATE,
+                    Int.MAX_VALUE,
                     bufferSize
                 )
-                OooOo00_2.OooOOO0(16, "capacityHint")
-                o0000_2(uploads).OooO0o0()
+                ObjectHelper.verifyPositive(16, "capacityHint")
+                uploads.toList().toObservable()
             }
 
             else -> {
@@ -63,14 +63,14 @@ class ProfileImageLoader(
                                 .getMimeTypeFromExtension(suffix) ?: "image/jpeg"
                         // Here url is a local file path, not a remote address.
                         val file = File(data.url)
-                        io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2(
+                        io.reactivex.rxjava3.internal.operators.observable.ObservableMap(
                             viewModel.userUseCase.uploadFile(file, mimeType),
                             CallbackRouter(19)
                         )
                     }
 
                     else -> {
-                        o0ooOOo_2.OooO(data.id)
+                        Observable.just(data.id)
                     }
                 }
             }

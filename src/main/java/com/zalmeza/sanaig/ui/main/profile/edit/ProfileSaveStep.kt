@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
-import o00o00Oo.o0OO00O_2
-import o00OooOO.Oooo0_2
-import o00OooOO.o000oOoO_2
+import kotlin.Unit
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class ProfileSaveStep(
     private val viewModel: ProfileEditViewModel,
     private val type: Int
-) : o000oOoO_2<Any, Any>, Oooo0_2<Any> {
+) : Function<Any, Any>, Consumer<Any> {
     /**
      * Puts the page in a loading state with no message before the save result arrives.
      */
@@ -21,7 +21,7 @@ class ProfileSaveStep(
     override fun apply(data: Any): Any {
         return when (type) {
             0 -> {
-                data as o0OO00O_2
+                data as Unit
                 viewModel.userUseCase.fetchAuthSummary()
             }
 

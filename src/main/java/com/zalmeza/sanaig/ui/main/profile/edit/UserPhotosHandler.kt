@@ -3,14 +3,14 @@ package com.zalmeza.sanaig.ui.main.profile.edit
 import app.api.AppError
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.ui.login.ProfileActionHandler
-import o00o00Oo.o0OO00O_2
-import o00OooOO.Oooo0_2
-import o00OooOO.o000oOoO_2
+import kotlin.Unit
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class UserPhotosHandler(
     private val viewModel: ProfileEditViewModel,
     private val type: Int
-) : o000oOoO_2<Any, Any>, Oooo0_2<Any> {
+) : Function<Any, Any>, Consumer<Any> {
     override fun accept(value: Any) {
         when (type) {
             1 -> {
@@ -53,8 +53,8 @@ class UserPhotosHandler(
     }
 
     override fun apply(data: Any): Any {
-        data as o0OO00O_2
-        return io.reactivex.rxjava3.internal.operators.observable.o0OO00O_2(
+        data as Unit
+        return io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
             viewModel.userUseCase.fetchFriendList(),
             ProfileActionHandler(2)
         )

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.camera.core.impl.o00O0O_2
 import androidx.core.widget.OooO00o_2
 
-import com.blankj.utilcode.util.OooOOO0_2
+import com.blankj.utilcode.util.Utils
 import com.faceunity.ui.control.BeautyControlView
 import com.faceunity.wrapper.faceunity
 import com.netease.lava.nertc.sdk.NERtcEx
@@ -26,11 +26,11 @@ import beauty.BeautyRenderer
 
 import permissions.PermissionRequester
 
-import schedulers.WorkSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import scope.ScopeBinder
+import autodispose2.AutoDispose
 
-import uithread.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 美颜设置
@@ -86,7 +86,7 @@ class BeautySettingActivity : BaseActivity(), SensorEventListener {
 
         // Keeps the screen on while the camera preview is showing.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        BeautyRenderer.initLibrary(OooOOO0_2.OooO00o())
+        BeautyRenderer.initLibrary(Utils.getApp())
         findViewById<BeautyControlView>(com.netease.nim.uikit.R.id.fu_beauty_control).setOnFUControlListener(beautyKit)
 
         (findCachedView(R.id.titleBar)as CommonTitleBar).setListener{ v, action, extra ->
@@ -100,9 +100,9 @@ class BeautySettingActivity : BaseActivity(), SensorEventListener {
         val startVideo =PermissionRequester(this).request(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).OooOOOO(WorkSchedulers.DEFAULT)
-            .OooOO0o(UiSchedulers.mainThread())
-        ScopeBinder.bind(scopeProvider()).attach(startVideo).subscribe(o00O0O_2(22,this),{throwable: Throwable ->
+        ).OooOOOO(Schedulers.io())
+            .OooOO0o(AndroidSchedulers.mainThread())
+        AutoDispose.autoDisposable(scopeProvider()).apply(startVideo).subscribe(o00O0O_2(22,this),{throwable: Throwable ->
 
         })
     }

@@ -2,14 +2,14 @@ package com.zalmeza.sanaig.ui.main.profile.presentation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 import com.zalmeza.sanaig.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_ProfileActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_ProfileActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.main.profile.presentation
 import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.zalmeza.sanaig.R
-import util.ResultParser
+import app.util3.ResultParser
 
 class HittingErrorHandler(
     private val logMap: MutableMap<String, String>,
@@ -20,10 +20,10 @@ class HittingErrorHandler(
             logMap
         )
         when (code) {
-            20002 -> ResultParser.parse(imId)
-            20004 -> ToastUtils.OooO0O0(R.string.hitting_failed_3)
-            20006 -> ToastUtils.OooO0O0(R.string.hitting_failed_2)
-            else -> ToastUtils.OooO0O0(R.string.hitting_failed)
+            20002 -> ResultParser.navigateToCharge(imId)
+            20004 -> ToastUtils.showShort(R.string.hitting_failed_3)
+            20006 -> ToastUtils.showShort(R.string.hitting_failed_2)
+            else -> ToastUtils.showShort(R.string.hitting_failed)
         }
     }
 }

@@ -28,6 +28,6 @@ class HittingSuccessAction(
         // A blank id is never stored, so the cache only gets real ids.
         if (!imId.isBlank()) UIHitExtension.hitData
             .put(imId, true)
-        ToastUtils.OooO0O0(R.string.hitting_success)
+        ToastUtils.showShort(R.string.hitting_success)
     }
 }

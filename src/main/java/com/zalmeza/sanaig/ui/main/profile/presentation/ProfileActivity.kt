@@ -22,12 +22,12 @@ import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import com.zalmeza.sanaig.ui.main.profile.ProfileStateConsumer
 import com.zalmeza.sanaig.ui.main.profile.ProfileViewModel
 import app.session.RemoteConfig2
-import io.reactivex.rxjava3.internal.operators.observable.o0ooOOo_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import lambdas.IndexedConsumer
 import lambdas.IndexedFunction
 import mehdi.sakout.fancybuttons.FancyButton
-import schedulers.AppSchedulers
-import scope.RxScope
+import io.reactivex.rxjava3.schedulers.Schedulers
+import autodispose2.AutoDispose
 
 @Route(path = "/app/user/profile")
 class ProfileActivity : Hilt_ProfileActivity(), OnPlayListener {
@@ -148,10 +148,10 @@ class ProfileActivity : Hilt_ProfileActivity(), OnPlayListener {
         userId?.let {
             viewModel.fetchUser(it)
             // Fetch the user's server-side affinity
-            val affinity = UserAffinityCache.instance.getServerAffinity(it).OooOOO(AppSchedulers.io)
+            val affinity = UserAffinityCache.instance.getServerAffinity(it).subscribeOn(Schedulers.io())
             // The subscription is scoped to the view model, not to the activity.
-            RxScope.of(viewModel)
-                .wrap(o0ooOOo_2(affinity, IndexedFunction(15)))
+            AutoDispose.autoDisposable(viewModel)
+                .apply(ObservableMap(affinity, IndexedFunction(15)))
                 .subscribe(ProfileStateConsumer(viewModel, 0), IndexedConsumer(18))
         }
     }

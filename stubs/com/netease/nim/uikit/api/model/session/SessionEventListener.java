@@ -1,0 +1,14 @@
+// Stand-in for the NetEase IM UI kit (com.netease.nim.uikit, a source module of NetEase's demo, published
+// nowhere): the app's handler for taps on a chat message's avatar (NimUIKit.setSessionListener).
+package com.netease.nim.uikit.api.model.session;
+
+import android.content.Context;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface SessionEventListener {
+    void onAvatarClicked(Context context, IMMessage message);
+
+    void onAvatarLongClicked(Context context, IMMessage message);
+
+    void onAckMsgClicked(Context context, IMMessage message);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib:basesdk is served only as 3.2.0, which lacks most
+// names the app uses, and the real SDK needs native libraries and the NetEase IM cloud):
+// how status bar notifications are folded (only named as a type by the app).
+package com.netease.nimlib.sdk;
+
+public enum NotificationFoldStyle {
+    ALL,
+    EXPAND,
+    CONTACT
+}

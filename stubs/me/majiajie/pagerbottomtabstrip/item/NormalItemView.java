@@ -1,0 +1,53 @@
+// Stand-in for pager-bottom-tab-strip's NormalItemView (see ../PageNavigationView.java): an icon
+// over a title; the icon and the text colour follow the checked state.
+package me.majiajie.pagerbottomtabstrip.item;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class NormalItemView extends BaseTabItem {
+    private static final int DEFAULT_TEXT_COLOR = 0xFF999999;
+    private static final int CHECKED_TEXT_COLOR = 0xFF56ABE4;
+
+    private final ImageView icon;
+    private final TextView title;
+    private int defaultDrawable;
+    private int checkedDrawable;
+    private boolean checked;
+
+    public NormalItemView(Context context) {
+        super(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER);
+        icon = new ImageView(context);
+        title = new TextView(context);
+        title.setGravity(Gravity.CENTER);
+        column.addView(icon);
+        column.addView(title);
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void initialize(int drawableRes, int checkedDrawableRes, String title) {
+        defaultDrawable = drawableRes;
+        checkedDrawable = checkedDrawableRes;
+        this.title.setText(title);
+        setChecked(checked);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        int drawable = checked ? checkedDrawable : defaultDrawable;
+        if (drawable != 0) icon.setImageResource(drawable);
+        title.setTextColor(checked ? CHECKED_TEXT_COLOR : DEFAULT_TEXT_COLOR);
+    }
+
+    @Override
+    public String getTitle() {
+        return title.getText().toString();
+    }
+}
