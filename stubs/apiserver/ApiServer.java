@@ -94,6 +94,12 @@ public class ApiServer {
         ConfigEndpoints.register(this);
         FileEndpoints.register(this);
         StatusEndpoints.register(this);
+        MoneyEndpoints.register(this);
+        AuthEndpoints.register(this);
+        WechatEndpoints.register(this);
+        InviteEndpoints.register(this);
+        SettingEndpoints.register(this);
+        AvEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -24,6 +24,10 @@ public class ServerState {
     public final Map<String, Affinity> affinities = new HashMap<>();
     /** What GET /v1/config/ answers (keys of the app's RemoteConfig). */
     public final JsonObject remoteConfig = new JsonObject();
+    /** Wallets, orders, payout accounts, certifications, invite codes, WeChat ids (see MoneyState). */
+    public final MoneyState money = new MoneyState();
+    /** RTC tokens and call rooms (see AvEndpoints). */
+    public final AvEndpoints.Calls calls = new AvEndpoints.Calls();
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100001;

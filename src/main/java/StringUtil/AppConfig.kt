@@ -23,6 +23,9 @@ object AppConfig {
     val PRIVACY_URL: String
         get() = BASE_URL + "agreement/privacy"
 
+    /** The WeChat app id is not in the sources; PayHelper names the same placeholder. */
+    const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
+
     const val defaultUnlockMaxAffinity = 1.0f
 
     const val defaultUnlockMinAffinity = 0.5f

@@ -1,5 +1,6 @@
 // Stand-in for medyo's FancyButton (mehdi.sakout.fancybuttons, not served by any registry reached
-// here): a clickable row with an optional icon and a text, with the setters the app calls.
+// here): a clickable row with an optional icon and a text, with the setters the app calls. The text
+// may also come from the layout's app:fb_text (declared in the app's res/values/attrs.xml, read by name).
 package mehdi.sakout.fancybuttons;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class FancyButton extends LinearLayout {
+    private static final String NS = "http://schemas.android.com/apk/res-auto";
+
     private final ImageView iconView;
     private final TextView textView;
 
@@ -29,6 +32,10 @@ public class FancyButton extends LinearLayout {
         addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView = new TextView(context);
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (attrs != null) {
+            int textRes = attrs.getAttributeResourceValue(NS, "fb_text", 0);
+            textView.setText(textRes != 0 ? context.getString(textRes) : attrs.getAttributeValue(NS, "fb_text"));
+        }
     }
 
     public void setText(String text) {

@@ -12,7 +12,6 @@ import app.hilt.viewmodel.ViewModelFactories.ComponentHolder;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.Contexts;
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -62,7 +61,10 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import app.api.FileRepository;
+
 import ui.CoinUseCase;
+
 
 /**
  * Root of the component tree. Activity-level and view-model-level parts keep a reference back to
@@ -300,7 +302,7 @@ public final class AppComponent extends BaseDelegate {
     }
 
     
-    public static final class ComponentKey implements ActivityComponentBuilder {
+    public static final class ComponentKey implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public final AppComponent appComponent;
         public final ActivityComponent activityComponent;
         public Activity activity;
@@ -601,7 +603,8 @@ public final class AppComponent extends BaseDelegate {
             @Override
             public T get() {
                 // Only the AccountUseCase comes from the root's singletonProvider. CoinUseCase(2),
-                // FeedDataHolder, ListBuilder(8) and MapBuilder are created fresh on every call,
+                // FeedDataHolder and FileRepository are created fresh on every call,
+
                 // so two view models never share one of those objects.
                 int switchingId = id;
                 switch (switchingId) {
@@ -672,20 +675,20 @@ public final class AppComponent extends BaseDelegate {
 
                     case 21:
                         // The AccountUseCase comes from the shared provider, while the
-                        // ListBuilder(8) is new for this view model alone.
-                        return (T)new SetSpecialWechatAffinityViewModel(this.appComponent.singletonProvider.get(), new ListBuilder(8));
+                        // FileRepository is new for this view model alone.
+                        return (T)new SetSpecialWechatAffinityViewModel(this.appComponent.singletonProvider.get(), new FileRepository());
 
                     case 22:
                         return (T)new SettingViewModel(this.appComponent.singletonProvider.get());
 
                     case 23:
-                        return (T)new StopSingleCertViewModel(new ListBuilder(8));
+                        return (T)new StopSingleCertViewModel(new FileRepository());
 
                     case 24:
-                        return (T)new TaskActionViewModel(new MapBuilder());
+                        return (T)new TaskActionViewModel(new FileRepository());
 
                     case 25:
-                        return (T)new TaskViewModel(new MapBuilder());
+                        return (T)new TaskViewModel(new FileRepository());
 
                     case 26:
                         return (T)new TransContractViewModel(new CoinUseCase(2));
@@ -694,7 +697,7 @@ public final class AppComponent extends BaseDelegate {
                         return (T)new UnLockRechargeLimitViewModel(new CoinUseCase(2));
 
                     case 28:
-                        return (T)new UnLockWechatViewModel(this.appComponent.singletonProvider.get(), new ListBuilder(8));
+                        return (T)new UnLockWechatViewModel(this.appComponent.singletonProvider.get(), new FileRepository());
 
                     case 29: {
                         // The AccountUseCase is fetched before the view model is constructed. As

@@ -4,13 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsTracker
-import app.core.KeyValue
 import app.event.Event
 import com.alibaba.android.arouter.launcher.ARouter
 import app.session.AppSettings
 import app.session.UserSession
 import com.blankj.utilcode.util.TimeUtils
-import app.util.CommonUtils
 import org.json.JSONObject
 import java.util.Date
 
@@ -33,8 +31,8 @@ class LoginObserver : Observer<Any?> {
 
         if (isNewUser) {
             AnalyticsTracker.logEvent(
-                "register", CommonUtils.mapOf(
-                    KeyValue("method", method)
+                "register", mapOf(
+                    Pair("method", method)
                 )
             )
 
@@ -47,8 +45,8 @@ class LoginObserver : Observer<Any?> {
             event.send("Convert:Register")
         } else {
             AnalyticsTracker.logEvent(
-                "log_in", CommonUtils.mapOf(
-                    KeyValue("method", method)
+                "log_in", mapOf(
+                    Pair("method", method)
                 )
             )
         }
@@ -57,7 +55,8 @@ class LoginObserver : Observer<Any?> {
         if (AppSettings.getFirstLoginDate() == null) {
             val sb = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(Date())
-            AppSettings.settings.putString("kFirstLoginDate", sb)
+            AppSettings.settings.put("kFirstLoginDate", sb)
+
         }
 
         val bundle = Bundle().apply {

@@ -13,7 +13,8 @@ public final class LoginRedirectObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         int initialValue = App.INITIAL_VALUE;
-        AnalyticsTracker.setUser(null);
+        AnalyticsTracker.INSTANCE.setUser(null);
+
         ARouter.getInstance().build("/app/login/home").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
     }
 }

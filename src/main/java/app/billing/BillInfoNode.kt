@@ -1,6 +1,6 @@
 package app.billing
 
-import app.node.BillNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.zalmeza.sanaig.library.model.BillInfo
 
 /**
@@ -11,11 +11,10 @@ class BillInfoNode(
      * 帐单信息
      */
     val billInfo: BillInfo
-) : BillNode() {
+) : BaseNode() {
     /**
      * A bill info node is a leaf, so it has no child items.
      */
-    override fun getItems(): MutableList<BillNode>? {
-        return null
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() = null
 }

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.node.BillNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * 帐单项目列表
@@ -9,14 +9,13 @@ import app.node.BillNode
  * @param timestamp 这个分组的时间戳
  */
 class ItemListNode(
-    @JvmField val items: MutableList<BillNode>,
+    @JvmField val items: MutableList<BaseNode>,
     val timestamp: Long
-) : BillNode() {
+) : BaseNode() {
 
     /**
-     * The children are the constructor's items passed through o000OO; timestamp is not used here.
+     * The children are the constructor's items; timestamp is not used here.
      */
-    override fun getItems(): MutableList<BillNode> {
-        return items.o000OO()
-    }
+    override val childNode: MutableList<BaseNode>
+        get() = items
 }

@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.ChargeInfo
+import com.zalmeza.sanaig.library.model.CoinSummary
 import com.zalmeza.sanaig.library.model.G2Bill
 import com.zalmeza.sanaig.library.network.model.AlipayAuthReponse
 import com.zalmeza.sanaig.library.network.model.FeedResponse
@@ -25,6 +26,7 @@ import com.zalmeza.sanaig.ui.av.AVBillViewState
 import com.zalmeza.sanaig.ui.charge.UnLockRechargeLimitViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewState
+import com.zalmeza.sanaig.ui.income.DiamondToCoinViewModel
 import com.zalmeza.sanaig.ui.income.InComeActivity
 import com.zalmeza.sanaig.ui.income.InComeHistoryFragment
 import com.zalmeza.sanaig.ui.income.InComeHomeFragment
@@ -178,11 +180,11 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<A
                 val mutableLiveData = bViewModel.viewState
                 // postValue may be called from any thread. If several posts arrive before the main
                 // thread runs, only the last one is delivered.
-                mutableLiveData.postValue(AVBillViewState(false, billInfo = bill))
+                mutableLiveData.postValue(AVBillViewState(false, bill = bill))
             }
             12 -> {
                 val rechargeLimitViewModel = target as UnLockRechargeLimitViewModel
-                rechargeLimitViewModel.uiState.postValue(UnLockRechargeLimitViewModel.UnLockRechargeLimitViewState(false, finish = true))
+                rechargeLimitViewModel.uiState.postValue(UnLockRechargeLimitViewModel.UiState(false, finish = true))
             }
             13 -> {
                 val bindAlipayViewModel = target as BindAlipayViewModel
@@ -198,12 +200,20 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<A
     }
 
     override fun apply(value: Any): Observable<Any> {
-        // Kinds other than 18 fall through to the NewUserViewModel branch.
+        // Kinds other than 14 and 18 fall through to the NewUserViewModel branch.
         when (kind) {
+            14 -> {
+                val viewModel = target as DiamondToCoinViewModel
+                val authId = value as String
+                val useCase = viewModel.coinUseCase
+                val useRepository = useCase.api.exchangeDiamond(authId)
+                val transform = androidx.constraintlayout.core.state.OooO0OO_2<Throwable, Observable<CoinSummary>>(23)
+                return ObservableOnErrorNext(useRepository, transform) as Observable<Any>
+            }
             18 -> {
                 val viewModel18 = target as MyInviteCodeViewModel
                 val error = value as Throwable?
-                viewModel18.resultLiveData.postValue(InviteCodeViewState(error, false))
+                viewModel18.resultLiveData.postValue(InviteCodeViewState(error = error))
                 // The error is consumed here: it is posted to the view as state 4 and a fixed
                 // value is returned instead of rethrowing.
                 return Observable.empty()

@@ -70,7 +70,7 @@ class ClickRouter(
                 // The holder is passed to the permission callback so the callback can reach the
                 // tip popup. It stays null when both permissions are already granted, and then no
                 // tip is shown.
-                val popup = Ref.ObjectRef<BasePopupView?>()
+                val popup = Ref.ObjectRef<BasePopupView>()
 
                 // 检查权限，如果缺少，则准备说明弹窗
                 if (!PermissionUtils.isGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -102,7 +102,7 @@ class ClickRouter(
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(LoadingStateConsumer(viewModel, 1))
                     .flatMap(ContractRequestMapper(viewModel, 1))
-                AutoDispose.autoDisposable(viewModel).apply(request).subscribe(
+                request.to(AutoDispose.autoDisposable(viewModel)).subscribe(
                     ContractResultConsumer(viewModel, 1),
                     ErrorConsumer(viewModel, 1)
                 )
@@ -257,7 +257,7 @@ class ClickRouter(
                             }
                             confirmPopup.show()
                         } else {
-                            activity.viewModel.submitWechat(text)
+                            activity.viewModel.saveWechat(text)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.statusbar;
 
-import app.call.ByteTableBuilder;
+import com.blankj.utilcode.util.RomUtils;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -30,11 +30,11 @@ public final class StatusBarUtil {
     public static void setStatusBarLightMode(Window window) {
         // Checks run in this order and the first match wins. Keep this order the same as in
         // clearStatusBarLightMode.
-        if (ByteTableBuilder.isRom("MIUI")) {
+        if (RomUtils.isXiaomi()) {
             setMiuiLightStatusBar(window, true);
-        } else if (ByteTableBuilder.isRom("FLYME")) {
+        } else if (RomUtils.isMeizu()) {
             setFlymeLightStatusBar(window, true);
-        } else if (ByteTableBuilder.isRom("OPPO")) {
+        } else if (RomUtils.isOppo()) {
             setOppoLightStatusBar(window, true);
         } else {
             setAndroidLightStatusBar(window, true);
@@ -104,11 +104,11 @@ public final class StatusBarUtil {
     }
 
     public static void clearStatusBarLightMode(Window window) {
-        if (ByteTableBuilder.isRom("MIUI")) {
+        if (RomUtils.isXiaomi()) {
             setMiuiLightStatusBar(window, false);
-        } else if (ByteTableBuilder.isRom("FLYME")) {
+        } else if (RomUtils.isMeizu()) {
             setFlymeLightStatusBar(window, false);
-        } else if (ByteTableBuilder.isRom("OPPO")) {
+        } else if (RomUtils.isOppo()) {
             setOppoLightStatusBar(window, false);
         } else {
             setAndroidLightStatusBar(window, false);

@@ -2,7 +2,13 @@ package app.util3
 
 import com.alibaba.android.arouter.launcher.ARouter
 
+import android.content.Context
+import app.analytics.AnalyticsTracker
 import com.google.gson.internal.ObjectConstructor
+import com.netease.nim.uikit.api.model.session.SessionEventListener
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.qgame.animplayer.PointRect
 import okhttp3.Dns
@@ -12,7 +18,7 @@ import java.net.UnknownHostException
 import java.util.ArrayList
 import java.util.TreeSet
 
-class ResultParser : ObjectConstructor<Any>, Dns {
+class ResultParser : ObjectConstructor<Any>, SessionEventListener, Dns {
 
     companion object {
         @JvmField
@@ -159,6 +165,30 @@ class ResultParser : ObjectConstructor<Any>, Dns {
                 initCause(e)
             }
         }
+    }
+
+    override fun onAvatarClicked(context: Context?, message: IMMessage?) {
+        // Only incoming messages react. Official and support accounts, and a null account, get no
+        // event and no navigation.
+        if (message?.direct == MsgDirectionEnum.In) {
+            val account = UserInfoHelper.getUserId(message!!.sessionId)
+            if (UserInfoHelper.isOfficial(account) || UserInfoHelper.isSupport(account)) {
+                return
+            }
+            account?.let {
+                AnalyticsTracker.logEvent("msg_click_avatar", mapOf("user_id" to it))
+                ARouter.getInstance()
+                ARouter.getInstance().build("/app/user/profile")
+                    .withString("userId", it)
+                    .navigation()
+            }
+        }
+    }
+
+    override fun onAvatarLongClicked(context: Context?, message: IMMessage?) {
+    }
+
+    override fun onAckMsgClicked(context: Context?, message: IMMessage?) {
     }
 
     override fun construct(): Any {

@@ -1,43 +1,40 @@
 package app.net
 
-import android.app.Application
 import app.api.AppError
+import app.api.FileRepository
 import app.api.RetrofitClient
 import app.net.interceptor.AuthInterceptor
 import app.net.interceptor.DeviceHeaderInterceptor
 import app.session.UserSession
-import com.blankj.utilcode.util.Utils
-import com.tencent.mmkv.MMKV
+import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.TestServer
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** A1 J26: a call carries the auth and device headers and its per-call timeout; a server error reaches the caller as the app's error. */
+/**
+ * A1 J26: a call carries the auth and device headers and its per-call timeout; a server error reaches
+ * the caller as the app's error. A1 J27: a file goes through upload URL, upload and confirm.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HttpPlumbingTest {
+    @get:Rule
+    val app = AppRule()
+
     companion object {
         @BeforeClass
         @JvmStatic
         fun server() {
             TestServer.start()
         }
-    }
-
-    @Before
-    fun stores() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        Utils.init(RuntimeEnvironment.getApplication())
     }
 
     private fun logIn(number: String) {
@@ -97,5 +94,18 @@ class HttpPlumbingTest {
             AppError.from(e)
         }
         assertTrue(unauthorized is AppError.UnauthorizedError)
+    }
+
+    @Test
+    fun fileGoesThroughUploadUrlPostAndConfirm() {
+        logIn("13800000003")
+        val bytes = byteArrayOf(1, 2, 3, 4, 5)
+        val uploaded = FileRepository().uploadFile("image/png", bytes.toRequestBody()).blockingGet()
+        assertTrue(uploaded.fileName.endsWith(".png"))
+        val stored = synchronized(TestServer.server.state) { TestServer.server.state.files[uploaded.fileName]!! }
+        assertTrue(stored.confirmed)
+        assertEquals(UserSession.userId, stored.ownerId)
+        val fetched = okhttp3.OkHttpClient().newCall(Request.Builder().url(uploaded.url!!).build()).execute()
+        assertTrue(fetched.body!!.bytes().contentEquals(bytes))
     }
 }

@@ -37,6 +37,9 @@ public abstract class BasePopupView extends FrameLayout {
 
     protected int getMaxWidth() { return 0; }
 
+    // Width of the content's layout params: WRAP_CONTENT here, MATCH_PARENT for bottom pop-ups.
+    int getContentWidth() { return ViewGroup.LayoutParams.WRAP_CONTENT; }
+
     protected void onCreate() { }
 
     protected void onShow() { }
@@ -51,7 +54,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (!created) {
             if (getImplLayoutId() != 0) {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, getGravity());
+                        getContentWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, getGravity());
                 addView(LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false), lp);
                 getChildAt(0).setClickable(true);
             }

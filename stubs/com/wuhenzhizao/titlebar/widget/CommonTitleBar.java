@@ -1,8 +1,9 @@
 // Stand-in for wuhenzhizao's CommonTitleBar (com.wuhenzhizao:titlebar, not served by any registry
 // reached here): a title bar with a left part, a centre part and a right part, built from the
 // leftType / centerType / rightType attributes (declared in the app's res/values/attrs.xml and read
-// here by name, so no R class is needed). Clicks on the left button / left text / right text reach
-// the OnTitleBarListener with the action constant; custom views handle their own clicks.
+// here by name, so no R class is needed); text views show leftText / rightText. Clicks on the left
+// button / left text / right text reach the OnTitleBarListener with the action constant; custom
+// views handle their own clicks.
 package com.wuhenzhizao.titlebar.widget;
 
 import android.content.Context;
@@ -47,7 +48,8 @@ public class CommonTitleBar extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         if (leftType == TYPE_TEXT_VIEW) {
             TextView leftText = new TextView(context);
-            leftText.setText("<");
+            String text = text(context, attrs, "leftText");
+            leftText.setText(text != null && !text.isEmpty() ? text : "<");
             leftText.setGravity(Gravity.CENTER_VERTICAL);
             leftText.setOnClickListener(v -> fire(ACTION_LEFT_TEXT));
             addView(leftText, rule(ALIGN_PARENT_START));
@@ -69,10 +71,18 @@ public class CommonTitleBar extends RelativeLayout {
 
         if (rightType == TYPE_TEXT_VIEW) {
             rightTextView = new TextView(context);
+            rightTextView.setText(text(context, attrs, "rightText"));
             rightTextView.setGravity(Gravity.CENTER_VERTICAL);
             rightTextView.setOnClickListener(v -> fire(ACTION_RIGHT_TEXT));
             addView(rightTextView, rule(ALIGN_PARENT_END));
         }
+    }
+
+    // A string attribute given as a string resource or as plain text; null when absent.
+    private static String text(Context context, AttributeSet attrs, String name) {
+        if (attrs == null) return null;
+        int res = attrs.getAttributeResourceValue(NS, name, 0);
+        return res != 0 ? context.getString(res) : attrs.getAttributeValue(NS, name);
     }
 
     private static LayoutParams rule(int verb) {

@@ -5,22 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.util.Log
-import androidx.camera.core.internal.OooO00o_2
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.core.widget.ContentLoadingProgressBar
-import callback.TaskCallback
-import com.airbnb.lottie.o00000O_2
-import com.luck.picture.lib.PicturePlayAudioActivity
-import com.netease.lava.nertc.impl.APIStatusMark
-import com.netease.lava.nertc.impl.live.LiveTaskHelper
-import com.netease.lava.webrtc.ForegroundMonitor
-import com.netease.lava.webrtc.TextureBufferImpl
-import com.netease.nim.uikit.business.recent.RecentContactsFragment
-import com.netease.nimlib.push.net.a_2
-import com.netease.nimlib.push.net.lbs.c
-import com.netease.yunxin.report.sdk.ReportManager
-import com.netease.yunxin.report.sdk.report.AbsEventReport
-import com.netease.yunxin.report.sdk.report.CycleEventReporter
+import androidx.camera.core.internal.ActionRunnable
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecViewModel
 import com.zalmeza.sanaig.ui.youth.YouthPasswordActivity
 import com.zalmeza.sanaig.usecase.LocationManager2
@@ -28,8 +13,6 @@ import com.zalmeza.sanaig.utils.LocationTracker
 import com.zalmeza.sanaig.utils.LocationUpdater
 import com.zalmeza.sanaig.utils.LocationUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import logging.Logger
-import java.nio.ByteBuffer
 
 /**
  * Each instance runs one action picked by OooO0oO and casts OooO0oo to the type that action needs.
@@ -37,114 +20,21 @@ import java.nio.ByteBuffer
  */
 class OooOOO0_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any?) : Runnable {
     override fun run() {
-        // There is no case 5, so 5 and every value above 20 fall to the else branch and cast
-        // OooO0oo to LocationTracker.
+        // Every value other than 18, 19 and 20 falls to the else branch and casts OooO0oo to
+        // LocationTracker.
         when (OooO0oO) {
-            0 -> {
-                (OooO0oo as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
-            }
-
-            1 -> {
-                Carousel.OooO00o(OooO0oo as Carousel)
-            }
-
-            2 -> {
-                ContentLoadingProgressBar.OooO0Oo(OooO0oo as ContentLoadingProgressBar)
-            }
-
-            3 -> {
-                (OooO0oo as TaskCallback).execute()
-            }
-
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val task = OooO0oo as o00000O_2<Any?>
-                val result = task.OooO0Oo
-                // A null result does nothing: neither the value callback nor any failure listener
-                // runs.
-                if (result != null) {
-                    val value = result.OooO00o
-                    if (value != null) {
-                        task.OooO0O0(value)
-                    } else {
-                        val e = result.OooO0O0
-                        synchronized(task) {
-                            // Listeners run from a copy, so a listener that adds or removes
-                            // entries in task.OooO0O0 does not disturb this loop.
-                            val listeners = ArrayList(task.OooO0O0)
-                            // With no failure listener the error is only logged, never thrown.
-                            if (listeners.isEmpty()) {
-                                Logger.warning("Lottie encountered an error but no failure listener was added:", e)
-                            } else {
-                                for (listener in listeners) {
-                                    listener.onResult(e)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-            6 -> {
-                PicturePlayAudioActivity.OooOOO0(OooO0oo as PicturePlayAudioActivity)
-            }
-
-            7 -> {
-                (OooO0oo as Looper).quit()
-            }
-
-            8 -> {
-                APIStatusMark.OooO00o(OooO0oo as APIStatusMark)
-            }
-
-            9 -> {
-                LiveTaskHelper.OooO0OO(OooO0oo as java.util.ArrayList<*>)
-            }
-
-            10 -> {
-                ForegroundMonitor.OooO00o(OooO0oo as ForegroundMonitor)
-            }
-
-            11 -> {
-                TextureBufferImpl.OooO00o(OooO0oo as ByteBuffer)
-            }
-
-            12 -> {
-                RecentContactsFragment.OooOO0o(OooO0oo as RecentContactsFragment)
-            }
-
-            13 -> {
-                a_2.OooO00o(OooO0oo as a_2)
-            }
-
-            14 -> {
-                c.OooO00o(OooO0oo as c)
-            }
-
-            15 -> {
-                ReportManager.OooO0O0(OooO0oo as ReportManager)
-            }
-
-            16 -> {
-                AbsEventReport.OooO0O0(OooO0oo as AbsEventReport)
-            }
-
-            17 -> {
-                CycleEventReporter.OooO0Oo(OooO0oo as CycleEventReporter)
-            }
-
             18 -> {
-                ProfileAudioRecViewModel.countDown(OooO0oo as ProfileAudioRecViewModel)
+                (OooO0oo as ProfileAudioRecViewModel).tickDuration()
             }
 
             19 -> {
                 val activity = OooO0oo as YouthPasswordActivity
 
-                // When nothing inside passwordContainer holds focus, neither focus nor the soft
+                // When nothing inside codeInput holds focus, neither focus nor the soft
                 // keyboard is requested.
-                if (activity.getBinding().passwordContainer.focusedChild != null) {
-                    activity.getBinding().passwordContainer.focusedChild.requestFocus()
-                    KeyboardUtils.showSoftInput(activity.getBinding().passwordContainer.focusedChild)
+                if (activity.binding.codeInput.focusedChild != null) {
+                    activity.binding.codeInput.focusedChild.requestFocus()
+                    KeyboardUtils.showSoftInput(activity.binding.codeInput.focusedChild)
                 }
             }
 
@@ -162,10 +52,10 @@ class OooOOO0_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any?) : Runna
 
             else -> {
                 val tracker = OooO0oo as LocationTracker
-                // This is posted before the provider checks, so OooO00o_2(18, tracker) runs 10 s
-                // later even when no provider is enabled.
+                // This is posted before the provider checks, so ActionRunnable(18, tracker) runs
+                // 10 s later even when no provider is enabled.
                 tracker.handler.postDelayed(
-                    OooO00o_2(18, tracker),
+                    ActionRunnable(18, tracker),
                     10000L
                 )
 

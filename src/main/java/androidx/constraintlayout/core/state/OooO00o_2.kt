@@ -17,6 +17,8 @@ class OooO00o_2<T : Any, R : Any>(val code: Int) : Function<T, R>, OnConfirmList
         return when (code) {
             21, 26, 29 -> Single.error<Any>(AppError.from(t as Throwable))
             25 -> Observable.error<Any>(AppError.from(t as Throwable))
+            // 27: the task list request's failure.
+            27 -> Observable.error<Any>(AppError.from(t as Throwable))
             else -> throw IllegalStateException("no function for code $code")
         } as R
     }

@@ -29,7 +29,11 @@ class OooO0o_2<T : Any, R : Any>(val code: Int) : Function<T, R>, Consumer<T>, O
             // itself is passed on.
             9 -> Observable.just(t)
             18 -> Single.error<Any>(AppError.from(t as Throwable))
+            // 27: the favourite-removal request's failure.
+            27 -> Single.error<Any>(AppError.from(t as Throwable))
             21 -> Observable.error<Any>(AppError.from(t as Throwable))
+            // 12 and 20: the coin balance / charge list requests of the coin and charge screens.
+            12, 20 -> Observable.error<Any>(AppError.from(t as Throwable))
             else -> throw IllegalStateException("no function for code $code")
         } as R
     }

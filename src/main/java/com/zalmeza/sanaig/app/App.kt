@@ -1,12 +1,18 @@
 package com.zalmeza.sanaig.app
 
+import StringUtil.AppConfig
 import app.base.LoginObserver
 import app.base.LoginRedirectObserver
 import app.session.AppSettings
+import app.util3.ResultParser
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$app`
 import com.blankj.utilcode.util.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
+import com.netease.nim.uikit.api.NimUIKit
+import com.zalmeza.sanaig.im.IMInitializer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import logging.ErrorLogger
 
@@ -28,6 +34,8 @@ class App : Hilt_App() {
         instance = this
         Utils.init(this)
         RxJavaPlugins.setErrorHandler { ErrorLogger.AppLogger.error(it) }
+        // Routes cannot be found by scanning dex files here: the table is registered before init.
+        `ARouter$$Group$$app`.register()
         ARouter.init(this)
         LiveEventBus.get<Any?>("LoginCompletedEvent").observeForever(LoginObserver())
         LiveEventBus.get<Any?>("LogoutEvent").observeForever(LoginRedirectObserver())
@@ -39,5 +47,10 @@ class App : Hilt_App() {
     }
 
     private fun startConsentedServices() {
+        IMInitializer.init(this)
+        NimUIKit.setSessionListener(ResultParser())
+        ResultParser.wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true).apply {
+            registerApp(AppConfig.WX_APP_ID)
+        }
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-import com.yalantis.ucrop.R;
+import com.zalmeza.sanaig.R;
 
 /**
  * Binding that keeps only the root, after checking fifteen required children. A missing child or a

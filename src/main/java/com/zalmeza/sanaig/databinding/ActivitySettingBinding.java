@@ -54,6 +54,18 @@ public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     public final CommonTitleBar titleBar;
 
+    @NonNull
+    public final TextView labelFirst;
+
+    @NonNull
+    public final TextView labelSecond;
+
+    @NonNull
+    public final TextView labelThird;
+
+    @NonNull
+    public final TextView labelFourth;
+
     /**
      * The parameters group all switches before titleBar and all tips after it, unlike the field
      * order. bind relies on this parameter order.
@@ -63,7 +75,9 @@ public final class ActivitySettingBinding implements ViewBinding {
             @NonNull Switch secondSwitch, @NonNull Switch threeSwitch,
             @NonNull Switch fourSwitch, @NonNull CommonTitleBar titleBar,
             @NonNull TextView firstSwitchTip, @NonNull TextView secondSwitchTip,
-            @NonNull TextView threeSwitchTip, @NonNull TextView fourSwitchTip) {
+            @NonNull TextView threeSwitchTip, @NonNull TextView fourSwitchTip,
+            @NonNull TextView labelFirst, @NonNull TextView labelSecond,
+            @NonNull TextView labelThird, @NonNull TextView labelFourth) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.firstSwitch = firstSwitch;
@@ -75,6 +89,10 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.threeSwitch = threeSwitch;
         this.threeSwitchTip = threeSwitchTip;
         this.titleBar = titleBar;
+        this.labelFirst = labelFirst;
+        this.labelSecond = labelSecond;
+        this.labelThird = labelThird;
+        this.labelFourth = labelFourth;
     }
 
     @Override
@@ -203,10 +221,36 @@ public final class ActivitySettingBinding implements ViewBinding {
                 break missingId;
             }
 
+            // The four rows below the switches: about, privacy, log out, youth mode.
+            id = R.id.label_first;
+            TextView labelFirst = ViewBindings.findChildViewById(rootView, id);
+            if (labelFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.label_second;
+            TextView labelSecond = ViewBindings.findChildViewById(rootView, id);
+            if (labelSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.label_third;
+            TextView labelThird = ViewBindings.findChildViewById(rootView, id);
+            if (labelThird == null) {
+                break missingId;
+            }
+
+            id = R.id.label_fourth;
+            TextView labelFourth = ViewBindings.findChildViewById(rootView, id);
+            if (labelFourth == null) {
+                break missingId;
+            }
+
             // Argument order follows the constructor parameters, not the field declarations.
             return new ActivitySettingBinding((ConstraintLayout) rootView, contentLayout,
                     firstSwitch, secondSwitch, threeSwitch, fourSwitch, titleBar,
-                    firstSwitchTip, secondSwitchTip, threeSwitchTip, fourSwitchTip);
+                    firstSwitchTip, secondSwitchTip, threeSwitchTip, fourSwitchTip,
+                    labelFirst, labelSecond, labelThird, labelFourth);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

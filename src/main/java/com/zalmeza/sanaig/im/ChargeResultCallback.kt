@@ -10,7 +10,7 @@ import com.zalmeza.sanaig.ui.charge.UnlockLimitResultHandler
 /**
  * Like ResultCallback, but after a failure it re-queries history.
  */
-class ChargeResultCallback(
+internal class ChargeResultCallback(
     private val message: IMMessage,
     private val successCallback: UnlockLimitLoadAction,
     private val failureCallback: UnlockLimitResultHandler

@@ -49,9 +49,9 @@ internal class ContactOnlineDialog(
         var intimacyT = String.format("%s ℃", intimacy)
         try {
             val value: Double = intimacy.toDouble()
-            if (value > RemoteConfig2.unlockMaxAffinity) {
+            if (value > RemoteConfig2.getUnlockMaxAffinity()) {
                 intimacyT =
-                    DecimalFormat("0.##").format(RemoteConfig2.unlockMaxAffinity) + "+ ℃"
+                    DecimalFormat("0.##").format(RemoteConfig2.getUnlockMaxAffinity()) + "+ ℃"
             }
         } catch (ignored: Exception) {
         }

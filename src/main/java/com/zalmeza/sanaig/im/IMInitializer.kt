@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.yunxin.nertc.model.ProfileManager
+import com.netease.yunxin.nertc.nertcvideocall.model.NERTCVideoCall
 
 /**
  * Sets up NetEase IM at start (App.onCreate). The SDK gets the stored login, so a user who is
@@ -64,6 +65,8 @@ object IMInitializer {
         NIMClient.toggleNotification(!UserSession.isYouthModeOpen() && UserSession.isNotificationEnabled())
         // An auto login skips LoginCallback, so the call kit learns the account here.
         NIMClient.getCurrentAccount()?.let { ProfileManager.getInstance().imAccId = it }
+        NERTCVideoCall.sharedInstance().setCallServerService(CallServerImpl())
+        NERTCVideoCall.sharedInstance().setCallOrderListener(CallStatusNotifier())
     }
 
     private fun loginInfo(): LoginInfo? {

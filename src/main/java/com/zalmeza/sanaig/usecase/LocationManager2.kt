@@ -128,7 +128,7 @@ object LocationManager2 {
         val configSource = requestQueue.api.getRemoteConfig()
         configSource.onErrorResumeNext(androidx.constraintlayout.core.state.OooO0o_2(21))
             .subscribeOn(Schedulers.io())
-            .subscribe(ActionHandler(4), ResultRouter(4))
+            .subscribe(ActionHandler<com.zalmeza.sanaig.library.model.RemoteConfig, Any>(4), ResultRouter<Throwable, Any>(4))
         // 监听登录、登出与定位变化事件。
         LiveEventBus.get<Any>("LoginCompletedEvent").observeForever(DispatchingObserver(18, this))
         LiveEventBus.get<Any>("LogoutEvent").observeForever(ActivityResultObserver(16, this))
@@ -178,7 +178,7 @@ object LocationManager2 {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(RequestChainFunction<Unit, Observable<VipInfo>>(this, 0))
-                .map(ResultRouter(20))
+                .map(ResultRouter<VipInfo, Boolean>(20))
                 .subscribe(ProfileActionHandler<Any, Any>(8), Functions.ON_ERROR_MISSING)
             startPeriodicRefresh()
         }
@@ -202,7 +202,7 @@ object LocationManager2 {
         val merged = Observable.merge(locationSubject, ticker)
         // The ticks stay plain Long values: RequestChainFunction(1) and PopUpDispatcher(0) read
         // them as Long.
-        merged.takeWhile(CallbackRouter(25))
+        merged.takeWhile(CallbackRouter<Long, Any>(25))
             .filter(RequestChainFunction<Long, Any>(this, 1))
             .subscribeOn(Schedulers.io())
             .subscribe(PopUpDispatcher(this, 0), Functions.ON_ERROR_MISSING)

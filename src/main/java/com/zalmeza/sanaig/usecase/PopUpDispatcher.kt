@@ -122,7 +122,7 @@ class PopUpDispatcher
                     }
                 } while (false)
 
-                UserOnlineCache.getInstance().syncOnline()
+                UserOnlineCache.instance.syncOnline()
 
                 // Online sync runs every tick, but the account fetches run at most once per 120
                 // seconds.
@@ -151,8 +151,8 @@ class PopUpDispatcher
                             .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0O0_2(22))
                             .subscribeOn(io)
                             .subscribe(
-                                ActionHandler(5),
-                                ResultRouter(5))
+                                ActionHandler<com.zalmeza.sanaig.library.model.IsChargeResponse, Any>(5),
+                                ResultRouter<Throwable, Any>(5))
                     }
                 }
             }

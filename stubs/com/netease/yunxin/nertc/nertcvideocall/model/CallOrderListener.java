@@ -1,6 +1,7 @@
 // Stand-in for NetEase's NERTC call kit (com.netease.yunxin.nertc, a source module of NetEase's call demo,
 // published nowhere; the real one needs the NERTC native engine): told how an outgoing call ended without
-// being answered (implemented by the app's im/CallStatusNotifier); code 0 means the call kit saw it itself.
+// being answered (implemented by the app's im/CallStatusNotifier, given to the kit with
+// NERTCVideoCall.setCallOrderListener); code 0 means the call kit saw it itself.
 package com.netease.yunxin.nertc.nertcvideocall.model;
 
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;

@@ -7,22 +7,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.PermissionUtils
-import com.luck.picture.lib.camera.CustomCameraView
-import com.luck.picture.lib.camera.view.CaptureLayout
-import com.luck.picture.lib.widget.FolderPopWindow
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
-import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase
 import com.netease.yunxin.nertc.model.UserModel
 import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
-import com.netease.yunxin.nertc.ui.R
+import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.utils.STopTipPopupView
-import com.zalmeza.sanaig.ui.auth.RealPeoplePermissionCallback
 import com.zalmeza.sanaig.ui.auth.RealPeopleAuthActivity
+import com.zalmeza.sanaig.ui.auth.RealPeoplePermissionCallback
 import com.zalmeza.sanaig.ui.av.AVBillActivity
 import com.zalmeza.sanaig.ui.av.AVPopupDialog
-import com.zalmeza.sanaig.ui.charge.ChargePopupView
 import com.zalmeza.sanaig.ui.income.DiamondToCoinFragment
 import com.zalmeza.sanaig.ui.income.InComeActivity
 import com.zalmeza.sanaig.ui.income.InComeHomeFragment
@@ -33,21 +29,17 @@ import com.zalmeza.sanaig.ui.main.profile.ProfileFragment
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecActivity
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecStateConsumer
+import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
-import com.zalmeza.sanaig.ui.setting.BeautySettingActivity
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import com.zalmeza.sanaig.ui.wechat.TitleBarListener
 import com.lxj.xpopup.core.PopupInfo
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import kotlin.jvm.internal.Ref
-import pair.KeyValue
-import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.core.Observable
+import kotlin.jvm.internal.Ref
 import app.api.CallbackRouter
 import app.api.ResultRouter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
-import app.storage.MapUtils
 import autodispose2.AutoDispose
 
 /**
@@ -64,11 +56,6 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
      */
     override fun onClick(view: View) {
         when (OooO0oO) {
-            0 -> PictureImageGridAdapter.OooO00o(OooO0oo as PictureImageGridAdapter, view) // PictureImageGridAdapter
-            1 -> CustomCameraView.OooO0o0(OooO0oo as CustomCameraView, view) // CustomCameraView
-            2 -> CaptureLayout.OooO00o(OooO0oo as CaptureLayout, view) // CaptureLayout
-            3 -> FolderPopWindow.OooO00o(OooO0oo as FolderPopWindow, view) // FolderPopWindow
-            4 -> MsgViewHolderBase.OooO00o(OooO0oo as MsgViewHolderBase, view) // MsgViewHolderBase
             5 -> {
                 val activity = OooO0oo as RealPeopleAuthActivity
                 // Held in a Ref so the permission callback built below sees the same holder. It
@@ -93,7 +80,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
             7 -> {
                 val dialog = OooO0oo as AVPopupDialog
                 // The click is logged with the user's id before the call screen is opened.
-                AnalyticsTracker.logEvent("av_click_popup", MapUtils.mapOf(KeyValue("user_id", dialog.user.id)))
+                AnalyticsTracker.logEvent("av_click_popup", mapOf("user_id" to dialog.user.id))
                 val user = UserModel()
                 // Only the IM account id is copied into the new UserModel. Its other fields keep
                 // their defaults.
@@ -101,7 +88,6 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 NERTCVideoCallActivity.startCallOther(dialog.context, user)
                 dialog.dismiss()
             }
-            8 -> ChargePopupView.onAlipayClick(OooO0oo as ChargePopupView) // ChargePopupView
             9 -> {
                 val fragment = OooO0oo as InComeHomeFragment
                 // The real-name check comes first, so an unverified user of either gender only
@@ -136,7 +122,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 val fragment = OooO0oo as BasicInfoFragment
                 // Throws if the binding is null, for example once the fragment's view is gone.
                 val binding = fragment.binding!!
-                binding.inputText.setText(fragment.addressData.toDisplayText())
+                binding.inputText.setText(fragment.addressData.randomNickname())
             }
             12 -> {   // ProfileFragment
                 val fragment = OooO0oo as ProfileFragment
@@ -145,8 +131,8 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
             13 -> {  // ProfileAudioRecActivity
                 val activity = OooO0oo as ProfileAudioRecActivity
                 // Playback is stopped before the recording is uploaded.
-                activity.getAudioPlayer().stop()
-                val vm = activity.getViewModel()
+                activity.audioPlayer.stop()
+                val vm = activity.viewModel
                 val recordFile = vm.recordFile
                 // Without a recorded file the click only stops playback.
                 if (recordFile != null) {
@@ -155,11 +141,11 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                     val fileSource = Observable.just(recordFile).subscribeOn(Schedulers.io())
                     val uploaded = fileSource.doOnSubscribe(ProfileAudioRecStateConsumer(vm, 0))
                         .flatMap(ActionCallback(3, vm, recordFile))
-                    val request = ObservableMap(uploaded, ResultRouter(16))
-                        .flatMap(InviteCallbackDispatcher(8, vm))
+                    val request = uploaded.map(ResultRouter<Any, String>(16))
+                        .flatMap(InviteCallbackDispatcher<String, Observable<Unit>>(8, vm))
                     // In subscribe, the first argument takes each result and the second takes any
                     // error from the chain.
-                    AutoDispose.autoDisposable(vm).apply(request)
+                    request.to(AutoDispose.autoDisposable(vm))
                         .subscribe(
                             ProfileAudioRecStateConsumer(vm, 1),
                             ProfileAudioEventHandler(0, vm)
@@ -178,7 +164,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                     val cancelText = activity.getString(2131820546)
                     val confirmText = activity.getString(2131820548)
                     val titleBarListener = TitleBarListener(activity)
-                    val routerListener = CallbackRouter(23)
+                    val routerListener = CallbackRouter<Any, Any>(23)
                     val confirmView = ConfirmPopupView(activity, R.layout.popup_confirm)
                     confirmView.title = title
                     confirmView.content = content
@@ -191,7 +177,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                     confirmView.popupInfo = popupInfo
                     confirmView.show()
                 } else {
-                    activity.getViewModel().load()
+                    activity.viewModel.deleteWechat()
                 }
             }
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import applog.AppLogger;
+import logging.ErrorLogger.AppLogger;
 
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -237,7 +237,7 @@ public class FloatAVWindowService extends Service {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        AppLogger.log(LOG_TAG + ":onBind");
+        AppLogger.INSTANCE.log(LOG_TAG + ":onBind");
         imId = intent.getStringExtra("account_id");
         // Missing extras default to a video channel and idle status.
         callType = intent.getIntExtra("channel_type", ChannelType.VIDEO.getValue());
@@ -253,7 +253,7 @@ public class FloatAVWindowService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppLogger.log(LOG_TAG + ":onCreate");
+        AppLogger.INSTANCE.log(LOG_TAG + ":onCreate");
         initWindow();
         initView();
     }
@@ -261,7 +261,7 @@ public class FloatAVWindowService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.log(LOG_TAG + ":onDestroy");
+        AppLogger.INSTANCE.log(LOG_TAG + ":onDestroy");
         // The window is removed before the video view is released. This is skipped when inflation
         // never happened.
         if (mFloatingLayout != null) {
@@ -277,7 +277,7 @@ public class FloatAVWindowService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        AppLogger.log(LOG_TAG + ":onUnbind");
+        AppLogger.INSTANCE.log(LOG_TAG + ":onUnbind");
         return super.onUnbind(intent);
     }
 }

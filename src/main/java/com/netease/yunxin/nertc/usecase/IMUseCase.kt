@@ -49,7 +49,7 @@ class IMUseCase {
     private val cacheTime = 5
 
     fun addFavUser(userId: String): Observable<Unit> =
-        yiliaoProvider.api.addFavUser(userId)
+        yiliaoProvider.api.toggleFavorite(userId)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
 
@@ -100,7 +100,7 @@ class IMUseCase {
     }
 
     fun getCoinSummary(): Observable<CoinSummary> {
-        return yiliaoProvider.api.getCoinSummary()
+        return yiliaoProvider.api.getGoldSummary()
             .map { apiRespons -> return@map apiRespons }
     }
 
@@ -229,12 +229,12 @@ class IMUseCase {
     }
 
     fun sendMatchMakerMessage(): Observable<Unit> {
-        return yiliaoProvider.api.sendMatchMakerMessage()
+        return yiliaoProvider.api.getMatchmakerMessage()
             .map { apiRespons -> return@map apiRespons }
     }
 
     fun setOnlineStatus(userId: String, online: Boolean): Observable<Unit> {
-        return yiliaoProvider.api.setOnlineStatus(userId, online)
+        return yiliaoProvider.api.setOnlineVisible(userId, online)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
             .subscribeOn(Schedulers.io())
@@ -247,7 +247,7 @@ class IMUseCase {
     private fun getServerAVGiftList(): Observable<List<Gift>> {
         // true fetches the AV gift list. Its cache keys are kept apart from the plain list fetched
         // with false.
-        return yiliaoProvider.api.getGiftList(true)
+        return yiliaoProvider.api.getGifts(true)
             .map { apiRespons -> return@map apiRespons }
             .subscribeOn(Schedulers.io())
             .doAfterNext { result ->
@@ -261,7 +261,7 @@ class IMUseCase {
     }
 
     private fun getServerGiftList(): Observable<List<Gift>> {
-        return yiliaoProvider.api.getGiftList(false)
+        return yiliaoProvider.api.getGifts(false)
             .map { apiRespons -> return@map apiRespons }
             .subscribeOn(Schedulers.io())
             .doAfterNext { result ->
@@ -273,7 +273,7 @@ class IMUseCase {
     }
 
     private fun getServerOnlineStatus(userId: String): Observable<OnlineStatus> {
-        return yiliaoProvider.api.getOnlineStatus(userId)
+        return yiliaoProvider.api.getOnlineVisible(userId)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
     }

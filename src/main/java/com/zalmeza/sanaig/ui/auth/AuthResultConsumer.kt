@@ -7,9 +7,9 @@ import app.session.UserSession
 class AuthResultConsumer(
     private val viewModel: RealNameAuthViewModel,
     private val kind: Int
-) : Consumer {
+) : Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Kind 0 expects an AuthResultReponse; every other kind treats the value as a Throwable
         // and posts an error state.
         when (kind) {
@@ -20,7 +20,7 @@ class AuthResultConsumer(
                 )
                 val passed = response.passed
                 // Stored under kAuthRealName whether passed or not; skipped when mmkv is null.
-                UserSession.mmkv?.OooO0o("kAuthRealName", passed)
+                UserSession.store?.encode("kAuthRealName", passed)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.auth
 
-import app.api.FileRepository
+import com.zalmeza.sanaig.library.model.TransContractInfo
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -11,12 +11,12 @@ class ContractRequestMapper(
 ) : Function<Unit, ObservableSource<out Any>> {
     override fun apply(it: Unit): ObservableSource<out Any> {
         return when (mode) {
-            // If dataSource is not a FileRepository, the cast throws and the error reaches
-            // ErrorConsumer instead of a result.
-            0 -> (viewModel.repository.dataSource as FileRepository).api.getTransContract()
-                .map(androidx.constraintlayout.core.state.OooO0o_2(14))
-            else -> (viewModel.repository.dataSource as FileRepository).api.signTransContract()
-                .map(androidx.constraintlayout.core.state.OooO0O0_2(21))
+            // GET /v1/wallet/transfer-contract; a failure reaches ErrorConsumer as the app's error.
+            0 -> viewModel.repository.api.getTransContract()
+                .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0o_2<Throwable, ObservableSource<TransContractInfo>>(21))
+            // POST /v1/wallet/transfer-contract
+            else -> viewModel.repository.api.sendTransferContract()
+                .onErrorResumeNext(androidx.constraintlayout.core.state.OooO0o_2<Throwable, ObservableSource<Unit>>(21))
         }
     }
 }

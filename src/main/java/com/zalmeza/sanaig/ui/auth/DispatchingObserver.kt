@@ -1,5 +1,6 @@
 package com.zalmeza.sanaig.ui.auth
 
+import app.call.ByteTableBuilder
 import StringUtil.AppConfig
 import android.app.Activity
 import android.view.View
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.AppError
-import app.call.ByteTableBuilder
 import app.click.ClickRouter
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ToastUtils
@@ -76,7 +76,6 @@ import com.zalmeza.sanaig.ui.mycoin.MyCoinHistoryViewModel
 import com.zalmeza.sanaig.ui.mycoin.MyCoinHomeFragment
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
 import com.zalmeza.sanaig.ui.mycoin.adapter.CoinHistoryAdapter
-import com.zalmeza.sanaig.ui.wechat.AffinityInfoAction
 import com.zalmeza.sanaig.ui.wechat.ShowWechatAction
 import com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel
 import com.zalmeza.sanaig.ui.wechat.UnlockAffinityAction
@@ -192,8 +191,8 @@ class DispatchingObserver<T>(
                 val state = value as String
                 val observer = Observable.just(state)
                     .subscribeOn(Schedulers.io())
-                    .map(ChargeOrderFlow(viewModel, 0))
-                AutoDispose.autoDisposable(viewModel).apply(observer).subscribe(
+                    .flatMap(ChargeOrderFlow<String, Observable<ChargePopViewState>>(viewModel, 0))
+                observer.to(AutoDispose.autoDisposable(viewModel)).subscribe(
                     ChargePopConsumer(viewModel, 1)
                 )
             }
@@ -212,8 +211,7 @@ class DispatchingObserver<T>(
                     // instead of showing the error message. Both error paths then finish with
                     // RESULT_CANCELED.
                     if (error is AppError.DailyRechargeLimitError) {
-                        UserSession.flag = true
-                        val store = LocationCache.store
+                        UserSession.sessionFlag = true
                         NimUIKit.startP2PSession(activity, "service_account")
                     } else {
                         ToastUtils.showShort(error.message)
@@ -277,16 +275,16 @@ class DispatchingObserver<T>(
                 if (error != null) {
                     // Errors are reported to ErrorLogger as well as shown, and summary and auth
                     // rows keep their previous values.
-                    ErrorLogger.instance.report(error)
+                    ErrorLogger.AppLogger.error(error)
                     ToastUtils.showShort(error.message)
                 } else {
                     state.summary?.let {
                         // amountText keeps the raw available balance, while the view shows the
                         // formatted value.
-                        fragment.amountText = it.availableBalance
+                        fragment.amountText = it.getAvailableBalance()
                         fragment.requireView().findViewById<TextView>(R.id.tv_exchange_amount).text =
                             AppConfig.formatAmount(
-                                it.availableBalance, fragment.getString(R.string.diamond), 42f
+                                it.getAvailableBalance(), fragment.getString(R.string.diamond), 42f
                             )
                         // Today's and withdrawable amounts pass 24f, while the main balance above
                         // passes 42f.
@@ -296,7 +294,7 @@ class DispatchingObserver<T>(
                             )
                         fragment.requireView().findViewById<TextView>(R.id.tv_cannot_exchange_amount).text =
                             AppConfig.formatAmount(
-                                it.withdrawableBalance, fragment.getString(R.string.diamond), 24f
+                                it.getWithdrawableBalance(), fragment.getString(R.string.diamond), 24f
                             )
                     }
                     state.authSummary?.let {
@@ -560,7 +558,7 @@ class DispatchingObserver<T>(
             9 -> {
                 val fragment = target as AffinityContactFragment
                 val state = value as AffinityContactViewState
-                if (state.loading) {
+                if (state.isLoading) {
                     fragment.showLoading()
                 } else {
                     fragment.dismissLoading()
@@ -584,7 +582,7 @@ class DispatchingObserver<T>(
             10 -> {
                 val fragment = target as FavContactFragment
                 val state = value as FavContactViewState
-                if (state.loading) {
+                if (state.isLoading) {
                     fragment.showLoading()
                 } else {
                     fragment.dismissLoading()
@@ -661,7 +659,7 @@ class DispatchingObserver<T>(
                         // are wired to AlbumPageSelector.
                         val albumList = user.album?.photos ?: emptyList()
                         activity.findViewById<ViewPager2>(R.id.user_album_pager).adapter =
-                            AlbumAdapter(activity, albumList, false, AlbumPageNoOpLambda.INSTANCE)
+                            AlbumAdapter(activity, albumList, false, AlbumPageNoOpLambda)
                         activity.findViewById<RecyclerView>(R.id.user_album_thumbs).layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                         activity.findViewById<RecyclerView>(R.id.user_album_thumbs).adapter =
@@ -680,7 +678,7 @@ class DispatchingObserver<T>(
                                     View.VISIBLE
                                 activity.findViewById<TextView>(R.id.profile_audio_btn).text =
                                     it.lengthStr
-                                activity.getAudioPlayer().setDataSource(it.source)
+                                activity.audioPlayer.setDataSource(it.source)
                                 activity.findViewById<TextView>(R.id.profile_audio_btn)
                                     .setOnClickListener {
                                         activity.toggleAudio()
@@ -828,7 +826,7 @@ class DispatchingObserver<T>(
             14 -> {
                 val activity = target as TaskActionActivity
                 val state = value as TaskActionViewState
-                if (state.loading) {
+                if (state.isLoading) {
                     activity.showLoading()
                 } else {
                     activity.dismissLoading()
@@ -879,10 +877,9 @@ class DispatchingObserver<T>(
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             .setNoMoreData(true)
                         if (state.reload) {
-                            val layout =
-                                fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                            layout.Ooooo00 = true
-                            layout.Oooo0 = false
+                            // A reload that finds nothing stops further load-more requests.
+                            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                                .setEnableLoadMore(false)
                         }
                     }
                 }
@@ -898,8 +895,7 @@ class DispatchingObserver<T>(
                     // stays in place with no result set.
                     if (error is AppError.DailyRechargeLimitError) {
                         val context = fragment.context
-                        UserSession.flag = true
-                        val store = LocationCache.store
+                        UserSession.sessionFlag = true
                         NimUIKit.startP2PSession(context, "service_account")
                     } else {
                         ToastUtils.showShort(error.message)
@@ -916,8 +912,8 @@ class DispatchingObserver<T>(
                     // emission replaces the list instead of appending. The footer becomes visible
                     // once any list arrives.
                     state.chargeList?.let {
-                        fragment.chargeAdapter.value.OooO0oo.clear()
-                        fragment.chargeAdapter.value.OooO00o(it)
+                        fragment.chargeAdapter.value.data.clear()
+                        fragment.chargeAdapter.value.addData(it.filterNotNull())
                         fragment.footerView.value.visibility = View.VISIBLE
                     }
                 }
@@ -994,8 +990,8 @@ class DispatchingObserver<T>(
                         // The cancel button is wired to rejectAct (UpdateAffinityAction) and
                         // confirm to act (UnlockAffinityAction). Swapping the two listeners swaps
                         // the outcomes.
-                        val cancelListener = ProfileAudioEventHandler(8, rejectAct)
-                        val confirmListener = ProfileActionHandler(13, act)
+                        val cancelListener = com.lxj.xpopup.interfaces.OnConfirmListener { rejectAct() }
+                        val confirmListener = com.lxj.xpopup.interfaces.OnCancelListener { act() }
                         val popupType = PopupPosition.Center
                         val dialog = ConfirmPopupView(
                             activity,
@@ -1012,7 +1008,7 @@ class DispatchingObserver<T>(
                         dialog.popupInfo = popupConfig
                         dialog.show()
                     } else {
-                        activity.showRequestPendingTip()
+                        activity.showWaitingForReplyTip()
                     }
                 }
 
@@ -1048,7 +1044,7 @@ class DispatchingObserver<T>(
                             }
                         } ?: activity.finish()
                     } else if (error == AppError.WeChatIdNotFoundError) {
-                        activity.showTip()
+                        activity.showRemindWechatDialog()
                     } else if (error == AppError.IntimacyTooLowError) {
                         // A female session first sends a silent custom notification {"id":4} to
                         // imId, then shows the reached tip. imId must be non-null on this path.
@@ -1072,10 +1068,7 @@ class DispatchingObserver<T>(
                         } else {
                             activity.showSafeTipDialog(
                                 false,
-                                AffinityInfoAction(
-                                    activity,
-                                    affinityInfo,
-                                ),
+                                { activity.showUnlockReachedTip(affinityInfo) },
                             )
                         }
                     } else {
@@ -1091,7 +1084,7 @@ class DispatchingObserver<T>(
             // Without affinityInfo, a missing-WeChat-ID error keeps the activity open and shows
             // the tip. Any other error finishes it.
             if (error is AppError.WeChatIdNotFoundError) {
-                activity.showTip()
+                activity.showRemindWechatDialog()
             } else {
                 activity.finish()
                 ToastUtils.showLong(error.message)

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zalmeza.sanaig.base.BaseBindingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wires injection into the activity: it registers a listener at construction and builds the

@@ -11,7 +11,7 @@ class ProgressWebChromeClient(
         super.onProgressChanged(view, newProgress)
         // Enables the button once loading passes 80; nothing here disables it again.
         if (newProgress > 80){
-            activity.binding.button.isEnabled = true
+            activity.binding.signContract.isEnabled = true
         }
     }
 }

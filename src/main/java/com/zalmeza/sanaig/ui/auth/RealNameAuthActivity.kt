@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.click.ClickRouter
+import com.blankj.utilcode.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
@@ -17,15 +19,20 @@ import app.session.UserSession
 
 @AndroidEntryPoint
 @Route(path = "/app/auth/real-name")
-class RealNameAuthActivity : Hilt_RealNameAuthActivity(
+class RealNameAuthActivity : Hilt_RealNameAuthActivity<ActivityRealNameBinding>(
     ActivityRealNameBinding::inflate
 ) {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        const val DEFAULT_VALUE = 0
+    }
 
     @JvmField
     @Autowired(name = "realNameCorrect")
     var realNameCorrect: Boolean = false
 
-    private val viewModel: RealNameAuthViewModel by viewModels()
+    val viewModel: RealNameAuthViewModel by lazy { ViewModelProvider(this).get(RealNameAuthViewModel::class.java) }
     private val titleView by lazy {
         binding.titleBar.getCenterCustomView()
             .findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
@@ -35,7 +42,7 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity(
      * Chooses the Alipay flow only when some installed app resolves the alipays scheme; otherwise
      * the plain SDK flow is requested. Computed once, on first submit.
      */
-    private val bizCode: String by lazy {
+    val bizCode: Lazy<String> = lazy {
         val isSupportAlipay = Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"))
             .resolveActivity(this.packageManager) != null
         if (isSupportAlipay) "FACE_ALIPAY_SDK" else "FACE_SDK"
@@ -46,40 +53,23 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity(
      * looks for when this page is reopened.
      */
     private val returnUrl = "yiliao://app/auth/real-name?queryResult=true"
-    private var pendingSubmit = false
+    var pendingSubmit = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         titleView.text = getString(R.string.nim_auth_real_name)
         KeyboardUtils.showSoftInput(binding.numberEdit)
         if (UserSession.gender == Gender.FEMALE) {
-            binding.label.visibility = View.VISIBLE
+            binding.idCardLifeTimeTxt.visibility = View.VISIBLE
         }
         // When set, submitting first deletes the existing real-name record.
         viewModel.isDeleteMode = realNameCorrect
-        binding.titleBar.setListener { finish() }
-        binding.button.setOnClickListener {
-            submitRealName(
-                binding.nameEdit.text.toString().trim(),
-                binding.numberEdit.text.toString().trim()
-            )
-        }
-        viewModel.resultLiveData.observe(this) {
-            dismissLoading()
-            // Each field is handled on its own, so one state can show a tip and also open a page
-            // or finish.
-            it.wrongNameTip?.run { toast(this) }
-            it.errorTip?.run { toastError(it.ex, this) }
-            it.obtainNewCertify?.run {
-                // 认证结果在回到页面时查询
-                pendingSubmit = true
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(this)))
-            }
-            if (it.successTip != null) {
-                toast(it.successTip)
-                finish()
-            }
-        }
+        binding.titleBar.setListener { _, action, _ -> if (action == 2) finish() }
+        // Asks for camera and storage, checks the name and ID number (women confirm them once
+        // more), then submits.
+        binding.button.setOnClickListener(ClickRouter(5, this))
+        // A certify URL starts the face verification; a passed result closes with RESULT_OK.
+        viewModel.resultLiveData.observe(this, ActivityResultObserver(0, this))
         handleIntent(intent)
     }
 
@@ -114,12 +104,27 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity(
             realName,
             idCard,
             returnUrl,
-            bizCode
+            bizCode.value
         )
     }
 
-    private fun startCertify() {
+    fun startCertify() {
         showLoading()
         viewModel.startCertify()
+    }
+
+    /**
+     * The verification SDK's answer: 9001 means Alipay is open and the result is queried on
+     * return, 9000 means verified (queried now), anything else failed.
+     */
+    fun onCertifyResult(result: Map<String, String>) {
+        val status = result["resultStatus"]
+        if (status == "9001") {
+            pendingSubmit = true
+        } else if (status == "9000") {
+            startCertify()
+        } else {
+            ToastUtils.showShort(2131820883)
+        }
     }
 }

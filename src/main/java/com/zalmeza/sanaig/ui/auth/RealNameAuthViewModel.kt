@@ -2,15 +2,19 @@ package com.zalmeza.sanaig.ui.auth
 
 import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
+
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
-import java.util.concurrent.TimeUnit
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * 实名认证ViewModel
  */
-class RealNameAuthViewModel(private val userUseCase: AccountUseCase) : BaseViewModel() {
+@HiltViewModel
+class RealNameAuthViewModel @Inject constructor(val userUseCase: AccountUseCase) : BaseViewModel() {
 
     val resultLiveData = MutableLiveData<RealNameViewState>()
     /**
@@ -19,60 +23,35 @@ class RealNameAuthViewModel(private val userUseCase: AccountUseCase) : BaseViewM
     var certifyId: String? = null
     var isDeleteMode: Boolean = false
 
+    /**
+     * POST /v1/account/auth/real-name; the answer's certify id is kept and its URL posted for the
+     * face verification.
+     */
     fun submitRealName(realName: String, idCard: String, returnUrl: String, bizCode: String) {
         // 修改实名信息时先删除已有的认证
         val observable: Observable<Unit> = if (isDeleteMode) {
-            // The delete result is dropped; a failed delete skips the new submit and goes to the
-            // error branch.
-            userUseCase.api.yiliaoProvider.deleteRealNameAuth().map { Unit }.toObservable()
+            // A failed delete skips the new submit and goes to the error branch.
+            userUseCase.api.api.startRealNameAuth().toObservable()
         } else {
             Observable.just(Unit)
         }
-        val single = observable.flatMap {
-            userUseCase.api.yiliaoProvider.realNameAuth(realName, idCard, returnUrl, bizCode)
-                .map { it.data }.toObservable()
-        }
-        AutoDispose.autoDisposable(this).apply(single).subscribe({
-            if (it != null) {
-                when (it.result) {
-                    AlipayAuthResult.NEED_USER_IDENTIFY -> {
-                        certifyId = it.certifyId
-                        resultLiveData.postValue(RealNameViewState(obtainNewCertify = it.certifyUrl))
-                    }
-                    AlipayAuthResult.SUCCESS -> {
-                        resultLiveData.postValue(RealNameViewState(successTip = "认证成功"))
-                    }
-                    else -> {
-                        // Any result other than the two above shows the server's message.
-                        resultLiveData.postValue(RealNameViewState(wrongNameTip = it.message))
-                    }
-                }
-            }
-        }, {
-            resultLiveData.postValue(RealNameViewState(ex = it, errorTip = "身份认证失败"))
-        })
+        val single = observable.subscribeOn(Schedulers.io())
+            .flatMap(RealNameSubmitFunction(this, realName, idCard, returnUrl, bizCode))
+        single.to(AutoDispose.autoDisposable(this))
+            .subscribe(RealNameAuthCallbacks(this), AuthResultConsumer(this, 1))
     }
 
+    /** GET /v1/account/auth/real-name?certify_id= for the pending certification. */
     fun startCertify() {
         // No pending id means nothing to query, e.g. the second of the handleIntent and onResume
         // calls.
         val id = certifyId ?: return
+        certifyId = null
         val single = Observable.just(id)
-            .map { it.also { certifyId = null } }
-            .timeout(3, TimeUnit.SECONDS)
-            .flatMap {
-                userUseCase.api.yiliaoProvider.queryRealNameAuth(it).map { it.data }.toObservable()
-            }
-        AutoDispose.autoDisposable(this).apply(single).subscribe({
-            // Every non-success result is treated as not yet completed.
-            if (it.result == AlipayAuthResult.SUCCESS) {
-                resultLiveData.postValue(RealNameViewState(successTip = "认证成功"))
-            } else {
-                resultLiveData.postValue(RealNameViewState(errorTip = "您尚未完成身份认证"))
-            }
-        }, {
-            resultLiveData.postValue(RealNameViewState(errorTip = "身份认证失败", ex = it))
-        })
+            .subscribeOn(Schedulers.io())
+            .flatMap(RealNameAuthCallbacks(this))
+        single.to(AutoDispose.autoDisposable(this))
+            .subscribe(AuthResultConsumer(this, 0), AuthResultConsumer(this, 1))
     }
 
 }

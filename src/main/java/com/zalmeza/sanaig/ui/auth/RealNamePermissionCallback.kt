@@ -47,8 +47,8 @@ class RealNamePermissionCallback(
 
                 val confirmListener = PopupInfo()
                 val title = activity.getString(2131820559)
-                val d = RetryAction(2, idCard, activity, realName)
-                val cancelAction = CallbackRouter(12)
+                val d = RetryAction<Any, Any>(2, idCard, activity, realName)
+                val cancelAction = CallbackRouter<Any, Any>(12)
 
                 // FEMALE users must pass through this popup showing the name and last four ID
                 // characters; others submit directly.

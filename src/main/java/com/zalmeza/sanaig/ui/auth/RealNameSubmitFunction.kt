@@ -1,7 +1,9 @@
 package com.zalmeza.sanaig.ui.auth
 
+import com.zalmeza.sanaig.library.network.model.AuthRealNameResponse
 import com.zalmeza.sanaig.library.network.model.request.AuthRealNameRequest
-import kotlin.Unit
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class RealNameSubmitFunction(
@@ -10,17 +12,15 @@ class RealNameSubmitFunction(
     private val idCard: String,
     private val returnUrl: String,
     private val bizCode: String
-) : Function {
+) : Function<Unit, Observable<AuthRealNameResponse>> {
 
-    override fun apply(value: Any?): Any {
-        // Only the type is checked; the response contents are not used to build the request.
-        value as Unit
+    override fun apply(value: Unit): Observable<AuthRealNameResponse> {
+        // The incoming value is not used to build the request.
         val submit = AuthRealNameRequest(bizCode, realName, idCard, returnUrl)
-        val rawData = submitViewModel.userUseCase.api.yiliaoProvider.submitRealNameAuthInfo(submit)
+        val rawData = submitViewModel.userUseCase.api.api.submitRealNameAuth(submit)
 
-        return io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
-            rawData,
-            androidx.constraintlayout.core.state.OooO0OO_2(21)
+        return rawData.onErrorResumeNext(
+            androidx.constraintlayout.core.state.OooO0OO_2<Throwable, Single<AuthRealNameResponse>>(21)
         ).toObservable()
     }
 }

@@ -1,28 +1,37 @@
 package com.zalmeza.sanaig.ui.auth
 
 import androidx.lifecycle.MutableLiveData
+import app.session.UserSession
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import javax.inject.Inject
 
 /**
  * 真人认证ViewModel
  */
-class RealPeopleAuthViewModel(private val userUseCase: AccountUseCase) : BaseViewModel() {
+@HiltViewModel
+class RealPeopleAuthViewModel @Inject constructor(val userUseCase: AccountUseCase) : BaseViewModel() {
 
     val resultLiveData = MutableLiveData<RealPeopleAuthViewState>()
 
+    /**
+     * Uploads the selfie (upload URL, PUT, confirm), then GET /v1/account/auth/real-people with
+     * its file name; a pass is also stored as kAuthRealPeople.
+     */
     fun uploadPhoto(filePath: String) {
-        // uploadFile runs synchronously inside map, so the whole chain starts on the io scheduler.
         val singleUpload = Observable.just(filePath).subscribeOn(Schedulers.io())
-            .map { userUseCase.uploadFile(it) }
-            .flatMap { photoId ->
-                userUseCase.api.yiliaoProvider.realPeopleAuth(photoId).map { true }.toObservable()
+            .flatMap { userUseCase.uploadFile(File(it), "image/jpeg") }
+            .flatMap { upload ->
+                userUseCase.api.api.getRealPeopleAuthResult(upload.fileName).toObservable()
             }
-        AutoDispose.autoDisposable(this).apply(singleUpload).subscribe({
-            resultLiveData.postValue(RealPeopleAuthViewState(isSuccess = it))
+            .doOnNext { UserSession.store?.encode("kAuthRealPeople", it.passed) }
+        singleUpload.to(AutoDispose.autoDisposable(this)).subscribe({
+            resultLiveData.postValue(RealPeopleAuthViewState(isSuccess = it.passed))
         }, {
             resultLiveData.postValue(RealPeopleAuthViewState(error = it))
         })

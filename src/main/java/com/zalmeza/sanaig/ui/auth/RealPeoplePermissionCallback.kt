@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.lxj.xpopup.core.BasePopupView
-import com.zalmeza.sanaig.utils.PictureImageEngine
+import com.zalmeza.sanaig.utils.ImageEngine
 import kotlin.jvm.internal.Ref
 
 class RealPeoplePermissionCallback(
@@ -18,7 +18,7 @@ class RealPeoplePermissionCallback(
         // Takes one compressed camera image; PictureResultListener uploads its compressed path.
         PictureSelector.create(activity)
             .openCamera(PictureMimeType.ofImage())
-            .imageEngine(PictureImageEngine.createEngine())
+            .imageEngine(ImageEngine.create())
             .isCameraAroundState(true)
             .isCompress(true)
             .forResult(PictureResultListener(activity))

@@ -3,13 +3,12 @@ package com.zalmeza.sanaig.ui.auth
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.viewModels
-import app.callback2.CallbackRouter
+import androidx.lifecycle.ViewModelProvider
+import app.callback2.UiEvent
 import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseActivity2
 import com.zalmeza.sanaig.databinding.ActivityTransContractBinding
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
@@ -22,8 +21,8 @@ import autodispose2.AutoDispose
 
 @AndroidEntryPoint
 @Route(path = "/app/auth/trans-contract")
-class TransContractActivity : BaseActivity2<ActivityTransContractBinding>(
-    bindingFactory = TransContractBindingFactory
+class TransContractActivity : Hilt_TransContractActivity<ActivityTransContractBinding>(
+    TransContractBindingFactory
 ) {
 
     /**
@@ -42,28 +41,27 @@ class TransContractActivity : BaseActivity2<ActivityTransContractBinding>(
     @Autowired(name = "isSigned")
     var isSigned = false
 
-    private val viewModel by viewModels<TransContractViewModel>()
+    val viewModel: TransContractViewModel by lazy { ViewModelProvider(this).get(TransContractViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
         titleView.text = getString(R.string.trans)
 
-        // A signed contract hides contentLayout.
+        // A signed contract hides the sign / reject buttons.
         if (isSigned) {
-            binding.contentLayout.visibility = View.GONE
+            binding.signLayout.visibility = View.GONE
         } else {
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.signLayout.visibility = View.VISIBLE
         }
         // Stays disabled until ProgressWebChromeClient reports progress above 80.
-        binding.button.isEnabled = false
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.webView.settings.domStorageEnabled = true
+        binding.signContract.isEnabled = false
+        binding.webContract.settings.javaScriptEnabled = true
+        binding.webContract.settings.javaScriptCanOpenWindowsAutomatically = true
+        binding.webContract.settings.domStorageEnabled = true
         // Passing true also clears disk-cached files, so the page is not served from an earlier
         // cache.
-        binding.webView.clearCache(true)
-        binding.webView.webChromeClient = ProgressWebChromeClient(this)
+        binding.webContract.clearCache(true)
+        binding.webContract.webChromeClient = ProgressWebChromeClient(this)
 
         // The loading state is posted on subscribe, before the mode 0 contract request runs on the
         // io scheduler.
@@ -72,14 +70,16 @@ class TransContractActivity : BaseActivity2<ActivityTransContractBinding>(
             .doOnSubscribe(LoadingStateConsumer(viewModel, 0))
             .flatMap(ContractRequestMapper(viewModel, 0))
         // Subscription is bound to the view model's scope
-        AutoDispose.autoDisposable(viewModel).apply(contractObservable)
+        contractObservable.to(AutoDispose.autoDisposable(viewModel))
             .subscribe(ContractResultConsumer(viewModel, 0), ErrorConsumer(viewModel, 0))
 
-        binding.titleBar.setListener(CallbackRouter(10, this))
-        binding.button.setOnClickListener(ClickRouter(6, this))
-        binding.secondButton.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(1, this))
-        // Observed with this activity as owner, so updates stop once it is destroyed.
-        viewModel.state.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2(2, this))
+        binding.titleBar.setListener(UiEvent(10, this))
+        // Signing: POST /v1/wallet/transfer-contract.
+        binding.signContract.setOnClickListener(ClickRouter(6, this))
+        binding.reject.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(1, this))
+        // Observed with this activity as owner, so updates stop once it is destroyed: the contract
+        // page is loaded, a signed contract closes with RESULT_OK.
+        viewModel.state.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2<TransContractViewState>(2, this))
 
     }
 

@@ -66,7 +66,7 @@ class AVBillActivity : Hilt_AVBillActivity() {
                 .just(it)
                 .subscribeOn(Schedulers.io())
             // POST /v1/av/{roomId}/bill; a failure posts its error state and ends the stream.
-            val observable = source.doOnNext(BillLoadCallback(model))
+            val observable = source.doOnNext(BillLoadCallback<AVBillViewState>(model))
                 .flatMap { roomId -> model.imUseCase.getG2Bill(roomId) }
                 .map { bill -> AVBillViewState(bill = bill) }
                 .onErrorResumeNext(BillLoadCallback(model))

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseActivity
-import listeners.PopupCancelListener
+import androidx.constraintlayout.core.state.OooO0O0_2
 import com.lxj.xpopup.core.PopupInfo
 
 /**
@@ -37,7 +37,7 @@ class AVCallbackActivity: BaseActivity() {
             val confirmText = getString(R.string.tips_av_callback_reason)
             // Both listeners are built before the popup so they can be assigned together below.
             val confirmListener = OooOO0_2(11, this)
-            val cancelListener = PopupCancelListener(6)
+            val cancelListener = OooO0O0_2<Any, Any>(12)
             // Build the confirm popup directly and show it
             val popupView = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
             popupView.title = title

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Consumer
  * accept posts a loading state when the room id arrives. apply posts the error and ends the stream
  * empty.
  */
-class BillLoadCallback<T : Any>(val viewModel: AVBillViewModel) : Consumer<String?>, Function<Throwable, ObservableSource<T>> {
+class BillLoadCallback<T : Any>(val viewModel: AVBillViewModel) : Consumer<String>, Function<Throwable, ObservableSource<T>> {
 
-    override fun accept(value: String?) {
+    override fun accept(value: String) {
         viewModel.viewState.postValue(AVBillViewState(loading = true))
     }
 

@@ -2,6 +2,8 @@ package com.zalmeza.sanaig.ui.charge
 
 import com.zalmeza.sanaig.library.model.ChargeInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
+import com.zalmeza.sanaig.library.network.model.AlipayResponse
+import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
@@ -22,21 +24,19 @@ class ChargePlatformSelectedAction(private val activity: ChargePopupActivity) :
                 // the view model's scope.
                 val observable = Observable.just(chargeInfo.id)
                     .subscribeOn(Schedulers.io())
-                    .flatMap(ChargePopFlowFunction(model, 1))
+                    .flatMap(ChargePopFlowFunction<String, Observable<WeChatPayResponse>>(model, 1))
                 
                 // Results reach ChargeWechatPayFlow.accept, which forwards them to
                 // wechatResponseSubject.
-                AutoDispose.autoDisposable(model).apply(observable).subscribe(ChargeWechatPayFlow(model, 2))
+                observable.to(AutoDispose.autoDisposable(model)).subscribe(ChargeWechatPayFlow<WeChatPayResponse, Unit>(model, 2))
             }
             WalletPlatform.ALIPAY -> {
                 model.payMessage = "alipay"
                 val observable = Observable.just(chargeInfo.id)
                     .subscribeOn(Schedulers.io())
-                    .flatMap(ChargeOrderFlow(model, 1))
+                    .flatMap(ChargeOrderFlow<String, Observable<AlipayResponse>>(model, 1))
                 
-                AutoDispose.autoDisposable(model).apply(observable).subscribe(ChargePopConsumer(model, 2))
-            }
-            else -> {
+                observable.to(AutoDispose.autoDisposable(model)).subscribe(ChargePopConsumer(model, 2))
             }
         }
     }

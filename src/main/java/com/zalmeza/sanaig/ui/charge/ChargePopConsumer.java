@@ -4,7 +4,7 @@ import com.zalmeza.sanaig.library.network.model.AlipayResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ChargePopConsumer implements Consumer {
+public final class ChargePopConsumer implements Consumer<Object> {
     public final int type;
     public final ChargePopViewModel model;
     public ChargePopConsumer(ChargePopViewModel model, int type) {

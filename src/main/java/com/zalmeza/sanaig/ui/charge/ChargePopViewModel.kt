@@ -1,9 +1,10 @@
 package com.zalmeza.sanaig.ui.charge
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalmeza.sanaig.base.BaseViewModel
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.library.network.model.AlipayResponse
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -22,6 +23,7 @@ class ChargePopViewModel(
     /**
      * The activity subscribes to these subjects to start the matching payment SDK call.
      */
+    @JvmField
     val alipayResponseSubject = PublishSubject.create<AlipayResponse>()
     val wechatResponseSubject = PublishSubject.create<WeChatPayResponse>()
     var payMessage: String? = null
@@ -32,20 +34,16 @@ class ChargePopViewModel(
         resultLiveData.postValue(state)
     }
 
-    private val wechatSuccessObserver = Observer<String> {
-        postResult(ChargePopViewState.Success(it))
-    }
+    // A paid order (its id from the bus) is polled until recharged; a failure becomes an error
+    // state.
+    private val wechatSuccessObserver = DispatchingObserver<Any>(2, this)
 
-    private val wechatFailedObserver = Observer<Throwable> {
-        postResult(ChargePopViewState.Failure(it))
-    }
+    private val wechatFailedObserver = ActivityResultObserver(1, this)
 
     // Both payment channels report success through the same observer
     private val alipaySuccessObserver = wechatSuccessObserver
 
-    private val alipayFailedObserver = Observer<Throwable> {
-        postResult(ChargePopViewState.Failure(it))
-    }
+    private val alipayFailedObserver = ActivityResultObserver(1, this)
 
 
     /**
@@ -55,31 +53,31 @@ class ChargePopViewModel(
     override fun onCleared() {
         super.onCleared()
         LiveEventBus
-            .get("WechatPaySuccess", String::class.java)
+            .get<Any>("WechatPaySuccess")
             .removeObserver(wechatSuccessObserver)
         LiveEventBus
-            .get("WechatPayFailed", Throwable::class.java)
+            .get<Any>("WechatPayFailed")
             .removeObserver(wechatFailedObserver)
         LiveEventBus
-            .get("AliPaySuccess", String::class.java)
+            .get<Any>("AliPaySuccess")
             .removeObserver(alipaySuccessObserver)
         LiveEventBus
-            .get("AliPayFailed", Throwable::class.java)
+            .get<Any>("AliPayFailed")
             .removeObserver(alipayFailedObserver)
     }
 
     init {
         LiveEventBus
-            .get("WechatPaySuccess", String::class.java)
+            .get<Any>("WechatPaySuccess")
             .observeForever(alipaySuccessObserver)
         LiveEventBus
-            .get("WechatPayFailed", Throwable::class.java)
+            .get<Any>("WechatPayFailed")
             .observeForever(wechatFailedObserver)
         LiveEventBus
-            .get("AliPaySuccess", String::class.java)
+            .get<Any>("AliPaySuccess")
             .observeForever(alipaySuccessObserver)
         LiveEventBus
-            .get("AliPayFailed", Throwable::class.java)
+            .get<Any>("AliPayFailed")
             .observeForever(alipayFailedObserver)
     }
 }

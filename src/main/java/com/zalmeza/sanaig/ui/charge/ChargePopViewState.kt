@@ -7,8 +7,8 @@ import com.zalmeza.sanaig.library.model.CoinSummary
  * Each posted state replaces the last one. Fields not passed fall back to false or null.
  */
 data class ChargePopViewState(
-    val isLoading: Boolean = false,
-    val isFinish: Boolean = false,
+    val loading: Boolean = false,
+    val success: Boolean = false,
     val error: Throwable? = null,
     val coinSummary: CoinSummary? = null,
     val chargeList: List<ChargeInfo>? = null

@@ -2,13 +2,18 @@ package com.zalmeza.sanaig.ui.charge
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.api.CallbackRouter
 import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseActivity
+import com.zalmeza.sanaig.library.model.ChargeInfo
+import com.zalmeza.sanaig.library.model.CoinSummary
+import com.zalmeza.sanaig.library.network.model.AlipayResponse
+import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -17,7 +22,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
     path = "/app/popup/charge",
 )
 @AndroidEntryPoint
-class ChargePopupActivity : BaseActivity() {
+class ChargePopupActivity : Hilt_ChargePopupActivity() {
+    companion object {
+        const val UNSET_VALUE = 0
+    }
+
     @Autowired(name = "imId")
     @JvmField
     var imId: String? = null
@@ -34,20 +43,23 @@ class ChargePopupActivity : BaseActivity() {
         return R.layout.activity_charge
     }
 
-    val viewModel by viewModels<ChargePopViewModel>()
+    val viewModel: ChargePopViewModel by lazy { ViewModelProvider(this).get(ChargePopViewModel::class.java) }
 
     fun loadData() {
         val popViewModel = viewModel
-        // The work runs on the io scheduler. Any error becomes a Failure state, so the consumer
-        // always gets a result and the stream never ends in onError.
+        // The work runs on the io scheduler: a loading state first, then the coin balance and
+        // the charges (minimal list) as one state. A failure posts its error state.
         Observable
             .just(Unit)
             .subscribeOn(Schedulers.io())
-            .map(ChargePopFlowFunction(popViewModel))
-            .flatMap(ChargeWechatPayFlow(popViewModel))
-            .onErrorReturn { ChargePopViewState.Failure(it) }
+            .doOnNext(ChargePopFlowFunction<Unit, Unit>(popViewModel, 0))
+            .flatMap(ChargeWechatPayFlow<Unit, Observable<Pair<CoinSummary, List<*>>>>(popViewModel, 0))
+            .map { (summary, list) ->
+                @Suppress("UNCHECKED_CAST")
+                ChargePopViewState(coinSummary = summary, chargeList = list as List<ChargeInfo>)
+            }
             .autoDispose(popViewModel)
-            .subscribe(ChargePopConsumer(popViewModel))
+            .subscribe(ChargePopConsumer(popViewModel, 0))
     }
 
 
@@ -66,27 +78,16 @@ class ChargePopupActivity : BaseActivity() {
         }
         // Both subscriptions are disposed through the activity's scope, while the subjects live on
         // in the view model.
+        // The Alipay order goes to Alipay's PayTask, the WeChat one to WeChat Pay.
         viewModel.alipayResponseSubject
-            .autoDispose(scopeProvider())
-            .subscribe(AliPayPopConsumer(this))
+            .autoDispose(scopeProvider)
+            .subscribe(androidx.camera.core.impl.o00O0O_2(18, this))
         viewModel.wechatResponseSubject
-            .autoDispose(scopeProvider())
-            .subscribe(WeChatPayPopConsumer())
-        // Any result, success or failure, hides the loader and closes the popup. For the special
-        // source with a payMessage set, the activity finishes directly instead of going through
-        // back handling.
-        viewModel.resultLiveData.observe(this) {
-            hideLoading()
-            if (viewModel.isSpecialSource) {
-                if (viewModel.payMessage != null) {
-                    finish()
-                } else {
-                    onBackPressedDispatcher.onBackPressed()
-                }
-            } else {
-                onBackPressedDispatcher.onBackPressed()
-            }
-        }
+            .autoDispose(scopeProvider)
+            .subscribe(CallbackRouter<WeChatPayResponse, Unit>(14))
+        // Loading, errors (with RESULT_CANCELED), a finished recharge (RESULT_OK) and the charge
+        // popup itself.
+        viewModel.resultLiveData.observe(this, DispatchingObserver(3, this))
         loadData()
     }
 

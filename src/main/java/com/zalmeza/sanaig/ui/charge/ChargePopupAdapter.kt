@@ -34,6 +34,6 @@ class ChargePopupAdapter(
         holder.setText(R.id.tv_charge_amount, item.totalAmount)
         holder.setText(R.id.tv_item_description, item.summary)
         // The currency suffix is added here, so formattedPrice must not include it.
-        holder.setText(R.id.tv_item_price, item.formattedPrice + "元")
+        holder.setText(R.id.tv_item_price, item.getFormattedPrice() + "元")
     }
 }

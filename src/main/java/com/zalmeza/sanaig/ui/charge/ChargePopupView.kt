@@ -15,15 +15,15 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.ChargeInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
 import com.zalmeza.sanaig.library.utils.SCenterPopupView
+import com.zalmeza.sanaig.utils.City
 import com.zalmeza.sanaig.utils.ProfileOptions
-import com.zalmeza.sanaig.utils.ProvinceCity
 import com.blankj.utilcode.util.SizeUtils
 import kotlin.math.floor
 import kotlin.random.Random
 
 class ChargePopupView(
     activity: ChargePopupActivity,
-    private val chargeList: List<ChargeInfo>,
+    val chargeList: List<ChargeInfo>,
     private val title: String?,
     private val balance: String?,
     private val onChargeCallback: (ChargeInfo, WalletPlatform) -> Unit
@@ -76,9 +76,9 @@ class ChargePopupView(
                 val provincePos = Random.nextInt(0, names.size)
                 val cityPosArr = lists[provincePos]
                 val cityPos = Random.nextInt(0, cityPosArr.size)
-                val provinceName: ProvinceCity =
+                val provinceName: City =
                     names[provincePos]
-                val cityName: ProvinceCity =
+                val cityName: City =
                     cityPosArr[cityPos]
                 val amount = amounts[Random.nextInt(0, amounts.size)]
                 val minute = minutes[Random.nextInt(0, minutes.size)]

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AppError
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.session.UserSession
 import com.blankj.utilcode.util.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -27,8 +27,7 @@ import com.zalmeza.sanaig.ui.main.profile.edit.ProfileEditViewModel
 import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewModel
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
-import kotlin.math.max
-import kotlin.math.min
+
 
 /**
  * Dispatches on type. Each code expects one target class and one value class, and a mismatch
@@ -36,10 +35,10 @@ import kotlin.math.min
  * and value as a Throwable.
  */
 class ResultObserver(val type:Int, val target:Any): Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when(type){
             0->{
-                target as UnlockRechargeActivity
+                val target = this.target as UnlockRechargeActivity
                 value as UnLockRechargeLimitViewModel.UiState
                 if (value.loading) {
                     target.showLoading()
@@ -59,7 +58,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 }
             }
             1->{
-                target as DiamondToCoinFragment
+                val target = this.target as DiamondToCoinFragment
                 value as DiamondToCoinViewState
                 target.dismissLoading()
 
@@ -83,7 +82,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 }
             }
             2->{
-                target as WithDrawListFragment
+                val target = this.target as WithDrawListFragment
                 value as WithDrawListViewState
                 target.dismissLoading()
                 // Unlike type 1, the list is still applied when an error is present.
@@ -96,7 +95,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
             }
 
             3->{
-                target as FeedFragment
+                val target = this.target as FeedFragment
                 value as FeedViewState
 
                 val isCache = value.isCache
@@ -115,7 +114,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                     target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
                     value.error?.let {
-                        ErrorLogger.AppLogger.logError(it)
+                        ErrorLogger.AppLogger.error(it)
                         ToastUtils.showShort(it.message)
                     } ?: run {
 
@@ -145,15 +144,8 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                                         val refreshLayout =
                                         target.requireView()
                                             .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-                                        // Example: if o000OOo was 120 ms ago, remainTime is 300 -
-                                        // 120 = 180, passed as 180 shl 16 = 11796480. After 300 ms
-                                        // or more it is 0. min caps it at 300 whatever
-                                        // timeDiff.toInt() yields.
-                                        val delayInMillis = 300
-                                        val timeDiff = System.currentTimeMillis() - refreshLayout.o000OOo
-                                        val remainTime = max(0, delayInMillis - timeDiff.toInt())
-                                        // the delay is passed in the upper 16 bits
-                                        refreshLayout.finishRefresh(min(remainTime, delayInMillis) shl 16, true, false)
+                                        // Ends the refresh no sooner than 300 ms after it opened.
+                                        refreshLayout.finishRefresh()
                                         target.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                                             .setNoMoreData(true)
                                     } else {
@@ -169,7 +161,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                     }
             }
             4->{
-                target as ProfileFragment
+                val target = this.target as ProfileFragment
                 value as AuthSummary
                 // The invite code is shown only when both auth flags hold and the session gender
                 // is female. This branch never hides it.
@@ -182,24 +174,24 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                     }
             }
             5->{
-                target as EditProfileActivity
+                val target = this.target as EditProfileActivity
                 value as ProfileEditViewModel.ImagesEditModel
                 // Each emission installs a new AvatarAdapter in place of the previous one.
                 target.findViewById<RecyclerView>(R.id.avatar_list)
                     .adapter = AvatarAdapter(
-                    data = value.images,
-                    isShowAddBtn = value.canAdd,
+                    value.images,
+                    value.canAdd,
                     AvatarActionHandler(target)
                 )
             }
             6->{
-                target as ProfileActivity
+                val target = this.target as ProfileActivity
                 value as AffinityState
                 // A null affinity leaves the current audioUrl unchanged.
                 value.affinity?.let { it1 -> target.audioUrl = it1 }
             }
             else->{
-                target as MyCoinViewModel
+                val target = this.target as MyCoinViewModel
                 // value must be a Throwable here. It is wrapped as the error of a new
                 // MyCoinViewState.
                 target.postPayState(MyCoinViewState(error = value as Throwable))

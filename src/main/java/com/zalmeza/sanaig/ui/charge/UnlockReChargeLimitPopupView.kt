@@ -2,13 +2,14 @@ package com.zalmeza.sanaig.ui.charge
 
 import android.content.Context
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.netease.yunxin.nertc.ui.R
-import app.api.ResultRouter
 
 class UnlockReChargeLimitPopupView(
     context: Context,
-    listener: androidx.camera.core.impl.OooOO0_2,
-    router: ResultRouter
+    listener: OnConfirmListener,
+    router: OnCancelListener
 ) : ConfirmPopupView(context, R.layout.popup_confirm) {
     
     var strConfirm: CharSequence = "确认"

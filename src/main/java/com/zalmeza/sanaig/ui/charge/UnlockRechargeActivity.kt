@@ -1,7 +1,8 @@
 package com.zalmeza.sanaig.ui.charge
 
 import android.os.Bundle
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.api.ResultRouter
 import com.lxj.xpopup.XPopup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
@@ -18,10 +19,9 @@ class UnlockRechargeActivity : Hilt_UnlockRechargeActivity() {
         const val defaultFlag:Int = 0
     }
 
-    private val viewModel by viewModels<UnLockRechargeLimitViewModel>()
+    val viewModelLazy: Lazy<UnLockRechargeLimitViewModel> = lazy { ViewModelProvider(this).get(UnLockRechargeLimitViewModel::class.java) }
 
-    override val layoutId: Int
-        get() = R.layout.activity_unlock_recharge
+    override fun getLayoutId(): Int = R.layout.activity_unlock_recharge
 
     /**
      * While true, dismissing the popup also finishes this activity, through DismissListener.
@@ -32,7 +32,7 @@ class UnlockRechargeActivity : Hilt_UnlockRechargeActivity() {
         super.onCreate(savedInstanceState)
         // Observe before the popup is shown so that loading, error and finish states from the view
         // model always reach this screen.
-        viewModel.uiState.observe(this, ResultObserver(defaultFlag,  this))
+        viewModelLazy.value.uiState.observe(this, ResultObserver(defaultFlag,  this))
         showPopupView()
     }
 
@@ -43,32 +43,14 @@ class UnlockRechargeActivity : Hilt_UnlockRechargeActivity() {
             setPopupCallback(DismissListener(this@UnlockRechargeActivity))
         }
 
-        // All three actions go through handlePrimaryAction and differ only in the landing page.
-        // Any other payload is ignored.
+        // Confirming (enabled after 3 s) sends the agreement and lifts the limit; cancelling only
+        // closes the pop-up, and with it this screen.
         builder.asCustom(
             UnlockReChargeLimitPopupView(
                 this,
-                { payload ->
-                    when (payload) {
-                        is PopupAction.Primary ->
-                            handlePrimaryAction(nextPageType = PageType.LANDING_RECHARGE_PAYMENT)
-
-                        is PopupAction.Secondary ->
-                            handlePrimaryAction(nextPageType = PageType.LANDING_RECHARGE_PACKAGES)
-
-                        is PopupAction.Tertiary ->
-                            handlePrimaryAction(nextPageType = PageType.LANDING_SUBSCRIPTION)
-
-
-                        else -> Unit
-                    }
-                },
-                { }
+                androidx.camera.core.impl.OooOO0_2(13, this),
+                ResultRouter<Any, Any>(0)
             )
         ).show()
-    }
-
-    private fun handlePrimaryAction(nextPageType: PageType) {
-        viewModel.handlePrimaryAction(nextPageType)
     }
 }

@@ -23,7 +23,7 @@ class BindAlipayActions(private val activity: BindAlipayActivity) : CommonTitleB
             val observable = api.getAlipayAuth().toObservable()
             // The observable is bound through the view model's scope before subscribing; the first
             // callback gets the auth result, the second gets errors.
-            AutoDispose.autoDisposable(this).apply(observable)
+            observable.to(AutoDispose.autoDisposable(this))
                 .subscribe(UiEvent(13, this), OooOO0_2(14, this))
         }
     }

@@ -5,12 +5,12 @@ package com.zalmeza.sanaig.ui.income
  */
 class InComeHistoryFilter(
     private val viewModel: InComeHistoryViewModel
-) : io.reactivex.rxjava3.functions.Predicate<Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
-    override fun test(o: Any?): Boolean {
+) : io.reactivex.rxjava3.functions.Predicate<Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun test(o: Any): Boolean {
         return !viewModel.isLoading
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         viewModel.isLoading = false
     }
 }

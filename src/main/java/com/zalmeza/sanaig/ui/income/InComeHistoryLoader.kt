@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.core.Observable
 class InComeHistoryLoader(
     private val viewModel: InComeHistoryViewModel,
     private val caseIndex: Int
-) : io.reactivex.rxjava3.functions.Function<Any?, Observable<List<BillInfo>>> {
+) : io.reactivex.rxjava3.functions.Function<Any, Observable<List<BillInfo>>> {
     /**
      * caseIndex 0 turns a timestamp into a record request; other values turn an error into state.
      */
-    override fun apply(o: Any?): Observable<List<BillInfo>> {
+    override fun apply(o: Any): Observable<List<BillInfo>> {
         when (caseIndex) {
             0 -> {
                 val before = o as Long

@@ -5,12 +5,12 @@ package com.zalmeza.sanaig.ui.income
  */
 class InComeHomeFilter(
     private val viewModel: InComeHomeViewModel
-) : io.reactivex.rxjava3.functions.Predicate<Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
-    override fun test(o: Any?): Boolean {
+) : io.reactivex.rxjava3.functions.Predicate<Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun test(o: Any): Boolean {
         return !viewModel.loading
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         viewModel.loading = false
     }
 }

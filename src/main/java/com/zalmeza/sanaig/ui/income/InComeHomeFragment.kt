@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.ToastUtils
+
 import com.lxj.xpopup.XPopup
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
@@ -69,9 +69,6 @@ class InComeHomeFragment : Hilt_InComeHomeFragment(), InComeActionCallback {
         viewModel.loadAuthSummary()
     }
 
-    fun showMessage(message: String) {
-        ToastUtils.showShort(message)
-    }
 
     //显示弹出框提示实名认证
     fun showConfirmDialog(tips: String) {

@@ -3,11 +3,11 @@ package com.zalmeza.sanaig.ui.income
 class InComeHomeSubscriber(
     private val viewModel: InComeHomeViewModel,
     private val caseIndex: Int
-) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * caseIndex 0 marks loading on start; other values post the emitted state.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (caseIndex) {
             0 -> {
                 viewModel.loading = true
@@ -22,7 +22,7 @@ class InComeHomeSubscriber(
     /**
      * Posts the error as a state instead of rethrowing it.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val error = o as Throwable?
         viewModel.state.postValue(
             InComeHomeViewModel.InComeHomeViewState(error)

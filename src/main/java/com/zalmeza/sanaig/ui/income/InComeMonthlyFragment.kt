@@ -30,17 +30,6 @@ class InComeMonthlyFragment : Hilt_InComeMonthlyFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_in_come_monthly
 
-    /** A view of this fragment's layout, remembered until the view is destroyed. */
-    fun findCachedViewById(id: Int): View? {
-        var found = cache[id] as View?
-        if (found == null) {
-            found = view?.findViewById(id)
-            if (found != null) {
-                cache[id] = found
-            }
-        }
-        return found
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

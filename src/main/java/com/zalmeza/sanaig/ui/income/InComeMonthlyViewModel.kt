@@ -24,11 +24,11 @@ class InComeMonthlyViewModel @Inject constructor(
     fun loadMonthlyData() {
         Observable.just(Unit)
             .subscribeOn(Schedulers.io())
-            .doOnNext(InComeMonthlyHandler(this))
+            .doOnNext(InComeMonthlyHandler<InComeMonthlyViewState>(this))
             .flatMap { repository.reportStatisticsMonthlyData() }
             .map { result ->
                 @Suppress("UNCHECKED_CAST")
-                InComeMonthlyViewState(isLoading = false, list = ResultRouter(10).apply(result) as List<InComeMonthlyModel>)
+                InComeMonthlyViewState(isLoading = false, list = ResultRouter<Any, Any>(10).apply(result) as List<InComeMonthlyModel>)
             }
             .onErrorResumeNext(InComeMonthlyHandler(this))
             .autoDispose(this)

@@ -46,12 +46,12 @@ public final class IncomeItemClickListener implements View.OnClickListener {
                 break;
             case 5:
                 int unused6 = NewUserActivity.DEFAULT_TAB;
-                // Requests location instead when it is off, so the other call runs only with
-                // location enabled.
+                // With location switched on the missing piece is the permission (app settings);
+                // otherwise the system's location settings open.
                 if (LocationUtils.isLocationEnabled()) {
                     PermissionUtils.launchAppDetailsSettings();
                 } else {
-                    LocationUtils.requestLocation();
+                    LocationUtils.openLocationSettings();
                 }
                 break;
             default:

@@ -69,17 +69,6 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
 
     override fun getLayoutId(): Int = 2131492994
 
-    /** A view of this fragment's layout, remembered until the view is destroyed. */
-    fun findCachedViewById(id: Int): View? {
-        var found = cache[id] as View?
-        if (found == null) {
-            found = view?.findViewById(id)
-            if (found != null) {
-                cache[id] = found
-            }
-        }
-        return found
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

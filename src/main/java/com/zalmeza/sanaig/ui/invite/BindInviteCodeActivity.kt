@@ -6,15 +6,15 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.viewModels
 import androidx.annotation.IdRes
+import androidx.lifecycle.ViewModelProvider
 import androidx.constraintlayout.widget.Group
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.router.RouterPath
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,14 +26,16 @@ import com.blankj.utilcode.util.StringUtils
 @AndroidEntryPoint
 class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_bind_invite_code
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
-    private var bound = false
+    override fun getLayoutId(): Int = R.layout.activity_bind_invite_code
 
-    private val viewCache = mutableMapOf<Int, View>()
+    var bound = false
 
-    private val viewModel by viewModels<BindInviteCodeViewModel>()
+
+    val viewModel: BindInviteCodeViewModel by lazy { ViewModelProvider(this).get(BindInviteCodeViewModel::class.java) }
 
     /**
      * A found view is cached for the activity's lifetime. A missing id returns null without
@@ -60,7 +62,7 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
             "$appName ID：${UserSession.accountId}"
 
         (findViewCached(R.id.titleBar) as CommonTitleBar).setListener { _, action, _ ->
-            if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }
@@ -73,44 +75,28 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
                 ToastUtils.showShort("请输入邀请码")
                 return@setOnClickListener
             }
+            // POST /v1/account/invitation/{code}; success finishes with "绑定成功".
             val value = viewModel
-            val bindObservable = Observable.just(inviteCode)
+            val bindObservable = Observable.just<Any>(inviteCode)
                 .subscribeOn(Schedulers.io())
-                .map { value.userUseCase.bindInviteCode(it) }
-            AutoDispose.autoDisposable(value).apply(bindObservable).subscribe {
-                value.resultLiveData.postValue(it)
-            }
+                .doOnNext(LoadingStateConsumer(value, 1))
+                .flatMap(InviteCodeRequestFunction(value, 1))
+            bindObservable.to(AutoDispose.autoDisposable(value)).subscribe(InviteResultConsumer(value, 1))
         }
         (findViewCached(R.id.button_goto_auth) as Button).setOnClickListener {
-            ARouter.getInstance().build(RouterPath.USER_AUTHENTICATION).navigation()
+            ARouter.getInstance().build("/app/auth/real-name").navigation()
         }
-        // Both the initial bind-state query and the bind request post here. So any successful
-        // result shows "邀请成功" and leaves the screen.
-        viewModel.resultLiveData.observe(this) {
-            ToastUtils.showShort(
-                if (it.isSuccess) {
-                    "邀请成功"
-                } else {
-                    // A failure with no message falls back to the generic error string.
-                    it.message ?: StringUtils.getString(R.string.something_went_wrong)
-                }
-            )
-            if (it.isSuccess) {
-                // Going through the dispatcher lets registered back callbacks run before the
-                // activity finishes.
-                onBackPressedDispatcher.onBackPressed()
-            }
-        }
+        // Renders loading, errors (a missing real name or account shows the auth button), the
+        // bound code and a finished binding.
+        viewModel.resultLiveData.observe(this, DispatchingObserver(5, this))
 
         // Loads the current invite state on the io scheduler, disposed with the view model
         val value = viewModel
-        val observable = Observable.just(Unit)
+        val observable = Observable.just<Any>(Unit)
             .subscribeOn(Schedulers.io())
-            .map { value.userUseCase.queryInviteBindState() }
-            .onErrorReturn { error -> BindInviteCodeViewState(false, error.message) }
-        AutoDispose.autoDisposable(value).apply(observable).subscribe {
-            value.resultLiveData.postValue(it)
-        }
+            .doOnNext(LoadingStateConsumer(value, 0))
+            .flatMap(InviteCodeRequestFunction(value, 0))
+        observable.to(AutoDispose.autoDisposable(value)).subscribe(InviteResultConsumer(value, 0))
     }
 
     override fun onResume() {

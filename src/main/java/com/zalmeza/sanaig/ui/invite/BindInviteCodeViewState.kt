@@ -6,6 +6,6 @@ import com.zalmeza.sanaig.library.model.UserInvitationInfo
  * All defaults mean an idle state; each post replaces the whole state.
  */
 data class BindInviteCodeViewState(
-    val error: Throwable? = null, val isLoading: Boolean = false,
-    val isFinish: Boolean = false, val inviteInfo: UserInvitationInfo? = null
+    val loading: Boolean = false, val error: Throwable? = null,
+    val invitationInfo: UserInvitationInfo? = null, val bindSuccess: Boolean = false
 )

@@ -8,6 +8,7 @@ import app.billing.BillInfoNode
 import app.billing.ItemListNode
 import app.api.CallbackRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.netease.nim.uikit.api.NimUIKit
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
@@ -48,9 +49,8 @@ import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityActivity
 import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import com.zalmeza.sanaig.usecase.LocationManager2
-import confirm.ConfirmListener
 import com.blankj.utilcode.util.TimeUtils
-import dialog.DialogActionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
@@ -61,26 +61,27 @@ import logging.ErrorLogger
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import tuples.KeyValue
 
 /**
  * One callback object serves many screens: `kind` picks the branch and the type `target` is cast
  * to. If `kind` and `target` do not match, a ClassCastException is thrown when the callback fires.
  */
-class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, ConfirmListener, Function, OnLoadMoreListener,
-        CommonTitleBar.OnTitleBarListener, OnRefreshListener, Predicate, DialogActionListener, OnItemClickListener {
-    override fun accept(it: Any?) {
+@Suppress("UNCHECKED_CAST")
+class InviteCallbackDispatcher<T : Any, R : Any>(val kind: Int, val target: Any) : Consumer<T>, OnConfirmListener, Function<T, R>, OnLoadMoreListener,
+        CommonTitleBar.OnTitleBarListener, OnRefreshListener, Predicate<T>, OnItemClickListener,
+        com.bigkoo.pickerview.listener.OnDismissListener {
+    override fun accept(it: T) {
         when (kind) {
             0 -> {
                 val it = it as UserInvitationInfo
                 with(target as MyInviteCodeViewModel) {
-                    resultLiveData.postValue(InviteCodeViewState(inviteInfo = it))
+                    resultLiveData.postValue(InviteCodeViewState(invitationInfo = it))
                 }
             }
             5 -> {
                 val it = it as List<User>
                 with(target as FavContactViewModel) {
-                    stateLiveData.postValue(FavContactViewState(2, null, it, false))
+                    stateLiveData.postValue(FavContactViewState(userList = it))
                 }
             }
             6 -> {
@@ -94,7 +95,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
                     // The current date is stored under signInKey before the state asking for the
                     // sign-in toast is posted.
                     taskCache.put(signInKey, s)
-                    val a = TaskActionViewState(false, toastTaskAction = TaskAction.SIGN_IN)
+                    val a = TaskActionViewState(false, action = TaskAction.SIGN_IN)
                     viewState.postValue(a)
                 }
             }
@@ -106,35 +107,36 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
                         // The card is shown only when the no-permission placeholder is found by
                         // its tag and removed. Without the placeholder, visibility is left
                         // unchanged.
-                        findViewById<ConstraintLayout>(R.id.container).findViewWithTag<View>(NoPermissionTag)?.let {
+                        findViewById<ConstraintLayout>(R.id.container).findViewWithTag<View>("nopermission")?.let {
                             findViewById<ConstraintLayout>(R.id.container).removeView(it)
                             findViewById<ConstraintLayout>(R.id.layout_card).visibility = View.VISIBLE
                         }
 
                         //开启定位
-                        loading()
+                        showLoading()
                         // A cached location is used directly. Otherwise a request is started, and
                         // its result is handled by LocationHandler.
-                        val locationManager = LocationManager2.instance
+                        val locationManager = LocationManager2
                         val location = locationManager.location
                         if (location == null) {
-                            ErrorLogger.log("start request location")
-                            locationManager.requestLocation(LocationHandler(this))
+                            ErrorLogger.AppLogger.log("start request location")
+                            val handler = LocationHandler(this)
+                            locationManager.requestLocation { handler.invoke(it) }
                         } else {
                             viewModel.loadNearbyUsers(location)
                         }
                     } else {
                         // On denial, the loading indicator is cleared before the no-permission
                         // view is shown.
-                        loaded()
+                        dismissLoading()
                         showNoPermission()
                     }
                 }
             }
             18 -> {
-                val it = it as KeyValue<AffinityInfo, UserWechatInfo>
+                val it = it as Pair<AffinityInfo, UserWechatInfo>
                 with(target as SetSpecialWechatAffinityViewModel) {
-                    stateLiveData.postValue(SetSpecialWechatAffinityViewModel.ViewState(false, affinityInfo = it.first, userWechatInfo = it.second))
+                    stateLiveData.postValue(SetSpecialWechatAffinityViewModel.ViewState(false, affinityInfo = it.first, wechatInfo = it.second))
                 }
             }
             else -> {
@@ -147,23 +149,23 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
         }
     }
 
-    override fun apply(it: Any): Any {
+    override fun apply(it: T): R {
         when (kind) {
             2 -> {
                 return with(target as AffinityContactViewModel) {
-                    io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(userUseCase.fetchFriendList(), AffinityContactHandler(this))
-                }
+                    userUseCase.fetchFriendList().onErrorResumeNext(AffinityContactHandler(this))
+                } as R
             }
             8 -> {
                 val it = it as String
                 return with(target as ProfileAudioRecViewModel) {
-                    val rs = UpdateProfileRequest(UpdateSource.PROFILE).apply {
+                    val rs = UpdateProfileRequest(source = UpdateSource.PROFILE).apply {
                         // The received string and the recording start time together form the voice
                         // sign sent in the profile update.
                         voiceSign = VoiceSignRquest(it, recordStartMillis)
                     }
                     userUseCase.updateProfile(rs)
-                }
+                } as R
             }
             else -> {
                 val it = it as List<BillInfo>
@@ -171,7 +173,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
                     // An empty page emits an empty item list, not the sections gathered so far,
                     // along with the current reload flag.
                     if (it.isEmpty()) {
-                        MyCoinHistoryViewModel.ViewState(1, null, emptyList(), reload)
+                        MyCoinHistoryViewModel.ViewState(sections = emptyList(), reload = reload)
                     } else {
                         // Grouping starts from the last section already built, so a page whose
                         // first bill falls on that same day appends to it and no duplicate day
@@ -197,7 +199,7 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
                                     || c1.get(Calendar.DAY_OF_YEAR) != c2.get(Calendar.DAY_OF_YEAR)) {
                                 val day = ItemListNode(
                                         timestamp = node.billInfo.timestamp,
-                                        items = arrayListOf(node)
+                                        items = arrayListOf<BaseNode>(node)
                                 )
                                 lastDay = day
                                 sections.add(day)
@@ -211,9 +213,9 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
                         }
                         // toList() copies the sections, so later appends to `sections` do not
                         // change the list this state carries.
-                        MyCoinHistoryViewModel.ViewState(1, null, sections.toList(), reload)
+                        MyCoinHistoryViewModel.ViewState(sections = sections.toList(), reload = reload)
                     }
-                }
+                } as R
             }
         }
     }
@@ -222,22 +224,23 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
      * The input value is ignored; the filter passes only when both latitude and longitude have
      * been set.
      */
-    override fun test(it: Any): Boolean {
+    override fun test(it: T): Boolean {
         with(target as NewUserViewModel) {
             return latitude != null && longitude != null
         }
     }
 
-    override fun logout() {
+    /** The cancel-account confirmation: GET /v1/account/cancel, then the local logout. */
+    override fun onConfirm() {
         with(target as LogoutActivity) {
             // Loading is shown before the request, and the chain is bound to scopeProvider so it
             // is tied to the activity's scope.
-            loading()
+            showLoading()
             val nim = AccountUseCase()
-            val single = nim.repository.service.logout()
-            val observable = io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(single, CallbackRouter(9)).toObservable()
+            val single = nim.api.api.cancelAccount()
+            val observable = single.onErrorResumeNext(CallbackRouter(9)).toObservable()
             val chained = observable.doOnNext(ProfileAudioEventHandler(9, nim))
-            AutoDispose.autoDisposable(scopeProvider).apply(chained)
+            chained.to(AutoDispose.autoDisposable(scopeProvider))
                     .subscribe(LogoutClickHandler(this), ProfileActionHandler(9, this))
         }
     }
@@ -309,10 +312,10 @@ class InviteCallbackDispatcher(val kind: Int, val target: Any) : Consumer, Confi
         }
     }
 
-    override fun onDismiss() {
+    override fun onDismiss(o: Any?) {
         with(target as SetSpecialWechatAffinityActivity) {
-            // The activity closes on dismiss only while idel is true.
-            if (idel) {
+            // The activity closes on dismiss only while idle is true.
+            if (idle) {
                 this.finish()
             }
         }

@@ -5,14 +5,14 @@ import com.zalmeza.sanaig.library.model.UserInvitationInfo
 /**
  * Equality compares all three fields, so two states with the same content are equal.
  */
-class InviteCodeViewState(val error: Throwable? = null, val isLoading: Boolean = false, val inviteInfo: UserInvitationInfo? = null) {
+class InviteCodeViewState(val loading: Boolean = false, val error: Throwable? = null, val invitationInfo: UserInvitationInfo? = null) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is InviteCodeViewState) return false
 
         if (error != other.error) return false
-        if (isLoading != other.isLoading) return false
-        if (inviteInfo != other.inviteInfo) return false
+        if (loading != other.loading) return false
+        if (invitationInfo != other.invitationInfo) return false
 
         return true
     }
@@ -23,12 +23,12 @@ class InviteCodeViewState(val error: Throwable? = null, val isLoading: Boolean =
      */
     override fun hashCode(): Int {
         var result = error?.hashCode() ?: 0
-        result = 31 * result + (if (isLoading) 1 else 0)
-        result = 31 * result + (inviteInfo?.hashCode() ?: 0)
+        result = 31 * result + (if (loading) 1 else 0)
+        result = 31 * result + (invitationInfo?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "MyInviteCodeViewState(error=$error, isLoading=$isLoading, inviteInfo=$inviteInfo)"
+        return "MyInviteCodeViewState(loading=$loading, error=$error, invitationInfo=$invitationInfo)"
     }
 }

@@ -1,24 +1,24 @@
 package com.zalmeza.sanaig.ui.invite
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
 /**
  * kind 0 reports a failed bind without an error; any other kind expects `t` to be a Throwable.
  * Both return the same value.
  */
-class InviteErrorMapper(val viewModel: BindInviteCodeViewModel, val kind: Int) : Function {
-    override fun apply(t: Any): Any = when (kind) {
+class InviteErrorMapper<T : Any>(val viewModel: BindInviteCodeViewModel, val kind: Int) : Function<Throwable, Observable<T>> {
+    override fun apply(t: Throwable): Observable<T> = when (kind) {
         0 -> with(viewModel) {
             //绑定邀请码失败
-            resultLiveData.postValue(BindInviteCodeViewState(bindDone = false))
+            resultLiveData.postValue(BindInviteCodeViewState(bindSuccess = false))
 
-            ObservableEmpty.INSTANCE
+            Observable.empty()
 
         }
         else -> with(viewModel) {
-            resultLiveData.postValue(BindInviteCodeViewState(error = t as Throwable, bindDone = false))
-            ObservableEmpty.INSTANCE
+            resultLiveData.postValue(BindInviteCodeViewState(error = t, bindSuccess = false))
+            Observable.empty()
         }
     }
 }

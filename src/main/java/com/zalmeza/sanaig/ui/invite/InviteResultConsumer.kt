@@ -17,9 +17,9 @@ class InviteResultConsumer(val viewModel: BindInviteCodeViewModel, val mode: Int
                 // Mode 0 expects a UserInvitationInfo item; any other type throws
                 // ClassCastException.
                 val info = item as UserInvitationInfo
-                viewModel.resultLiveData.postValue(BindInviteCodeViewState(inviteInfo = info))
+                viewModel.resultLiveData.postValue(BindInviteCodeViewState(invitationInfo = info))
             }
-            else -> viewModel.resultLiveData.postValue(BindInviteCodeViewState(isFinish = true))
+            else -> viewModel.resultLiveData.postValue(BindInviteCodeViewState(bindSuccess = true))
         }
     }
 }

@@ -13,8 +13,8 @@ class LoadingStateConsumer(val viewModel: BindInviteCodeViewModel, val mode: Int
         when (mode) {
             // Posting a fresh state clears any earlier error, result or finish flag; the item
             // itself is ignored.
-            0 -> viewModel.resultLiveData.postValue(BindInviteCodeViewState(isLoading = true))
-            else -> viewModel.resultLiveData.postValue(BindInviteCodeViewState(isLoading = true))
+            0 -> viewModel.resultLiveData.postValue(BindInviteCodeViewState(loading = true))
+            else -> viewModel.resultLiveData.postValue(BindInviteCodeViewState(loading = true))
         }
     }
 }

@@ -7,16 +7,18 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.viewModels
 import androidx.annotation.IdRes
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.router.RouterPath
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
+import com.zalmeza.sanaig.library.model.UserInvitationInfo
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 
@@ -24,10 +26,12 @@ import autodispose2.AutoDispose
 @AndroidEntryPoint
 class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_invite_code
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
-    private val viewCache = mutableMapOf<Int, View>()
+    override fun getLayoutId(): Int = R.layout.activity_my_invite_code
+
 
     private fun findViewCached(@IdRes id: Int): View? {
         return viewCache.getOrPut(id) {
@@ -35,7 +39,7 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
         }
     }
 
-    private val viewModel by viewModels<MyInviteCodeViewModel>()
+    val viewModel: MyInviteCodeViewModel by lazy { ViewModelProvider(this).get(MyInviteCodeViewModel::class.java) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE keeps the invite code out of screenshots, screen recordings and the
@@ -45,13 +49,13 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
         )
 
         (findViewCached(R.id.titleBar) as CommonTitleBar).setListener { _, action, _ ->
-            if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }
-        viewModel.resultLiveData.observe(this) {
-            (findViewCached(R.id.tv_my_code) as TextView).text = it.result ?: "-"
-        }
+        // Renders the code, title, content, rule and example; without a real name or bound
+        // account the error layout with the auth button shows instead.
+        viewModel.resultLiveData.observe(this, DispatchingObserver(6, this))
         (findViewCached(R.id.tv_my_code) as TextView).setOnClickListener {
             copyInviteCode()
         }
@@ -59,7 +63,7 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
             copyInviteCode()
         }
         (findViewCached(R.id.button_goto_auth) as Button).setOnClickListener {
-            ARouter.getInstance().build(RouterPath.USER_AUTHENTICATION).navigation()
+            ARouter.getInstance().build("/app/auth/real-name").navigation()
         }
     }
 
@@ -71,13 +75,16 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
         super.onResume()
         // Loads the invite code on the io scheduler, disposed with the view model
         val value = viewModel
+        // GET /v1/account/invitation; a failure is posted as the error state.
+        value.resultLiveData.postValue(InviteCodeViewState(loading = true))
         val observable = Observable.just(Unit)
             .subscribeOn(Schedulers.io())
-            .map { InviteCodeViewState(value.userUseCase.getInviteCode()) }
-            .onErrorReturn { InviteCodeViewState(null) }
-        AutoDispose.autoDisposable(value).apply(observable).subscribe {
-            value.resultLiveData.postValue(it)
-        }
+            .flatMap { value.userUseCase.api.api.getInvitation().onErrorResumeNext(androidx.constraintlayout.core.state.OooO00o_2<Throwable, Single<UserInvitationInfo>>(26)).toObservable() }
+            .onErrorResumeNext { e: Throwable ->
+                value.resultLiveData.postValue(InviteCodeViewState(error = e))
+                Observable.empty()
+            }
+        observable.to(AutoDispose.autoDisposable(value)).subscribe(InviteCallbackDispatcher<UserInvitationInfo, Unit>(0, value))
     }
 
     fun copyInviteCode() {

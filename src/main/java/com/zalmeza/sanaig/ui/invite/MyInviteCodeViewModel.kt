@@ -1,11 +1,13 @@
 package com.zalmeza.sanaig.ui.invite
 
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 
-class MyInviteCodeViewModel @ViewModelInject constructor(val userUseCase: AccountUseCase) :
+@HiltViewModel
+class MyInviteCodeViewModel @Inject constructor(val userUseCase: AccountUseCase) :
     BaseViewModel() {
 
     /**

@@ -1,7 +1,5 @@
 package com.zalmeza.sanaig.ui.login
 
-import app.analytics.AnalyticsTracker
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.OooOO0_2
@@ -19,23 +17,15 @@ import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.utils.ImageLoader
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.usecase.AccountUseCase
-import com.zalmeza.sanaig.utils.City
 import com.zalmeza.sanaig.utils.ImageEngine
 import com.zalmeza.sanaig.utils.ProfileOptions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
-import logging.AppLogger
-import picker.OptionPicker
-import picker.TimePicker
-import pickerconfig.PickerConfig
 import app.click.ClickRouter
 import autodispose2.AutoDispose
-import app.rx.view.ViewClickObservable
-import app.rx.widget.RadioGroupCheckedObservable
-import app.rx.widget.TextViewTextObservable
+import app.softinput.ContentHeightAdjuster
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.checkedChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ColorUtils
-import watcher.FragmentWatcher
-import java.util.Calendar
 
 class BasicInfoFragment :
     BaseBindingFragment<FragmentLoginBasicinfoBinding>(FragmentLoginBasicinfoBinding::inflate) {
@@ -62,89 +52,8 @@ class BasicInfoFragment :
     var permissionDenied = false
     var editable = true
 
-    // 日期选择器
-    private val birthdayTimePickerView: TimePicker by lazy {
-        AppLogger.log("getTimePickerView")
-        //时间选择器
-        //因为系统Calendar的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是从0-11
-        val startDate = Calendar.getInstance()
-        val selectedDate = Calendar.getInstance()
-        val endDate = Calendar.getInstance()
-
-        // The current year is read before startDate is changed, so all three bounds below are
-        // offsets from today's year.
-        val currentYear = startDate[Calendar.YEAR]
-        //最小18岁 最大80岁
-        startDate[currentYear - 80, 0] = 1
-        endDate[currentYear - 18, 11] = 31
-        // Month index 4 is May, so the wheel opens on May 1 of Y-40.
-        selectedDate[currentYear - 40, 4] = 1
-
-        // 2 为时间选择器的配置类型
-        val pickerConfig = PickerConfig(2)
-        pickerConfig.context = context
-        pickerConfig.timeSelectListener = BirthdayPickerListener(this)
-        pickerConfig.selectedDate = selectedDate
-        pickerConfig.startDate = startDate
-        pickerConfig.endDate = endDate
-        //年月日时分秒 的显示与否
-        pickerConfig.visibleColumns = booleanArrayOf(true, true, true, false, false, false)
-        pickerConfig.titleText = getString(R.string.profile_sex_select_birthday)
-        pickerConfig.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        pickerConfig.submitText = getString(R.string.confirm)
-        pickerConfig.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        pickerConfig.centerTextColor = 16
-        pickerConfig.titleSize = 16
-        pickerConfig.confirmTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        pickerConfig.cancelText = getString(R.string.cancel)
-        pickerConfig.contentTextSize = 16
-        pickerConfig.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        pickerConfig.backgroundColor = Color.WHITE
-        // Nine rows are visible at once, with line spacing doubled.
-        pickerConfig.itemVisibleCount = 9
-        pickerConfig.lineSpacingMultiplier = 2.0f
-        pickerConfig.cyclic = false
-        pickerConfig.labelYear = ""
-        pickerConfig.labelMonth = ""
-        pickerConfig.labelDay = ""
-        pickerConfig.labelHours = ""
-        pickerConfig.labelMinutes = ""
-        pickerConfig.labelSeconds = ""
-        TimePicker(pickerConfig)
-    }
-
-
     //省份信息
     val addressData = ProfileOptions()
-
-    //城市选择器
-    private val cityPickerView: OptionPicker<City> by lazy {
-        AppLogger.log("getCityPickerView")
-        // 1 为条件选择器的配置类型
-        val pickerConfig = PickerConfig(1)
-        pickerConfig.context = context
-        pickerConfig.optionsSelectListener = HomeTownPickerListener(this)
-        pickerConfig.titleText = getString(R.string.profile_sex_select_birthday)
-        pickerConfig.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        pickerConfig.submitText = getString(R.string.confirm)
-        pickerConfig.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        pickerConfig.centerTextColor = 16
-        pickerConfig.titleSize = 16
-        pickerConfig.confirmTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        pickerConfig.cancelText = getString(com.netease.nim.uikit.R.string.common_choice)
-        pickerConfig.contentTextSize = 16
-        pickerConfig.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        pickerConfig.backgroundColor = Color.WHITE
-        pickerConfig.itemVisibleCount = 9
-        pickerConfig.lineSpacingMultiplier = 2.0f
-        // toMutableList copies both lists, so the picker never holds ProfileOptions' own
-        // collections.
-        OptionPicker<City>(pickerConfig).also {
-            it.setPicker(addressData.provinces.toMutableList(),
-                addressData.cityLists.toMutableList()
-            )
-        }
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login_basicinfo
@@ -152,27 +61,26 @@ class BasicInfoFragment :
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.eventSink
         // 清除焦点
         KeyboardUtils.hideSoftInput(requireActivity())
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.eventSink
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         // 初始化输入框内容
-        binding.etUsername.setText(addressData.randomNickname())
+        binding.inputText.setText(addressData.randomNickname())
         // 用户初始化数据
         viewModel.user?.let { user ->
             // 填充输入框昵称
             if (!user.userName.isNullOrBlank()) {
                 // Only a name with visible text replaces the random default; a null or blank name
                 // keeps it.
-                binding.etUsername.setText(user.userName)
+                binding.inputText.setText(user.userName)
             }
             // 填充性别信息
             user.gender?.let {
@@ -192,25 +100,25 @@ class BasicInfoFragment :
             }
         }
         // 仅为构造时的处理而创建，结果不保留
-        FragmentWatcher(this)
+        ContentHeightAdjuster(requireActivity().window)
         // 输入框监听
-        AutoDispose.autoDisposable(scopeProvider)
-            .apply(TextViewTextObservable(binding.etUsername))
+        binding.inputText.textChanges()
+            .to(AutoDispose.autoDisposable(viewLifeScopeProvider))
             .subscribe(OooOO0_2(22, this))
-        // Like the nickname stream above, this subscription is tied to scopeProvider rather than
-        // held in a field.
-        AutoDispose.autoDisposable(scopeProvider)
-            .apply(RadioGroupCheckedObservable(binding.rgGender))
-            .subscribe(BasicInfoInputHandler(this))
-        binding.etUsername.onFocusChangeListener = ClearTextOnFocusListener(this)
+        // Like the nickname stream above, this subscription is tied to the view's scope rather
+        // than held in a field.
+        binding.radioGroup.checkedChanges()
+            .to(AutoDispose.autoDisposable(viewLifeScopeProvider))
+            .subscribe(BasicInfoFragmentActions(this))
+        binding.inputText.onFocusChangeListener = ClearTextOnFocusListener(this)
         binding.secondTextView.setOnClickListener(OooO00o_2(10, this))
         binding.imageView.setOnClickListener(ClickRouter(11, this))
         // 确认按钮点击事件
-        val actionClicks = ObservableFilter(ViewClickObservable(binding.buttonAction), BasicInfoInputHandler(this)).doOnNext(BirthdayPickerListener(this))
-        // Each click on the action button passes through BasicInfoInputHandler and then
+        val actionClicks = binding.actionButton.clicks()
+            .filter(BasicInfoFragmentActions(this)).doOnNext(BirthdayPickerListener(this))
+        // Each click on the action button passes through BasicInfoFragmentActions and then
         // BirthdayPickerListener before reaching HomeTownPickerListener.
-        AutoDispose.autoDisposable(scopeProvider)
-            .apply(actionClicks)
+        actionClicks.to(AutoDispose.autoDisposable(viewLifeScopeProvider))
             .subscribe(HomeTownPickerListener(this))
         // Observed with the view lifecycle, so the observer is removed when the view is destroyed,
         // even if the fragment lives on.

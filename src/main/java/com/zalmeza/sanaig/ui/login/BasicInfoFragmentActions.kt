@@ -14,7 +14,7 @@ import app.session.AppSettings
  */
 class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment) : Consumer<Int>, Predicate<Unit> {
     override fun accept(t: Int) {
-        ErrorLogger.log("updateGender $t")
+        ErrorLogger.AppLogger.log("updateGender $t")
         when (t) {
             R.id.maleButton -> basicInfoFragment.gender = Gender.MALE
             R.id.femaleButton -> basicInfoFragment.gender = Gender.FEMALE

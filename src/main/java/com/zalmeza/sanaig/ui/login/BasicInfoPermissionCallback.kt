@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig.ui.login
 
 import com.blankj.utilcode.util.PermissionUtils
+import com.zalmeza.sanaig.ui.login.BasicInfoFragment.Companion.onGalleryPermissionResult
 import com.lxj.xpopup.core.BasePopupView
 import kotlin.jvm.internal.Ref
 

@@ -5,20 +5,19 @@ import com.zalmeza.sanaig.library.model.HomeTown
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.library.network.model.request.UpdateSource
 import com.blankj.utilcode.util.TimeUtils
-import dialog.DialogActionListener
-import picker.DateConsumer
+import com.lxj.xpopup.interfaces.OnCancelListener
 import java.util.Date
 
 /**
  * One object serves as the date picker callback, the value consumer and the dialog cancel handler.
  */
-class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, Consumer<Unit>, DialogActionListener {
+class BirthdayPickerListener(val fragment: BasicInfoFragment) : Consumer<Unit>, OnCancelListener {
     /**
      * The date is stored as text, for example 2001-03-09.
      */
-    override fun onDateChosen(date: Date) { fragment.province = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date) }
+    fun onDateChosen(date: Date) { fragment.province = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date) }
     override fun accept(data: Unit) {
-        with(fragment) { viewModel.value.run { if (updateProfileRequest == null) { updateProfileRequest = UpdateProfileRequest(UpdateSource.WIZARD, 8191) }
+        with(fragment) { viewModel.run { if (updateProfileRequest == null) { updateProfileRequest = UpdateProfileRequest(source = UpdateSource.WIZARD) }
             // The hometown is built only when all three picked values are present. Otherwise null
             // overwrites any earlier hometown.
             val town = if (fragment.birthday != null && fragment.nickname != null && fragment.city != null) HomeTown(fragment.birthday!!, fragment.nickname!!, fragment.city!!) else null
@@ -27,5 +26,5 @@ class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, Co
     /**
      * Cancelling the dialog emits on cancelSubject.
      */
-    override fun onCancel() { with(fragment) { viewModel.value.cancelSubject.onNext(Unit) } }
+    override fun onCancel() { with(fragment) { viewModel.cancelSubject.onNext(Unit) } }
 }

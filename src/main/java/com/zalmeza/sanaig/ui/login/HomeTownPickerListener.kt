@@ -2,21 +2,20 @@ package com.zalmeza.sanaig.ui.login
 
 import io.reactivex.rxjava3.functions.Consumer
 import com.lxj.xpopup.impl.ConfirmPopupView
-import com.netease.yunxin.nertc.ui.R
-import functions.FunctionWrapper
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.zalmeza.sanaig.R
 import logging.ErrorLogger
-import picker.AreaChooser
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupPosition
 
-class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Consumer<Unit> {
+class HomeTownPickerListener(val fragment: BasicInfoFragment) : Consumer<Unit> {
     /**
      * Both indices must be in range, or get throws IndexOutOfBoundsException. cityLists is indexed
      * by province first, then by city.
      */
-    override fun onAreaSelected(provinceIndex: Int, cityIndex: Int) {
-        with(fragment) { val provinceItem = kotlin.collections.Oooo000_2.o0000O0O(addressData.provinces).get(provinceIndex)
-            val cityItem = kotlin.collections.Oooo000_2.o0000O0O(addressData.cityLists).get(provinceIndex).get(cityIndex)
+    fun onAreaSelected(provinceIndex: Int, cityIndex: Int) {
+        with(fragment) { val provinceItem = addressData.provinces.toList().get(provinceIndex)
+            val cityItem = addressData.cityLists.toList().get(provinceIndex).get(cityIndex)
             // Logs lines such as "A-B,110000", meaning province-city,code.
             ErrorLogger.AppLogger.log(provinceItem.name + "-" + cityItem.name + "," + cityItem.code)
             // BirthdayPickerListener later builds HomeTown(birthday, nickname, city) from these,
@@ -27,8 +26,8 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Con
         with(fragment) {
             val avatar = wechatAvatar
             // Only a non-null wechatAvatar that passes this check is forwarded on cityNameSubject.
-            if (avatar != null && !kotlin.text.Oooo000_2.Oooooo0(avatar)) {
-                viewModel.value.cityNameSubject.onNext(avatar)
+            if (avatar != null && !avatar.isBlank()) {
+                viewModel.cityNameSubject.onNext(avatar)
             } else {
                 // Otherwise show a confirmation popup.
                 val context = requireContext()
@@ -39,7 +38,8 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Con
                 val content = getString(2131821002)
                 val cancelText = getString(2131821000)
                 val confirmText = getString(2131821001)
-                val confirmListener = FunctionWrapper(11)
+                // The confirm button only closes the popup.
+                val confirmListener = OnConfirmListener { }
                 // A fresh BirthdayPickerListener for this fragment; its onCancel emits on
                 // cancelSubject.
                 val cancelListener = BirthdayPickerListener(this)

@@ -11,7 +11,7 @@ import com.zalmeza.sanaig.databinding.ActivityLoginBinding
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import autodispose2.AutoDispose
-import app.rx.view.ViewClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  *  Fragment流程
@@ -37,8 +37,8 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
         supportFragmentManager.addOnBackStackChangedListener(LoginBackStackListener(this))
         // The title bar's back button is found by id inside its custom left view, and its clicks
         // are tied to scopeProvider.
-        AutoDispose.autoDisposable(scopeProvider)
-            .apply(ViewClickObservable(binding.titleBar.leftCustomView.findViewById<Button>(R.id.button_back)))
+        binding.titleBar.leftCustomView.findViewById<Button>(R.id.button_back).clicks()
+            .to(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(OooOO0_2(23, this))
         // Observed with the activity as owner, so updates stop when the activity is destroyed.
         viewModel.navigationState.observe(

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.login
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.usecase.UserInfoConsumer
 import kotlin.Unit
-import common.KeyValue
+import kotlin.Pair
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
@@ -46,7 +46,7 @@ class LoginFlowHandler(
 
     override fun apply(t: Any?): Any? = when (kind) {
         2 -> {
-            val credential = t as KeyValue<*, *>
+            val credential = t as Pair<*, *>
             val useCase = viewModel.userUseCase
             // The pair holds the phone number and the verification code
             if (viewModel.phoneRequired) {

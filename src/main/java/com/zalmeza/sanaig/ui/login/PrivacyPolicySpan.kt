@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.zalmeza.sanaig.R
-import config.AppConfig
+import StringUtil.AppConfig
 import com.alibaba.android.arouter.launcher.ARouter
 
 class PrivacyPolicySpan(private val loginHomeFragment: LoginHomeFragment) : ClickableSpan() {

@@ -10,7 +10,8 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseBindingFragment
 import com.zalmeza.sanaig.databinding.FragmentLoginVerifycodeBinding
 import com.zalmeza.sanaig.usecase.AccountUseCase
-import rxview.ClickObservable
+import androidx.camera.core.internal.ActionRunnable
+import com.jakewharton.rxbinding4.view.clicks
 import autodispose2.AutoDispose
 
 /**
@@ -24,24 +25,26 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
         cache3.clear()
     }
 
-    private val viewModel: LoginViewModel by lazy {
+    val viewModel: LoginViewModel by lazy {
         ViewModelProvider(requireActivity(), LoginViewModelFactory(AccountUseCase()))
             .get(LoginViewModel::class.java)
     }
     /**
-     * Resend countdown of 60 s in 1 s ticks. The action button stays disabled until onFinish
+     * Resend countdown of 60 s in 1 s ticks. The resend button stays disabled until onFinish
      * re-enables it.
      */
     private val countDownTimer = object : CountDownTimer(60_000, 1_000) {
         override fun onTick(millisUntilFinished: Long) {
-            binding.buttonAction.isEnabled = false
+            val button = binding?.firstButton ?: return
+            button.isEnabled = false
             // Integer division truncates the seconds, so 42,300 ms remaining shows "42".
-            binding.buttonAction.text = String.format(getString(R.string.login_resend_code_placeholder), (millisUntilFinished / 1000).toString())
+            button.text = String.format(getString(R.string.login_resend_code_placeholder), (millisUntilFinished / 1000).toString())
         }
 
         override fun onFinish() {
-            binding.buttonAction.isEnabled = true
-            binding.buttonAction.text = getString(R.string.login_resend_code)
+            val button = binding?.firstButton ?: return
+            button.isEnabled = true
+            button.text = getString(R.string.login_resend_code)
         }
     }
 
@@ -54,11 +57,9 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
 
     override fun onResume() {
         super.onResume()
-        // Focus is requested 500 ms after resume. The binding is read with safe calls because the
-        // view may be destroyed by then.
-        Handler(Looper.getMainLooper()).postDelayed({
-            binding?.verificationCodeInput?.focus()
-        }, 500)
+        // Focus is requested 500 ms after resume; the keyboard then opens for the code input.
+        binding?.verificationCodeInput?.requestFocus()
+        Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(15, this), 500)
     }
 
     override fun onPause() {
@@ -67,30 +68,39 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
         val phoneNumber = viewModel.phoneNumber
         if (phoneNumber != null) {
             binding.textView.text = String.format(getString(R.string.login_verify_code_subtitle), phoneNumber)
         }
-        binding.verificationCodeInput.setOnInputListener input@{ code ->
-            viewModel.activateEventSubject.onNext(VerificationCode(code))
-        }
+        // A complete code goes to codeSubject.
+        binding.verificationCodeInput.setOnInputListener(VerifyCodeInputListener(this))
         val number = viewModel.phoneNumber
-        // Resend is wired only when a phone number is set. Without one, taps on the action button
+        // Resend is wired only when a phone number is set. Without one, taps on the resend button
         // emit nothing.
         if (number != null) {
-            val clicks = ClickObservable(binding.buttonAction).doOnNext(ResendClickHandler(this))
+            val clicks = binding.firstButton.clicks().doOnNext { binding.firstButton.isEnabled = false }
             // Every resend tap emits the phone number captured here into provinceSubject.
-            val numberClicks = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(clicks) { number }
-            AutoDispose.autoDisposable(scopeProvider())
-                .apply(numberClicks)
+            clicks.map { number }
+                .to(AutoDispose.autoDisposable(viewLifeScopeProvider))
                 .subscribe(viewModel.provinceSubject)
         }
-        AutoDispose.autoDisposable(scopeProvider())
-            .apply(ClickObservable(binding.buttonGoback))
+        binding.secondButton.clicks()
+            .to(AutoDispose.autoDisposable(viewLifeScopeProvider))
             .subscribe(viewModel.profileSubject)
-        // Any uiState emission restarts the countdown from 60 s, whatever the state holds.
+        // Loading, errors (a tip, and the input is cleared) and countdown restarts of this page.
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            countDownTimer.start()
+            if (state == null) return@observe
+            if (state.isLoading) showLoading() else dismissLoading()
+            val error = state.error
+            if (error != null) {
+                showTipDialog(error.message)
+                VerifyCodeResetHandler(this).accept(Unit)
+                binding.firstButton.isEnabled = true
+            }
+            if (state.timeStart) {
+                countDownTimer.start()
+            }
         }
         // Starts at once, so the first resend is possible 60 s after the view is created.
         countDownTimer.start()

@@ -4,16 +4,16 @@ import com.wynsbin.vciv.VerificationCodeInputView
 import com.blankj.utilcode.util.KeyboardUtils
 
 class VerifyCodeInputListener(val fragment: VerifyCodeFragment) :
-    VerificationCodeInputView.OooO0O0_2 {
-    override fun OooO00o(code: String?) {
-        // A null code does nothing. A non-null code is pushed to cityNameSubject before the
+    VerificationCodeInputView.OnInputListener {
+    override fun onComplete(code: String?) {
+        // A null code does nothing. A non-null code is pushed to codeSubject before the
         // keyboard is hidden.
         code?.let {
-            fragment.viewModel.cityNameSubject.onNext(it)
+            fragment.viewModel.codeSubject.onNext(it)
             KeyboardUtils.hideSoftInput(fragment.requireActivity())
         }
     }
 
-    override fun OooO0O0() {
+    override fun onInput() {
     }
 }

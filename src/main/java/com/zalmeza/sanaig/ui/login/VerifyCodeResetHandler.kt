@@ -2,18 +2,17 @@ package com.zalmeza.sanaig.ui.login
 
 import com.zalmeza.sanaig.databinding.FragmentLoginVerifycodeBinding
 import kotlin.Unit
-import dialog.DialogActionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import io.reactivex.rxjava3.functions.Consumer
 
 class VerifyCodeResetHandler(val fragment: VerifyCodeFragment) :
-    Consumer<Unit>, DialogActionListener {
+    Consumer<Unit>, OnConfirmListener {
     override fun onConfirm() {
-        // Does nothing until a stage name exists. Otherwise it clears the code input, resets both
-        // flags and re-emits the stage name to provinceSubject.
-        fragment.viewModel.stageName?.let {
+        // Does nothing until a phone number exists. Otherwise it clears the code input, resets both
+        // flags and re-emits the phone number to provinceSubject.
+        fragment.viewModel.phoneNumber?.let {
             (fragment.binding!! as FragmentLoginVerifycodeBinding).run {
-                verificationCodeInput.OooOOo0.clear()
-                verificationCodeInput.OooO0oO()
+                verificationCodeInput.clearCode()
                 fragment.viewModel.run {
                     phoneRequired = false
                     profileRequired = false
@@ -28,8 +27,7 @@ class VerifyCodeResetHandler(val fragment: VerifyCodeFragment) :
      */
     override fun accept(r: Unit) {
         (fragment.binding!! as FragmentLoginVerifycodeBinding).run {
-            verificationCodeInput.OooOOo0.clear()
-            verificationCodeInput.OooO0oO()
+            verificationCodeInput.clearCode()
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.zalmeza.sanaig.ui.mycoin
 
-import analytics.EventLogger
+import app.analytics.AnalyticsTracker
 import com.zalmeza.sanaig.library.model.ChargeInfo
 import com.zalmeza.sanaig.library.model.WalletPlatform
+import com.zalmeza.sanaig.library.network.model.AlipayResponse
+import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
 import io.reactivex.rxjava3.core.Observable
 import autodispose2.AutoDispose
 
@@ -20,7 +22,7 @@ class CheckoutMethodHandler(
         }
         (logMap as MutableMap<String, Any>)["method"] = channelId
         // The event is logged before loading is shown and the request starts.
-        EventLogger.logEvent("begin_checkout", logMap)
+        AnalyticsTracker.logEvent("begin_checkout", logMap)
         home.showLoading()
         val viewModel = home.viewModel
         val product = chargeInfo
@@ -30,13 +32,13 @@ class CheckoutMethodHandler(
                 viewModel.payMethod = "alipay"
                 Observable.just(product.id)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .flatMap(MyCoinLoadFunction(viewModel, 1))
+                    .flatMap(MyCoinLoadFunction<String, Observable<AlipayResponse>>(viewModel, 1))
                     .let {
                         // Tied to the view model, so closing the fragment's view does not cancel
                         // the request.
-                        AutoDispose.autoDisposable(viewModel)
+                        AutoDispose.autoDisposable<AlipayResponse>(viewModel)
                             .apply(it)
-                    }.subscribe(AlipayResponseHandler(viewModel, 0))
+                    }.subscribe(MyCoinPaymentHandler<AlipayResponse, Unit>(viewModel, 0))
             }
 
             // The WeChat response reaches wechatResultSubject through PayResultHandler branch 2.
@@ -45,11 +47,11 @@ class CheckoutMethodHandler(
                 viewModel.payMethod = "wechat"
                 Observable.just(product.id)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .flatMap(MyCoinPaymentHandler(viewModel, 2))
+                    .flatMap(MyCoinActions<String, Observable<WeChatPayResponse>>(viewModel, 2))
                     .let {
-                        AutoDispose.autoDisposable(viewModel)
+                        AutoDispose.autoDisposable<WeChatPayResponse>(viewModel)
                             .apply(it)
-                    }.subscribe(PayResultHandler(viewModel, 2))
+                    }.subscribe(PayResultHandler<WeChatPayResponse, Unit>(viewModel, 2))
             }
         }
     }

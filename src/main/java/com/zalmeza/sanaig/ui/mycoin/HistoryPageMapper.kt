@@ -1,35 +1,29 @@
 package com.zalmeza.sanaig.ui.mycoin
 
-import data.CallbackRouter
-import app.api.FileRepository
+import app.api.CallbackRouter
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Branch 0 turns a page cursor into a page request. Any other branch turns an error into an error
  * ViewState.
  */
-class HistoryPageMapper(
+@Suppress("UNCHECKED_CAST")
+class HistoryPageMapper<T : Any, R : Any>(
     private val history: MyCoinHistoryViewModel,
     private val branch: Int,
-) : Function<Any, Any> {
-    override fun apply(t: Any): Any {
+) : Function<T, R> {
+    override fun apply(t: T): R {
         return when(branch) {
             0 -> {
                 // A cursor of 0 means the first page, so the current time is used. Any other value
-                // is passed unchanged.
+                // is passed unchanged. GET /v1/wallet/gold-history?before=
                 val origin = t as Long
-                (history.repository.uploader as FileRepository)
-                    .api.fetchPage(if (origin == 0L) System.currentTimeMillis() else origin)
-                    .flatMap(
-                        androidx.constraintlayout.core.state.OooO0o_2(19)
-                    )
-                    .let { io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(it, CallbackRouter(1)) }
-                    .let {
-                        io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
-                            it,
-                            HistoryPageMapper(this.history, 1)
-                        )
-                    }
+                history.repository.api
+                    .getGoldHistory(if (origin == 0L) System.currentTimeMillis() else origin)
+                    .map { it.items }
+                    .onErrorResumeNext(CallbackRouter(1))
+                    .onErrorResumeNext(HistoryPageMapper(this.history, 1))
             }
             else -> {
                 val throwable = t as Throwable
@@ -40,9 +34,9 @@ class HistoryPageMapper(
                         error = throwable
                     )
                 )
-                // The error is delivered only through viewState; a fixed instance is returned.
-                io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
+                // The error is delivered only through viewState; the stream ends empty.
+                Observable.empty<Any>()
             }
-        }
+        } as R
     }
 }

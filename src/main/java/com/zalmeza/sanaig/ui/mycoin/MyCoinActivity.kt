@@ -4,13 +4,12 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseActivity
 import com.zalmeza.sanaig.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/app/coin/home")
-class MyCoinActivity : BaseActivity() {
+class MyCoinActivity : Hilt_MyCoinActivity() {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_coin
@@ -21,7 +20,7 @@ class MyCoinActivity : BaseActivity() {
     }
 
 
-  fun switchFragment(fragment: BaseFragment, tag: String, addToBackStack: Boolean) {
+  fun showFragment(fragment: BaseFragment, tag: String, addToBackStack: Boolean) {
         val targetFragment = supportFragmentManager.findFragmentByTag(tag)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
 
@@ -56,7 +55,7 @@ class MyCoinActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // On recreation, fragments are restored in super.onCreate, so the tag lookup reuses
         // MyCoinHome instead of adding a second.
-        switchFragment(MyCoinHomeFragment(), "MyCoinHome", false)
+        showFragment(MyCoinHomeFragment(), "MyCoinHome", false)
     }
 
 }

@@ -9,7 +9,7 @@ class MyCoinHistoryConsumer(@JvmField val viewModel: MyCoinHistoryViewModel,
   override fun accept(t: Any) {
     // Type 0 only raises the loading flag. Other types expect a ViewState.
     if (type == 0) {
-      viewModel.showLoading = true
+      viewModel.isLoading = true
     } else {
       viewModel.viewState.postValue(t as MyCoinHistoryViewModel.ViewState)
     }

@@ -1,32 +1,30 @@
 package com.zalmeza.sanaig.ui.mycoin
 
-import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.callback2.UiEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseFragment
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import com.zalmeza.sanaig.ui.mycoin.adapter.CoinHistoryAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import dispatch.TitleBarCallbackRouter
 
 @AndroidEntryPoint
-class MyCoinHistoryFragment : BaseFragment() {
+class MyCoinHistoryFragment : Hilt_MyCoinHistoryFragment() {
 
     companion object {
         const val pageStart: Int = 0
     }
 
-    private val viewModel: MyCoinHistoryViewModel by viewModels()
+    val viewModel: Lazy<MyCoinHistoryViewModel> = lazy { ViewModelProvider(this).get(MyCoinHistoryViewModel::class.java) }
 
-    private val adapter: CoinHistoryAdapter by lazy { CoinHistoryAdapter() }
+    val adapter: Lazy<CoinHistoryAdapter> = lazy { CoinHistoryAdapter() }
 
     private val titleView: TextView by lazy {
         findCachedView<CommonTitleBar>(R.id.titleBar)!!.centerCustomView.findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
@@ -64,15 +62,6 @@ class MyCoinHistoryFragment : BaseFragment() {
         clearCache()
     }
 
-    override fun onPause() {
-        super.onPause()
-        AnalyticsTracker.analyticsLogger
-    }
-
-    override fun onResume() {
-        super.onResume()
-        AnalyticsTracker.analyticsLogger
-    }
 
     /**
      * Every setup step runs again each time the view is recreated.
@@ -81,18 +70,18 @@ class MyCoinHistoryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         titleView.text = getString(R.string.coin_history)
 
-        findCachedView<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
-        adapter.load()
+        findCachedView<RecyclerView>(R.id.recyclerView)!!.adapter = adapter.value
 
-        findCachedView<CommonTitleBar>(R.id.titleBar)!!.setListener(TitleBarCallbackRouter(26, this@MyCoinHistoryFragment))
-        viewModel.viewState.observe(viewLifecycleOwner, DispatchingObserver(15, this@MyCoinHistoryFragment))
+        findCachedView<CommonTitleBar>(R.id.titleBar)!!.setListener(UiEvent(26, this@MyCoinHistoryFragment))
+        viewModel.value.viewState.observe(viewLifecycleOwner, DispatchingObserver(15, this@MyCoinHistoryFragment))
         findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshListener(ProfileActionHandler(4, this@MyCoinHistoryFragment))
-        findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener(InviteCallbackDispatcher(10, this@MyCoinHistoryFragment))
+        findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener(InviteCallbackDispatcher<Any, Any>(10, this@MyCoinHistoryFragment))
         showLoading()
         // Resets paging before the first load: reload on, no sections, page 0.
-        viewModel.reload = true
-        viewModel.sections.clear()
-        viewModel.page = 0L
-        viewModel.loadHistory()
+        val model = viewModel.value
+        model.reload = true
+        model.sections.clear()
+        model.page = 0L
+        model.loadHistory()
     }
 }

@@ -6,19 +6,19 @@ import ui.CoinUseCase
 import app.billing.ItemListNode
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
+import com.zalmeza.sanaig.library.model.BillInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MyCoinHistoryViewModel(val repository: CoinUseCase) : BaseViewModel() {
 
-    val viewState = MutableLiveData<MyCoinHistoryViewState>()
+    val viewState = MutableLiveData<ViewState>()
 
     /**
      * Set by the fragment before loadHistory to mark a fresh load.
      */
     var reload: Boolean = false
-    var loading: Boolean = false
+    var isLoading: Boolean = false
     /**
      * Read once when loadHistory builds its chain, so changing it later leaves a request already
      * started unaffected.
@@ -31,21 +31,22 @@ class MyCoinHistoryViewModel(val repository: CoinUseCase) : BaseViewModel() {
     val sections: ArrayList<ItemListNode> = ArrayList()
 
     fun loadHistory() {
-        val scheduled = ObservableFilter(Observable.just(page), HistoryRefreshFilter(this@MyCoinHistoryViewModel))
+        // A load already running makes this call do nothing. A page of bills becomes day sections
+        // (InviteCallbackDispatcher 11); a failed request posts its error state instead.
+        val scheduled = Observable.just(page).filter(HistoryRefreshFilter(this@MyCoinHistoryViewModel))
                 .subscribeOn(Schedulers.io())
         val withCallbacks = scheduled.doOnNext(MyCoinHistoryConsumer(this@MyCoinHistoryViewModel, 0))
-                .flatMap(HistoryPageMapper(this@MyCoinHistoryViewModel, 0))
-        val handled = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(withCallbacks,
-                InviteCallbackDispatcher(11, this@MyCoinHistoryViewModel))
+                .flatMap(HistoryPageMapper<Long, Observable<List<BillInfo>>>(this@MyCoinHistoryViewModel, 0))
+        val handled = withCallbacks.map(InviteCallbackDispatcher<List<BillInfo>, ViewState>(11, this@MyCoinHistoryViewModel))
         val tracked = handled.doOnNext(HistoryRefreshFilter(this@MyCoinHistoryViewModel))
-        AutoDispose.autoDisposable(this@MyCoinHistoryViewModel).apply(tracked)
+        tracked.to(AutoDispose.autoDisposable(this@MyCoinHistoryViewModel))
                 .subscribe(MyCoinHistoryConsumer(this@MyCoinHistoryViewModel, 1))
     }
 
     /**
      * Every field has a default, so a state may carry only an error or only sections.
      */
-    data class MyCoinHistoryViewState(
+    data class ViewState(
         val error: Throwable? = null,
         val sections: List<ItemListNode>? = null,
         val reload: Boolean = false

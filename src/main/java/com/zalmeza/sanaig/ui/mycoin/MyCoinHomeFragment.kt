@@ -1,21 +1,22 @@
 package com.zalmeza.sanaig.ui.mycoin
 
-import analytics.EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.api.CallbackRouter
+import app.callback2.UiEvent
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.library.model.CoinSummary
+import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.login.ProfileActionHandler
-import com.zalmeza.sanaig.ui.main.profile.ProfileEventConsumer
-import com.zalmeza.sanaig.ui.main.profile.audio.TitleBarClickListener
+import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 import com.zalmeza.sanaig.ui.mycoin.adapter.ReChargeAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import data.CallbackRouter
-import kotlinx.android.synthetic.main.fragment_my_coin.*
-import listener.ItemClickListener
 import io.reactivex.rxjava3.core.Observable
 import autodispose2.AutoDispose
 
@@ -29,77 +30,67 @@ class MyCoinHomeFragment : Hilt_MyCoinHomeFragment() {
     /**
      * Looked up lazily because the title bar only exists once the view has been created.
      */
+    private val titleBar: CommonTitleBar
+        get() = requireView().findViewById(R.id.titleBar)
+
     private val tvTitle: TextView by lazy {
         titleBar.getCenterCustomView().findViewById(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
     }
 
-    val viewModel by viewModels<MyCoinViewModel>()
+    val viewModel: MyCoinViewModel by lazy { ViewModelProvider(this).get(MyCoinViewModel::class.java) }
 
-    private val chargeAdapter by lazy { ReChargeAdapter(arrayListOf()) }
+    val chargeAdapter: Lazy<ReChargeAdapter> = lazy { ReChargeAdapter(arrayListOf()) }
 
     /**
      * Inflated with rc_charge as parent only for layout params; passing false leaves attaching to
      * the adapter.
      */
-    private val footerView by lazy {
+    val footerView: Lazy<View> = lazy {
         LayoutInflater.from(requireContext()).inflate(
             R.layout.stub_empty_goods,
-            rc_charge,
+            requireView().findViewById<RecyclerView>(R.id.rc_charge),
             false
         )
     }
 
     override fun getLayoutId() = R.layout.fragment_my_coin
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // Only makes sure the analytics logger is initialised.
-        EventLogger
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Only makes sure the analytics logger is initialised.
-        EventLogger
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tvTitle.text = getString(R.string.coin)
-        rc_charge.apply {
-            adapter = chargeAdapter
+        view.findViewById<RecyclerView>(R.id.rc_charge).apply {
+            adapter = chargeAdapter.value
             // The footer is added hidden; INVISIBLE keeps its space in the list.
-            footerView.visibility = View.INVISIBLE
-            chargeAdapter.addFooterView(footerView)
+            footerView.value.visibility = View.INVISIBLE
+            chargeAdapter.value.addFooterView(footerView.value)
         }
-        titleBar.setListener(TitleBarClickListener(2, this))
+        // Left button finishes, right text opens the coin history.
+        titleBar.setListener(ProfileAudioEventHandler(2, this))
         // Both payment responses are forwarded while this view is alive, then disposed through the
-        // fragment's scope provider.
-        AutoDispose.autoDisposable(scopeProvider()).apply(viewModel.alipayResultSubject)
-            .subscribe(ProfileEventConsumer(5, this))
-        AutoDispose.autoDisposable(scopeProvider()).apply(viewModel.wechatResultSubject)
-            .subscribe(ProfileActionHandler(3))
-        chargeAdapter.setOnItemClickListener(ItemClickListener(27, this))
+        // fragment's scope provider: the Alipay order goes to Alipay's PayTask, the WeChat one to
+        // WeChat Pay.
+        AutoDispose.autoDisposable<com.zalmeza.sanaig.library.network.model.AlipayResponse>(viewLifeScopeProvider).apply(viewModel.alipayResultSubject)
+            .subscribe(com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler(5, this))
+        AutoDispose.autoDisposable<com.zalmeza.sanaig.library.network.model.WeChatPayResponse>(viewLifeScopeProvider).apply(viewModel.wechatResultSubject)
+            .subscribe(ProfileActionHandler<WeChatPayResponse, Unit>(3))
+        // Tapping a charge opens the checkout.
+        chargeAdapter.value.setOnItemClickListener(UiEvent(27, this))
         viewModel.payState.observe(viewLifecycleOwner, DispatchingObserver(16, this))
         // The loading indicator is shown before the initial load starts.
         showLoading()
-        // Initial load, bound to the view model's scope
+        // Initial load, bound to the view model's scope: skipped while a payment runs; the coin
+        // balance and the charges become one state.
         val coinViewModel = viewModel
         val source = Observable.just(Unit).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val checked = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
-            source,
-            MyCoinPaymentHandler(coinViewModel, 0)
-        )
+        val checked = source.filter(MyCoinActions<Unit, Unit>(coinViewModel, 0))
         // PayResultHandler branch 0 only sets isPaying to true.
-        val loading = checked.doOnNext(PayResultHandler(coinViewModel, 0)).flatMap(MyCoinLoadFunction(coinViewModel, 0))
-        val mapped = io.reactivex.rxjava3.internal.operators.observable.ObservableMap(loading, CallbackRouter(21))
-        val result = mapped.doOnNext(MyCoinPaymentHandler(coinViewModel, 1))
-        // Disposal follows the view model, not the view. Each PayState is posted to payState,
-        // which the observer registered above renders.
-        AutoDispose.autoDisposable(coinViewModel).apply(result).subscribe(PayResultHandler(coinViewModel, 1))
+        val loading = checked.doOnNext(PayResultHandler<Unit, Unit>(coinViewModel, 0))
+            .flatMap(MyCoinLoadFunction<Unit, Observable<Pair<CoinSummary, List<*>>>>(coinViewModel, 0))
+        val mapped = loading.map(CallbackRouter<Pair<CoinSummary, List<*>>, MyCoinViewState>(21))
+        // MyCoinActions' accept clears isPaying again.
+        val result = mapped.doOnNext(MyCoinActions<MyCoinViewState, Unit>(coinViewModel, 0))
+        // Disposal follows the view model, not the view. Each state is posted to payState, which
+        // the observer registered above renders.
+        AutoDispose.autoDisposable<MyCoinViewState>(coinViewModel).apply(result).subscribe(PayResultHandler<MyCoinViewState, Unit>(coinViewModel, 1))
     }
 }

@@ -2,9 +2,8 @@ package com.zalmeza.sanaig.ui.mycoin
 
 import androidx.constraintlayout.core.state.OooO0o_2
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
-
+import com.zalmeza.sanaig.library.model.ChargeInfo
+import com.zalmeza.sanaig.library.model.CoinSummary
 import io.reactivex.rxjava3.core.Observable
 
 import com.zalmeza.sanaig.ui.login.ProfileActionHandler
@@ -13,38 +12,41 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
 
 // [type] selects which branch of [apply] runs.
-class MyCoinLoadFunction(
+@Suppress("UNCHECKED_CAST")
+class MyCoinLoadFunction<T : Any, R : Any>(
   @JvmField val viewModel: MyCoinViewModel,
   
-  @JvmField val type: Int) : Function<Any, Any>, Consumer<Any> {
+  @JvmField val type: Int) : Function<T, R>, Consumer<T> {
   
-  override fun apply(t: Any): Any {
+  override fun apply(t: T): R {
     return when (type) {
       0 -> {
-        val repository = viewModel.repository!!
-        // Both auth requests use the same api, so fileRepository and api must be non-null.
-        val authInfo = ObservableOnErrorNext(repository.fileRepository!!.api!!.authInfo(), OooO0o_2(12))
-        val flaggedAuthInfo = repository.fileRepository!!.api!!.authInfoWithFlags(false, false)
+        val repository = viewModel.repository
+        // The coin balance and the charge list (GET /v1/wallet/gold-summary, GET /v1/recharge),
+        // paired once both have arrived.
+        val authInfo = repository.api.getGoldSummary().onErrorResumeNext(OooO0o_2<Throwable, Observable<CoinSummary>>(12))
+        val flaggedAuthInfo = repository.api.getCharges(false, false)
         val alipayAllAuth = Observable.combineLatest(
-            authInfo, ObservableOnErrorNext(flaggedAuthInfo, OooO0o_2(20)), ProfileActionHandler(4))
+            authInfo, flaggedAuthInfo.onErrorResumeNext(OooO0o_2<Throwable, Observable<List<ChargeInfo>>>(20)), ProfileActionHandler<Any, Any>(4))
         // Errors from this branch go to MyCoinPaymentHandler type 1, which posts them as the error
         // state.
-        ObservableOnErrorNext(alipayAllAuth, MyCoinPaymentHandler(viewModel, 1))
+        alipayAllAuth.onErrorResumeNext(MyCoinPaymentHandler(viewModel, 1))
       }
       1       -> {
-        ObservableOnErrorNext(viewModel.repository!!.createAlipayOrder(t as String),
+        // POST /v1/recharge/order/alipay
+        viewModel.repository.createAlipayOrder(t as String).onErrorResumeNext(
           MyCoinPaymentHandler(viewModel, 2)
         )
       }
       else    -> {
         // Types other than 0 and 1 expect a Throwable.
         viewModel.postPayState(MyCoinViewState(t as Throwable))
-        ObservableEmpty.INSTANCE
+        Observable.empty<Any>()
       }
-    }
+    } as R
   }
   
-  override fun accept(t: Any) {
+  override fun accept(t: T) {
     // The state is posted as given. A non-MyCoinViewState fails the cast.
     viewModel.postPayState(t as MyCoinViewState)
   }

@@ -30,13 +30,13 @@ class MyCoinViewModel(
     /**
      * State
      */
-    val payState = MutableLiveData<PayState>()
+    val payState = MutableLiveData<MyCoinViewState>()
 
     /**
      * postValue works from any thread. Values posted in quick succession may collapse into the
      * last one.
      */
-    fun postPayState(payState: PayState) {
+    fun postPayState(payState: MyCoinViewState) {
         this.payState.postValue(payState)
     }
 
@@ -44,7 +44,7 @@ class MyCoinViewModel(
      * Pay result events
      */
     val wechatSuccessObserver = ActivityResultObserver(11, this)
-    val wechatFailObserver = com.netease.nim.uikit.business.session.module.input.OooO0o_2(9, this)
+    val wechatFailObserver = com.netease.nim.uikit.business.session.module.input.OooO0o_2<Any>(9, this)
 
     /**
      * The same instance as wechatSuccessObserver, so both success channels share one handler.
@@ -57,10 +57,10 @@ class MyCoinViewModel(
      * onCleared, or the bus keeps this view model alive.
      */
     init {
-        LiveEventBus.get("WechatPaySuccess", String::class.java).observeForever(alipaySuccessObserver)
-        LiveEventBus.get("WechatPayFailed", Throwable::class.java).observeForever(wechatFailObserver)
-        LiveEventBus.get("AliPaySuccess", String::class.java).observeForever(alipaySuccessObserver)
-        LiveEventBus.get("AliPayFailed", Throwable::class.java).observeForever(alipayFailObserver)
+        LiveEventBus.get<Any>("WechatPaySuccess").observeForever(alipaySuccessObserver)
+        LiveEventBus.get<Any>("WechatPayFailed").observeForever(wechatFailObserver)
+        LiveEventBus.get<Any>("AliPaySuccess").observeForever(alipaySuccessObserver)
+        LiveEventBus.get<Any>("AliPayFailed").observeForever(alipayFailObserver)
     }
 
     /**
@@ -69,9 +69,9 @@ class MyCoinViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        LiveEventBus.get("WechatPaySuccess", String::class.java).removeObserver(wechatSuccessObserver)
-        LiveEventBus.get("WechatPayFailed", Throwable::class.java).removeObserver(wechatFailObserver)
-        LiveEventBus.get("AliPaySuccess", String::class.java).removeObserver(alipaySuccessObserver)
-        LiveEventBus.get("AliPayFailed", Throwable::class.java).removeObserver(alipayFailObserver)
+        LiveEventBus.get<Any>("WechatPaySuccess").removeObserver(wechatSuccessObserver)
+        LiveEventBus.get<Any>("WechatPayFailed").removeObserver(wechatFailObserver)
+        LiveEventBus.get<Any>("AliPaySuccess").removeObserver(alipaySuccessObserver)
+        LiveEventBus.get<Any>("AliPayFailed").removeObserver(alipayFailObserver)
     }
 }

@@ -7,17 +7,18 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * The branch decides the expected type of t. A mismatch fails the cast.
  */
-class PayResultHandler(
+@Suppress("UNCHECKED_CAST")
+class PayResultHandler<T : Any, R : Any>(
     private val vm: MyCoinViewModel,
     private val branch: Int,
-) : Consumer<Any>, Function<Any, Any> {
-    override fun accept(t: Any) {
+) : Consumer<T>, Function<T, R> {
+    override fun accept(t: T) {
         when (branch) {
             0 -> {
                 vm.isPaying = true
             }
             1 -> {
-                val s = t as PayState
+                val s = t as MyCoinViewState
                 vm.postPayState(s)
             }
             else -> {
@@ -30,13 +31,13 @@ class PayResultHandler(
     /**
      * Errors become a PayState carrying the throwable, so payState observers see them.
      */
-    override fun apply(t: Any): Any {
+    override fun apply(t: T): R {
         val throwable = t as Throwable
         vm.postPayState(
-            PayState(
+            MyCoinViewState(
                 error = throwable
             )
         )
-        return io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE
+        return io.reactivex.rxjava3.core.Observable.empty<Any>() as R
     }
 }

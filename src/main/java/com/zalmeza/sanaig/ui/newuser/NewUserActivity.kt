@@ -149,7 +149,7 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
             val observable = source.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             observable.to(AutoDispose.autoDisposable(scopeProvider))
-                .subscribe(InviteCallbackDispatcher(12, this))
+                .subscribe(InviteCallbackDispatcher<Boolean, Any>(12, this))
         }
     }
 

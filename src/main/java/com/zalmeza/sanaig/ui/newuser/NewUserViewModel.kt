@@ -26,7 +26,7 @@ class NewUserViewModel(val useCase: FeedDataHolder) : BaseViewModel() {
         this.longitude = location.longitude.toString()
 
         val trigger = Observable.just(Unit)
-        val dispatcher = InviteCallbackDispatcher(13, this)
+        val dispatcher = InviteCallbackDispatcher<Unit, Any>(13, this)
         // The work runs on the IO scheduler, then the result is mapped, and the subscription is
         // bound to this view model's scope.
         val observable = ObservableFilter(trigger, dispatcher)
@@ -37,7 +37,7 @@ class NewUserViewModel(val useCase: FeedDataHolder) : BaseViewModel() {
                     this
                 )
             )
-        AutoDispose.autoDisposable(this).apply(observable)
+        observable.to(AutoDispose.autoDisposable(this))
             .subscribe(ProfileAudioEventHandler(3, this))
     }
 }

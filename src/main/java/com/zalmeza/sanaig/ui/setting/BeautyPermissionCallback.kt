@@ -12,6 +12,7 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoConfig
 import com.netease.lava.nertc.sdk.video.NERtcVideoView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.profile.NavigateRealPeopleTask
+import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 
 /**

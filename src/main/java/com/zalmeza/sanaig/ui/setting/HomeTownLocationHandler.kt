@@ -22,7 +22,7 @@ class HomeTownLocationHandler(
                 viewModel.uiState.postValue(
                     SettingViewState(
                         loading = false,
-                        updated = location.location,
+                        location = location.location,
                         isDelete = true
                     )
                 )
@@ -31,7 +31,7 @@ class HomeTownLocationHandler(
                 UserSession.store?.putBoolean("kUseHomeTownLocation", false)
                 UserSession.setCity("")
                 RemoteConfig2.store?.putString("kRemoteLocation", "")
-                viewModel.uiState.postValue(SettingViewState(false, isDelete = true, isFinished = true))
+                viewModel.uiState.postValue(SettingViewState(false, isDelete = true, updated = true))
             }
         }
     }

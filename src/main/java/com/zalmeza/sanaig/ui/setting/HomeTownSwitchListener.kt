@@ -6,7 +6,6 @@ import com.zalmeza.sanaig.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.Unit
-import app.ui.callback.ActionCallback
 import autodispose2.AutoDispose
 
 /**
@@ -29,7 +28,7 @@ class HomeTownSwitchListener(private val activity: SettingActivity) : CompoundBu
             // Without a hometown the switch is turned back off and no request is sent.
             val location = if (hometown == null) {
                 activity.showTipDialog(activity.getString(R.string.location_choose_limit_hint))
-                activity.binding.switchSecond.isChecked = false
+                activity.binding.secondSwitch.isChecked = false
                 return
             } else {
                 val helper = activity.viewModel.helper
@@ -39,20 +38,27 @@ class HomeTownSwitchListener(private val activity: SettingActivity) : CompoundBu
 
             if (location == null) {
                 activity.showTipDialog(activity.getString(R.string.location_choose_limit_tip))
-                activity.binding.switchSecond.isChecked = false
+                activity.binding.secondSwitch.isChecked = false
                 return
             }
 
             val vm = activity.viewModel
             // Only the enabling path subscribes on Schedulers.io(); the disabling path uses no
             // scheduler.
-            val observable = Observable.just(Unit).subscribeOn(Schedulers.io()).doOnNext(SettingStartHook(vm, 1)).map(ActionCallback(5, vm, hometown))
-            AutoDispose.autoDisposable(vm).apply(observable)
-                .subscribe(com.netease.nim.uikit.business.session.module.input.OooO00o_2(5, vm, hometown))
+            // POST /v1/account/location?dryRun=false with the hometown.
+            val observable = Observable.just(Unit).subscribeOn(Schedulers.io()).doOnNext(LoadingStateConsumer(vm, 1))
+                .flatMap { vm.userUseCase.setUserLocation(false, hometown).onErrorResumeNext(LoadingErrorHandler(vm, 1)) }
+            observable.to(AutoDispose.autoDisposable(vm))
+                .subscribe {
+                    UserSession.store?.putBoolean("kUseHomeTownLocation", true)
+                    UserSession.setCity(hometown.city)
+                    vm.uiState.postValue(SettingViewState(false, location = hometown, updated = true))
+                }
         } else {
             val vm = activity.viewModel
-            val observable = Observable.just(Unit).doOnNext(SettingSubscribeHook(vm, 1)).map(SettingResultMapper(vm, 1))
-            AutoDispose.autoDisposable(vm).apply(observable).subscribe(LoadingStateConsumer(vm, 1))
+            // DELETE /v1/account/location
+            val observable = Observable.just(Unit).subscribeOn(Schedulers.io()).doOnNext(LoadingStateConsumer(vm, 1)).flatMap(SettingActionFunction(vm, 1))
+            observable.to(AutoDispose.autoDisposable(vm)).subscribe(HomeTownLocationHandler(vm, 1))
         }
     }
 

@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
-class LoadingErrorHandler(val viewModel: SettingViewModel, val index: Int) :
-    Function<Throwable, Observable<Any>>, Consumer<Unit> {
-    override fun apply(t: Throwable): Observable<Any> {
+class LoadingErrorHandler<T : Any>(val viewModel: SettingViewModel, val index: Int) :
+    Function<Throwable, Observable<T>>, Consumer<Unit> {
+    override fun apply(t: Throwable): Observable<T> {
         // index selects the variant of the call site
         when (index) {
             0 -> {

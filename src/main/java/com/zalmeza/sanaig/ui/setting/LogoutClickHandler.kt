@@ -5,12 +5,12 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import io.reactivex.rxjava3.functions.Consumer
 
 class LogoutClickHandler(private val activity: LogoutActivity) :
-    CommonTitleBar.OnTitleBarListener, Consumer {
+    CommonTitleBar.OnTitleBarListener, Consumer<Any> {
 
     /**
      * Only action 2 closes the screen.
      */
-    override fun onClicked(view: View, action: Int, title: String?) {
+    override fun onClicked(view: View?, action: Int, title: String?) {
         if (action == 2) {
             activity.finish()
         }

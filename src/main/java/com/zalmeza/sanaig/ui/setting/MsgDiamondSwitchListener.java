@@ -11,7 +11,7 @@ public final class MsgDiamondSwitchListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The switch is checked when the diamond hint is hidden
         boolean showDiamond = !isChecked;
-        MMKV mmkv = UserSession.mmkv;
+        MMKV mmkv = UserSession.INSTANCE.getStore();
         // When mmkv is null the choice is dropped without notice; nothing else records it.
         if (mmkv != null) {
             mmkv.putBoolean("kShowMsgDiamond", showDiamond);

@@ -1,40 +1,35 @@
 package com.zalmeza.sanaig.ui.setting
 
-import androidx.constraintlayout.core.state.OooO0O0_2
-import mappers.ResponseMapper
+import androidx.constraintlayout.core.state.OooO00o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class SettingActionFunction(private val viewModel: SettingViewModel, private val kind: Int) :
-    Function {
+    Function<Unit, Observable<Any>> {
     /**
      * kind 0 loads the user's location. Every other kind deletes it. Both branches expect a Unit
      * input, so any other resp throws ClassCastException. Each branch hands its observable to
      * LoadingErrorHandler with its own code (0 or 2).
      */
-    override fun apply(resp: Any?): Any {
+    override fun apply(resp: Unit): Observable<Any> {
         return when (kind) {
             0 -> {
-                resp as Unit
-                val location = viewModel.userUseCase.api.dataProvider.getUserLocation()
+                // GET /v1/account/location
+                val location = viewModel.userUseCase.api.api.getRoamLocation()
                 val observable =
-                    io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(location, ResponseMapper(4))
+                    location.onErrorResumeNext(OooO00o_2<Throwable, Single<com.zalmeza.sanaig.library.model.RoamLocation>>(26))
                         .toObservable()
-                io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
-                    observable,
-                    LoadingErrorHandler(viewModel, 0)
-                )
+                observable.map<Any> { it }.onErrorResumeNext(LoadingErrorHandler(viewModel, 0))
             }
 
             else -> {
-                resp as Unit
-                val deletion = viewModel.userUseCase.api.dataProvider.deleteUserLocation()
+                // DELETE /v1/account/location
+                val deletion = viewModel.userUseCase.api.api.getHomeLocation()
                 val observable =
-                    io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(deletion, OooO0O0_2(29))
+                    deletion.onErrorResumeNext(OooO00o_2<Throwable, Single<Unit>>(26))
                         .toObservable()
-                io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
-                    observable,
-                    LoadingErrorHandler(viewModel, 2)
-                )
+                observable.map<Any> { it }.onErrorResumeNext(LoadingErrorHandler(viewModel, 2))
             }
         }
     }

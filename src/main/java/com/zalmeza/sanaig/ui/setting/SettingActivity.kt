@@ -3,9 +3,9 @@ package com.zalmeza.sanaig.ui.setting
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.ui.click.ClickHandler
 import autodispose2.AutoDispose
-import click.GenericClickHandler
 import com.zalmeza.sanaig.databinding.ActivitySettingBinding
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.income.AutoPlayAudioCheckListener
@@ -19,33 +19,35 @@ import com.netease.yunxin.nertc.ui.R as CR
 @AndroidEntryPoint
 class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySettingBinding::inflate) {
 
-    companion object {}
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     private val titleView by lazy {
         binding.titleBar.centerCustomView.findViewById<TextView>(CR.id.tv_nav_title)
     }
-    private val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingViewModel by lazy { ViewModelProvider(this).get(SettingViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         titleView.text = getString(CR.string.live_setting)
-        binding.switchThird.isChecked = UserSession.isNotificationEnabled()
-        binding.switchFirst.isChecked = UserSession.store?.getBoolean("kAutoPlayAudio", true) ?: true
+        binding.threeSwitch.isChecked = UserSession.isNotificationEnabled()
+        binding.firstSwitch.isChecked = UserSession.store?.getBoolean("kAutoPlayAudio", true) ?: true
         // Checked when message diamonds are hidden; always checked for male users
-        binding.switchFourth.isChecked = UserSession.gender == Gender.MALE || !(UserSession.store?.getBoolean("kShowMsgDiamond", true) ?: true)
+        binding.fourSwitch.isChecked = UserSession.gender == Gender.MALE || !(UserSession.store?.getBoolean("kShowMsgDiamond", true) ?: true)
         if (UserSession.gender == Gender.MALE) {
             binding.contentLayout.visibility = View.GONE
         }
-        binding.switchSecond.isChecked = UserSession.store?.getBoolean("kUseHomeTownLocation", false) ?: false
-        viewModel.uiState.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2(10, this))
+        binding.secondSwitch.isChecked = UserSession.store?.getBoolean("kUseHomeTownLocation", false) ?: false
+        viewModel.uiState.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2<SettingViewState>(10, this))
 
         binding.titleBar.setListener(SettingClickHandler(1, this))
-        binding.switchThird.setOnCheckedChangeListener(NotificationSwitchListener())
-        binding.switchFirst.setOnCheckedChangeListener(AutoPlayAudioCheckListener(1))
-        binding.switchFourth.setOnCheckedChangeListener(MsgDiamondSwitchListener())
+        binding.threeSwitch.setOnCheckedChangeListener(NotificationSwitchListener())
+        binding.firstSwitch.setOnCheckedChangeListener(AutoPlayAudioCheckListener(1))
+        binding.fourSwitch.setOnCheckedChangeListener(MsgDiamondSwitchListener())
 
-        binding.switchSecond.setOnCheckedChangeListener(HomeTownSwitchListener(this))
-        binding.labelFourth.setOnClickListener(GenericClickHandler(3))
+        binding.secondSwitch.setOnCheckedChangeListener(HomeTownSwitchListener(this))
+        binding.labelFourth.setOnClickListener(ClickHandler(3))
         binding.labelFirst.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(10, this))
         binding.labelSecond.setOnClickListener(com.luck.picture.lib.OooO_2(16, this))
         binding.labelThird.setOnClickListener(IncomeItemClickListener(6))
@@ -55,7 +57,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySet
         val observable = Observable.just(Unit)
             .subscribeOn(Schedulers.io())
             .doAfterNext(LoadingStateConsumer(model, 0))
-            .flatMap(RoamLocationLoader(model, 0))
+            .flatMap(SettingActionFunction(model, 0))
         observable.to(AutoDispose.autoDisposable(model)).subscribe(HomeTownLocationHandler(model, 0))
     }
 }

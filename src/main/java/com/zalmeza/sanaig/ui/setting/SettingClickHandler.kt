@@ -24,9 +24,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import dialog.DialogActionListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import io.reactivex.rxjava3.functions.Consumer
-import function.Function0Callback
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -35,8 +34,8 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 class SettingClickHandler(private val kind: Int, private val target: Any) :
     CommonTitleBar.OnTitleBarListener,
-    Consumer,
-    DialogActionListener {
+    Consumer<Any>,
+    OnConfirmListener {
 
     /**
      * The type of target must match kind: 1 needs SettingActivity, 2 needs
@@ -44,7 +43,7 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
      * needs a Function0Callback and accept needs an AboutActivity, or the cast throws. Action 2
      * closes the screen for every kind; action 3 does something only for kind 2.
      */
-    override fun onClicked(v: View, action: Int, titleData: String?) {
+    override fun onClicked(v: View?, action: Int, titleData: String?) {
         when (kind) {
             1 -> {
                 if (action == 2) {
@@ -62,12 +61,12 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                 } else if (action == 3) {
                     val activity = target as ShowStopSingleCertActivity
                     // 截屏目的控件
-                    val viewTarget = activity.binding.clBg
+                    val viewTarget = activity.binding.contentLayout
                     // 截屏前切换控件显示
-                    activity.binding.imageSecond.visibility = View.VISIBLE
+                    activity.binding.frontViewTwo.visibility = View.VISIBLE
                     // The snapshot shows imageSecond in place of svgaFirst; both are switched back
                     // after the bitmap is copied.
-                    activity.binding.svgaFirst.visibility = View.GONE
+                    activity.binding.displayImageSvgQ.visibility = View.GONE
                     // 开启控件缓存
                     viewTarget.isDrawingCacheEnabled = true
                     viewTarget.buildDrawingCache()
@@ -97,8 +96,8 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                     viewTarget.isDrawingCacheEnabled = false
                     viewTarget.destroyDrawingCache()
                     // 恢复控件显示
-                    activity.binding.imageSecond.visibility = View.GONE
-                    activity.binding.svgaFirst.visibility = View.VISIBLE
+                    activity.binding.frontViewTwo.visibility = View.GONE
+                    activity.binding.displayImageSvgQ.visibility = View.VISIBLE
 
                     // 保存 Bitmap 到相册
                     val saveFormat = Bitmap.CompressFormat.PNG
@@ -232,8 +231,8 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
         }
     }
 
-    override fun invokeConfirm() {
-        (target as Function0Callback).invoke()
+    override fun onConfirm() {
+        (target as () -> Unit).invoke()
     }
 
     override fun accept(it: Any) {

@@ -21,12 +21,12 @@ class WebCommonActivity : Hilt_WebCommonActivity<ActivityWebCommonBinding>(Activ
     @Autowired(name = "title")
     @JvmField
     var title: String? = null
-    private val titleView by lazy {
+    val titleView: Lazy<TextView> = lazy {
         binding.titleBar.centerCustomView.findViewById<TextView>(CR.id.tv_nav_title)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.setListener(InviteCallbackDispatcher(16, this))
+        binding.titleBar.setListener(InviteCallbackDispatcher<Any, Any>(16, this))
 
         binding.webView.webChromeClient = WebCommonChromeClient(this)
         binding.webView.webViewClient = WebCommonPageClient(this)
@@ -40,7 +40,7 @@ class WebCommonActivity : Hilt_WebCommonActivity<ActivityWebCommonBinding>(Activ
         }
 
         title?.let {
-            titleView.text = it
+            titleView.value.text = it
         }
 
         url?.let {

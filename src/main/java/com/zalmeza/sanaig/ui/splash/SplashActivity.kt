@@ -49,7 +49,7 @@ class SplashActivity : AppCompatActivity() {
                 // Acceptance is stored first, then announced, and only then does navigation leave
                 // the splash.
                 AppSettings.settings.put("kShowPolicy", true)
-                LiveEventBus.get("PolicyCompletedEvent")
+                LiveEventBus.get<Any>("PolicyCompletedEvent")
                     .post("")
                 navigateAfterSplash()
             }

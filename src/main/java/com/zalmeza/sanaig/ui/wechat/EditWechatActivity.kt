@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import autodispose2.AutoDispose
-import adapter.AdRecyclerViewAdapter
 import android.os.Bundle
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseBindingActivity
+
 import com.zalmeza.sanaig.databinding.ActivityEditWechatBinding
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,12 +19,12 @@ import app.session.UserSession
  */
 @AndroidEntryPoint
 @Route(path = "/app/user/wechat_editor")
-class EditWechatActivity : BaseBindingActivity<ActivityEditWechatBinding>(ActivityEditWechatBinding::inflate) {
+class EditWechatActivity : Hilt_EditWechatActivity<ActivityEditWechatBinding>(ActivityEditWechatBinding::inflate) {
 
     /**
      * Field name is read by TitleBarListener, which starts the delete through it.
      */
-    val viewModel: EditWechatViewModel by viewModels()
+    val viewModel: EditWechatViewModel by lazy { ViewModelProvider(this).get(EditWechatViewModel::class.java) }
 
     /**
      * 设置微信信息
@@ -42,7 +42,7 @@ class EditWechatActivity : BaseBindingActivity<ActivityEditWechatBinding>(Activi
         binding.infoText.text = getString(R.string.hint_wechat_info)
         binding.titleBar.setListener(TitleBarListener(this))
         binding.firstButton.setOnClickListener(com.luck.picture.lib.adapter.OooO00o_2(15, this))
-        binding.secondButton.setOnClickListener(AdRecyclerViewAdapter(19, this))
+        binding.secondButton.setOnClickListener(ClickRouter(19, this))
         // Registered before any request starts, so the states posted by the fetch below reach this
         // observer.
         viewModel.state.observe(this, ActivityResultObserver(13, this))
@@ -56,7 +56,7 @@ class EditWechatActivity : BaseBindingActivity<ActivityEditWechatBinding>(Activi
             val observable = Observable.just(Unit).subscribeOn(Schedulers.io())
                 .doOnNext(WechatRequestHandler(model, 0))
                 .flatMap(DeleteWechatHandler(model))
-            AutoDispose.autoDisposable(model).apply(observable).subscribe(SaveResultHandler(model, 0))
+            observable.to(AutoDispose.autoDisposable(model)).subscribe(SaveResultHandler(model, 0))
         } else {
             showWechatInfo()
         }

@@ -37,12 +37,12 @@ class EditWechatViewModel @Inject constructor(val userUseCase: AccountUseCase) :
     fun saveWechat(wechat: String) {
         val observable = Observable.just(Unit).subscribeOn(Schedulers.io())
             .doOnNext(WechatRequestHandler(this, 1))
-            .flatMap(com.netease.nim.uikit.business.session.module.input.OooO_2(3, this, wechat))
+            .flatMap(com.netease.nim.uikit.business.session.module.input.OooO_2<Unit, Observable<Unit>>(3, this, wechat))
         /**
          * Index 1 posts the save message with finish = true; an error earlier in the chain skips
          * it.
          */
-        AutoDispose.autoDisposable(this).apply(observable).subscribe(SaveResultHandler(this, 1))
+        observable.to(AutoDispose.autoDisposable(this)).subscribe(SaveResultHandler(this, 1))
     }
 
     fun deleteWechat() {
@@ -51,6 +51,6 @@ class EditWechatViewModel @Inject constructor(val userUseCase: AccountUseCase) :
             .flatMap(WechatRequestHandler(this, 2))
         // A failed delete ends as an error state and an empty stream, so
         // DeleteWechatHandler.accept runs only on success.
-        AutoDispose.autoDisposable(this).apply(observable).subscribe(DeleteWechatHandler(this))
+        observable.to(AutoDispose.autoDisposable(this)).subscribe(DeleteWechatHandler(this))
     }
 }

@@ -1,8 +1,9 @@
 package com.zalmeza.sanaig.ui.wechat
 
+import android.view.View
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.zalmeza.sanaig.base.BaseBindingActivity
 import com.zalmeza.sanaig.library.model.AffinityInfo
-import picker.OnOptionSelectListener
 
 class OptionSelectListener(
     private val list: List<String>,
@@ -10,9 +11,9 @@ class OptionSelectListener(
     private val extra: Any,
     // 执行标记
     private val flag: Int
-) : OnOptionSelectListener {
+) : OnOptionsSelectListener {
 
-    override fun onOptionSelect(options1: Int, options2: Int) {
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         when (flag) {
             0 -> {
                 // Flag 0 requires a SetSpecialWechatAffinityActivity with an AffinityInfo extra.

@@ -9,15 +9,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.netease.yunxin.nertc.ui.OooOOO0_2
 import com.zalmeza.sanaig.databinding.ActivityTransparentBinding
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
-import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityViewModel.SpecialWechatAffinityViewState
+import com.zalmeza.sanaig.ui.wechat.SetSpecialWechatAffinityViewModel.ViewState
+import com.zalmeza.sanaig.library.model.AffinityInfo
+import com.zalmeza.sanaig.library.model.UserWechatInfo
+import com.zalmeza.sanaig.library.network.model.request.AffinityRequest
 import com.zalmeza.sanaig.utils.ProfileOptions
 import app.api.AppError
 import io.reactivex.rxjava3.core.Observable
-import logging.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import autodispose2.AutoDispose
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -26,7 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 @Route(path = "/app/user/wechat_special_affinity")
 class SetSpecialWechatAffinityActivity() :
-    Hilt_SetSpecialWechatAffinityActivity(BindingInflater) {
+    Hilt_SetSpecialWechatAffinityActivity<ActivityTransparentBinding>(BindingInflater) {
 
     @Autowired(name = "userId")
     @JvmField
@@ -52,20 +54,27 @@ class SetSpecialWechatAffinityActivity() :
         val viewModel = viewModelLazy.value
         runCatching {
             val affinity = currentAffinity.toInt()
-            val observable = Observable.just(userId).subscribeOn(Schedulers.io()).doOnNext(SetSpecialWechatAffinityHandler(viewModel)).flatMap(OooOOO0_2(affinity, viewModel))
+            // POST /v1/affinity/relationship/{userId}/threshold with the chosen score.
+            val observable = Observable.just(userId).subscribeOn(Schedulers.io()).doOnNext(SetSpecialWechatAffinityHandler(viewModel)).flatMap { id ->
+                viewModel.repository.api.setAffinityThreshold(id, AffinityRequest(affinity.toString())).toObservable()
+                    .onErrorResumeNext(SpecialAffinityHandler<Unit>(viewModel, 1))
+            }
             // The subscription is wrapped with the view model as its scope.
-            AutoDispose.autoDisposable(viewModel).apply(observable)
-                .subscribe(SpecialAffinityResultHandler(viewModel, affinity))
+            observable.to(AutoDispose.autoDisposable(viewModel))
+                .subscribe(SpecialAffinityResultHandler<Unit, Unit>(viewModel, affinity))
         }.onFailure {
             LogUtils.e(it)
             viewModel.stateLiveData.postValue(
-                SpecialWechatAffinityViewState(error = AppError.RuntimeError())
+                ViewState(error = AppError.RuntimeError())
             )
         }
     }
 
     // When set, dismissing the dialog finishes the activity instead of showing the picker
     var idle: Boolean = true
+
+    // False while a chosen affinity is being saved
+    var selectable: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,9 +87,9 @@ class SetSpecialWechatAffinityActivity() :
         // before onCreate returns.
         if (id != null) {
             userId!!.let { userId1 ->
-                val observable = Observable.just(userId1).subscribeOn(Schedulers.io()).doOnNext(SpecialAffinityHandler(viewModel, 0)).flatMap(SetSpecialWechatAffinityHandler(viewModel))
-                AutoDispose.autoDisposable(viewModel).apply(observable)
-                    .subscribe(InviteCallbackDispatcher(18, viewModel))
+                val observable = Observable.just(userId1).subscribeOn(Schedulers.io()).doOnNext(SpecialAffinityHandler<Any>(viewModel, 0)).flatMap(SetSpecialWechatAffinityHandler(viewModel))
+                observable.to(AutoDispose.autoDisposable(viewModel))
+                    .subscribe(InviteCallbackDispatcher<Pair<AffinityInfo, UserWechatInfo>, Unit>(18, viewModel))
             }
         } else {
             finish()

@@ -1,17 +1,18 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import app.api.CallbackRouter
-import app.api.FileRepository
+import app.session.UserSession
+import com.zalmeza.sanaig.library.model.AffinityInfo
+import com.zalmeza.sanaig.library.model.UserWechatInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
 
 /**
  * Acts as both the Consumer that shows the loading state and the Function that builds the combined
  * request for the same user id.
  */
-class SetSpecialWechatAffinityHandler(val viewModel: SetSpecialWechatAffinityViewModel) : Function<String, Any>,
+class SetSpecialWechatAffinityHandler(val viewModel: SetSpecialWechatAffinityViewModel) : Function<String, Observable<Pair<AffinityInfo, UserWechatInfo>>>,
     Consumer<String> {
     // Shows the loading state before the request starts
     override fun accept(userId: String) {
@@ -20,15 +21,16 @@ class SetSpecialWechatAffinityHandler(val viewModel: SetSpecialWechatAffinityVie
         viewModel.stateLiveData.postValue(SetSpecialWechatAffinityViewModel.ViewState(true))
     }
 
-    // Loads the user's affinity together with the current user
-    override fun apply(userId: String): Any {
-        // The cast throws ClassCastException if fileRepository holds another type.
-        val affinity = (viewModel.repository.fileRepository as FileRepository).fetchUser(userId).toObservable()
+    // Loads the affinity with the user together with the own WeChat info (cached or fetched)
+    override fun apply(userId: String): Observable<Pair<AffinityInfo, UserWechatInfo>> {
+        val affinity = viewModel.repository.fetchUser(userId).toObservable()
+        val cached = UserSession.userWechat
+        val wechat = if (cached != null) Observable.just(cached) else viewModel.userUseCase.fetchWechatInfo()
         val combined = Observable.combineLatest(
             affinity,
-            viewModel.userUseCase.getUser(),
-            CallbackRouter(24)
+            wechat,
+            CallbackRouter<Any, Pair<AffinityInfo, UserWechatInfo>>(24)
         )
-        return ObservableOnErrorNext(combined, SpecialAffinityHandler(viewModel, 1))
+        return combined.onErrorResumeNext(SpecialAffinityHandler(viewModel, 1))
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.opensource.svgaplayer.SVGAParser
 import com.zalmeza.sanaig.R
+import androidx.constraintlayout.core.state.OooO0O0_2
 import com.zalmeza.sanaig.base.BaseBindingActivity
 import com.zalmeza.sanaig.databinding.ActivityShowStopsingleCertBinding
 import com.zalmeza.sanaig.library.model.StopSingleCertUserModel
 import com.zalmeza.sanaig.library.utils.ImageLoader
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 import com.zalmeza.sanaig.ui.setting.SettingClickHandler
-import handlers.CancelActionHandler
 import com.lxj.xpopup.core.PopupInfo
 import java.net.URL
 
@@ -37,12 +37,12 @@ class ShowStopSingleCertActivity : BaseBindingActivity<ActivityShowStopsingleCer
 
         // Without a "model" extra, the names and avatars keep their layout defaults.
         model?.let {
-            binding.textSecond.text = "${it.maleUserName} & ${it.femaleUserName}"
-            binding.textFirst.text = "在${getString(com.tencent.bugly.R.string.app_name)}平台脱单成功"
+            binding.titleFront.text = "${it.maleUserName} & ${it.femaleUserName}"
+            binding.titleReverse.text = "在${getString(com.tencent.bugly.R.string.app_name)}平台脱单成功"
 
-            // The male avatar goes into imageThird and the female avatar into imageFirst.
-            ImageLoader.loadImage(this, 0, binding.imageThird, it.maleAvatar)
-            ImageLoader.loadImage(this, 0, binding.imageFirst, it.femaleAvatar)
+            // The male avatar goes into frontViewFour and the female avatar into frontViewW.
+            ImageLoader.loadImage(this, 0, binding.frontViewFour, it.maleAvatar)
+            ImageLoader.loadImage(this, 0, binding.frontViewW, it.femaleAvatar)
         }
 
         // Back press and outside touch are both disabled, so the confirm button is the only way to
@@ -54,7 +54,7 @@ class ShowStopSingleCertActivity : BaseBindingActivity<ActivityShowStopsingleCer
             popupInfo.isDismissOnTouchOutside = false
             popupInfo.isDestroyOnDismiss = true
             val confirmListener = ProfileAudioEventHandler(6, this)
-            val cancelListener = CancelActionHandler(19)
+            val cancelListener = OooO0O0_2<Any, Any>(12)
             val popupView = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
             popupView.title = "脱单证书已失效"
             popupView.content = "双方亲密度不足，脱单证书已经失效。如果想要恢复证书，请重新提升亲密度到解锁亲密度。"
@@ -80,7 +80,7 @@ class ShowStopSingleCertActivity : BaseBindingActivity<ActivityShowStopsingleCer
      */
     override fun onStart() {
         super.onStart()
-        binding.svgaFirst.callback = StopCertAnimationListener(this)
+        binding.displayImageSvgQ.callback = StopCertAnimationListener(this)
         val parser = SVGAParser.Companion.shareParser()
         parser.decodeFromURL(URL("https://cdn.example/image/1b1b5b3a23b33ca4bdb6ed476b9576a3.svga"), StopCertVideoLoadListener(this))
         parser.decodeFromURL(URL("https://cdn.example/image/66767ec674afd2ecf4231e7384b95e80.svga"), ShowStopSingleCertSvgaCallback(this))
@@ -90,8 +90,8 @@ class ShowStopSingleCertActivity : BaseBindingActivity<ActivityShowStopsingleCer
         super.onStop()
         // Each view's own clearsAfterStop setting decides whether its last frame stays visible
         // after stopping.
-        binding.svgaSecond.stopAnimation(binding.svgaSecond.clearsAfterStop)
-        binding.svgaFirst.stopAnimation(binding.svgaFirst.clearsAfterStop)
+        binding.displayImageSvgZ.stopAnimation(binding.displayImageSvgZ.clearsAfterStop)
+        binding.displayImageSvgQ.stopAnimation(binding.displayImageSvgQ.clearsAfterStop)
     }
 
 }

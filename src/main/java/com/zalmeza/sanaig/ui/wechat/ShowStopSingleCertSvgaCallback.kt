@@ -6,8 +6,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class ShowStopSingleCertSvgaCallback(val activity: ShowStopSingleCertActivity) :
     SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        activity.binding.svgaSecond.setVideoItem(videoItem)
-        activity.binding.svgaSecond.OooO0o0()
+        activity.binding.displayImageSvgZ.setVideoItem(videoItem)
+        activity.binding.displayImageSvgZ.startAnimation()
     }
 
     /**

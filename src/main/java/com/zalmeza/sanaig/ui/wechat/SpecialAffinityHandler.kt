@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
+import io.reactivex.rxjava3.core.Observable
 
-class SpecialAffinityHandler(
+class SpecialAffinityHandler<T : Any>(
     val model: SetSpecialWechatAffinityViewModel,
     val kind: Int
-    ) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
+    ) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Throwable, Observable<T>> {
         /**
          * Posts the loading state whatever the value.
          */
@@ -16,10 +16,10 @@ class SpecialAffinityHandler(
         /**
          * The value must be a Throwable; it is posted as a failed state.
          */
-        override fun apply(value: Any): Any {
+        override fun apply(value: Throwable): Observable<T> {
 
-            return ObservableEmpty.INSTANCE.also {
-                model.stateLiveData.postValue(SetSpecialWechatAffinityViewModel.ViewState(false, value as Throwable))
+            return Observable.empty<T>().also {
+                model.stateLiveData.postValue(SetSpecialWechatAffinityViewModel.ViewState(false, value))
             }
         }
 

@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import android.view.View
-import com.opensource.svgaplayer.OooO0OO_2
+import com.opensource.svgaplayer.SVGACallback
 
 class StopCertAnimationListener(
     val activity: ShowStopSingleCertActivity
-) : OooO0OO_2 {
+) : SVGACallback {
     override fun onFinished() = Unit
 
     override fun onRepeat() = Unit
@@ -13,7 +13,7 @@ class StopCertAnimationListener(
     override fun onStep(frame: Int, percentage: Double) {
         // Frame 0 leaves imageSecond visible; any later frame hides it.
         if (frame > 0) {
-            activity.binding.imageSecond.visibility = View.GONE
+            activity.binding.frontViewTwo.visibility = View.GONE
         }
     }
 }

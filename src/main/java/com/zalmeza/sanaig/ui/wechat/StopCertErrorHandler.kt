@@ -1,18 +1,18 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
+import io.reactivex.rxjava3.core.Observable
 
 class StopCertErrorHandler(
     val model: StopSingleCertViewModel,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Throwable, Observable<Any>> {
     /**
-     * kind is ignored; a value that is not a Throwable fails the cast before anything is posted.
+     * kind is ignored; the error is posted and the stream ends empty.
      */
-    override fun apply(value: Any): Any {
-        return ObservableEmpty.INSTANCE.also {
+    override fun apply(value: Throwable): Observable<Any> {
+        return Observable.empty<Any>().also {
             model.success.postValue(
-                StopSingleCertViewModel.StopSingleCertViewState(false, value as Throwable)
+                StopSingleCertViewModel.StopSingleCertViewState(false, value)
             )
         }
     }

@@ -9,8 +9,8 @@ class StopCertRequestAction(
         val model = activity.viewModel.value
         // userId must be set before invoking, otherwise this throws NullPointerException.
         val userId = activity.userId!!
-        val observable = Observable.just(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnNext(StopCertToastConsumer(model, 1)).flatMap(StopCertRequestMapper(model, 1))
+        val observable = Observable.just(userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnNext(StopCertToastConsumer(model, 1)).flatMap(StopSingleCertRequestMapper(model, 1))
         // The same userId reaches the result consumer, and kind 1 there marks it unconditionally.
-        autodispose2.AutoDispose.autoDisposable(model).apply(observable).subscribe(StopCertResultConsumer(userId, model, 1))
+        observable.to(autodispose2.AutoDispose.autoDisposable(model)).subscribe(StopCertResultConsumer(userId, model, 1))
     }
 }

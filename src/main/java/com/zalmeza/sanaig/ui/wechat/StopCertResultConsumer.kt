@@ -16,7 +16,7 @@ class StopCertResultConsumer(
                 val info = value as StopSingleCertInfo
                 // Unpaid info is still posted, just without marking the session.
                 if (info.paid) {
-                    UserSession.markStopSingleCert(userId)
+                    UserSession.addPaidStopSingleCert(userId)
                 }
 
                 model.success.postValue(
@@ -25,7 +25,7 @@ class StopCertResultConsumer(
             }
 
             else -> {
-                UserSession.markStopSingleCert(userId)
+                UserSession.addPaidStopSingleCert(userId)
                 model.success.postValue(
                     StopSingleCertViewModel.StopSingleCertViewState(deleted = true)
                 )

@@ -1,14 +1,14 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import com.opensource.svgaplayer.OooOOO_2
-import com.opensource.svgaplayer.o00Ooo_2
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 class StopCertVideoLoadListener(
     val activity: ShowStopSingleCertActivity
-) : OooOOO_2.OooO0OO_2 {
-    override fun onComplete(videoItem: o00Ooo_2) {
-        activity.binding.svgaFirst.setVideoItem(videoItem)
-        activity.binding.svgaFirst.OooO0o0()
+) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
+        activity.binding.displayImageSvgQ.setVideoItem(videoItem)
+        activity.binding.displayImageSvgQ.startAnimation()
     }
 
     /**

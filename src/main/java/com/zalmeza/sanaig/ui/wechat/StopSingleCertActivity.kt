@@ -2,7 +2,8 @@ package com.zalmeza.sanaig.ui.wechat
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.viewModels
+import androidx.constraintlayout.core.state.OooO0O0_2
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -13,9 +14,7 @@ import com.zalmeza.sanaig.databinding.ActivityTransparentBinding
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.ImageSize
 import com.zalmeza.sanaig.library.model.StopSingleCertUserModel
-import com.zalmeza.sanaig.ui.login.LoginActionHandler
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import com.lxj.xpopup.core.PopupInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,7 +25,7 @@ import app.session.UserSession
  * Opened by this router path. userId and imId come from the extras of the same names.
  */
 @Route(path = "/app/user/stop_single_cert")
-class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBinding::inflate) {
+class StopSingleCertActivity : Hilt_StopSingleCertActivity<ActivityTransparentBinding>(ActivityTransparentBinding::inflate) {
 
     @JvmField
     @Autowired(name = "userId")
@@ -38,7 +37,7 @@ class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBi
 
     var remark: String?= null
 
-    private val viewModel: StopSingleCertViewModel by viewModels()
+    val viewModel: Lazy<StopSingleCertViewModel> = lazy { ViewModelProvider(this).get(StopSingleCertViewModel::class.java) }
 
     var autoFinish: Boolean = true
 
@@ -50,17 +49,18 @@ class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBi
 
         // State changes from the view model drive this screen, scoped to this activity's
         // lifecycle.
-        viewModel.state.observe(this, OooO0o_2(11, this))
+        // Paid: the certificate is shown; not paid: the purchase is offered; errors finish.
+        viewModel.value.success.observe(this, OooO0o_2<StopSingleCertViewModel.StopSingleCertViewState>(11, this))
 
         if (userId != null) {
-            val value = viewModel
+            val value = viewModel.value
             // userId was checked just above. The local copy gives the stream a fixed id.
             val id = userId!!
             // Load the certificate info off the main thread, bound to the view model's lifetime
             val subscribed = Observable.just(id).subscribeOn(Schedulers.io())
-            val certStream = ObservableMap(subscribed, StopSingleCertLoadFunction(value, 0))
-                .flatMap(StopSingleCertStateFunction(value, 0))
-            AutoDispose.autoDisposable(value).apply(certStream).subscribe(StopSingleCertResultObserver(id, value, 0))
+            val certStream = subscribed.doOnNext(StopCertToastConsumer(value, 0))
+                .flatMap(StopSingleCertRequestMapper(value, 0))
+            certStream.to(AutoDispose.autoDisposable(value)).subscribe(StopCertResultConsumer(id, value, 0))
         } else {
             finish()
         }
@@ -123,7 +123,7 @@ class StopSingleCertActivity : Hilt_StopSingleCertActivity(ActivityTransparentBi
                 popupInfo.isDismissOnTouchOutside = false
                 popupInfo.xPopupCallback = StopCertPopupListener(activity)
                 val confirmListener = ProfileActionHandler(10, activity)
-                val cancelListener = LoginActionHandler(5)
+                val cancelListener = OooO0O0_2<Any, Any>(12)
                 val popupView = ConfirmPopupView(activity, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
                 popupView.title = title
                 popupView.content = content

@@ -2,36 +2,35 @@ package com.zalmeza.sanaig.ui.wechat
 
 import androidx.constraintlayout.core.state.OooO00o_2
 import androidx.constraintlayout.core.state.OooO0OO_2
-import app.api.FileRepository
+import com.zalmeza.sanaig.library.model.StopSingleCertInfo
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
-import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
 
 class StopSingleCertRequestMapper(val viewModel: StopSingleCertViewModel, val index: Int) :
-    Function<String, Any> {
-    // index 0 loads the certificate, any other index requests one
-    override fun apply(userId: String): Any {
+    Function<String, Observable<Any>> {
+    // index 0 loads the certificate (GET /v1/oosc/cert/{id}), any other index buys one
+    // (POST /v1/oosc/cert/{id}, paid in coins)
+    override fun apply(userId: String): Observable<Any> {
+        val fileRepository = viewModel.repository
         if (index != 0) {
-            val fileRepository = viewModel.repository.fileRepository as FileRepository
-            val request = SingleResumeNext(fileRepository.api.requestStopSingleCert(userId), OooO0OO_2(29))
+            val request = fileRepository.api.getOneStopCompleteCert(userId)
+                .onErrorResumeNext(OooO0OO_2<Throwable, Single<Unit>>(29))
                 .toObservable()
             // StopCertErrorHandler gets 1 here and 0 below, matching the call that built the
             // stream.
-            return ObservableOnErrorNext(
-                request,
+            return request.map<Any> { it }.onErrorResumeNext(
                 StopCertErrorHandler(
                     viewModel,
                     1
                 )
             )
         }
-        // Index 0 path; this cast also throws ClassCastException if fileRepository is another
-        // type.
-        val fileRepository = viewModel.repository.fileRepository as FileRepository
-        val cert = SingleResumeNext(fileRepository.api.getStopSingleCert(userId), OooO00o_2(29))
+        // Index 0 path
+        val cert = fileRepository.api.getOtherCert(userId)
+            .onErrorResumeNext(OooO00o_2<Throwable, Single<StopSingleCertInfo>>(29))
             .toObservable()
-        return ObservableOnErrorNext(
-            cert,
+        return cert.map<Any> { it }.onErrorResumeNext(
             StopCertErrorHandler(
                 viewModel,
                 0

@@ -2,13 +2,13 @@ package com.zalmeza.sanaig.ui.wechat
 
 import android.view.View
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import dialog.ConfirmCallback
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 /**
  * @param activity
  */
 class TitleBarListener(private val activity: EditWechatActivity) : CommonTitleBar.OnTitleBarListener,
-    ConfirmCallback {
+    OnConfirmListener {
 
     /**
      * Runs only after the user confirms.

@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import analytics.EventTracker
+import StringUtil.AppConfig
+import app.analytics.AnalyticsTracker
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -11,7 +12,11 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.WindowManager
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -34,12 +39,9 @@ import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.utils.ProfileOptions
-import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import com.lxj.xpopup.XPopup
 import logging.ErrorLogger
-import picker.OptionPicker
-import pickerconfig.PickerConfig
 import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.ColorUtils
 import app.session.RemoteConfig2
@@ -49,13 +51,13 @@ import kotlin.math.max
 @Route(path = "/app/user/unlock_wechat")
 @AndroidEntryPoint
 class UnlockWechatActivity :
-    TransparentActivity<ActivityTransparentBinding>(ActivityTransparentBinding::inflate) {
+    Hilt_UnlockWechatActivity<ActivityTransparentBinding>(ActivityTransparentBinding::inflate) {
     /**
      * Every popup that finishes on dismiss reads this flag, and the activity finishes only while
      * it is true. Each such popup's onShow sets it back to true, and the error branches below
      * assign false.
      */
-    private var canFinish = true
+    var canFinish = true
 
     @JvmField
     @Autowired(name = "userId")
@@ -68,19 +70,18 @@ class UnlockWechatActivity :
     @JvmField
     @Autowired(name = "imId")
     var imId: String? = null
-    private val affinityUtils by lazy {
-        ProfileOptions()
-    }
+    val viewModel: UnLockWechatViewModel by lazy { ViewModelProvider(this).get(UnLockWechatViewModel::class.java) }
 
-    private val viewModel: UnLockWechatViewModel by viewModels()
+    // False while a chosen unlock affinity is being saved
+    var selectable = true
 
     /**
      * This is the lower bound for the picker options. It is compared as an Int, so it must stay a
      * numeric string.
      */
-    private var startAffinityValue: String = "1000"
+    var startAffinityValue: String = "1000"
 
-    private val requestCode = 10001
+    val requestCode = 10001
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,58 +95,20 @@ class UnlockWechatActivity :
             finish()
         }
 
-        viewModel.wechatState.observe(this) {
-            // A null result from getState leaves canFinish true through the elvis fallback.
-            canFinish =
-                it.getState(
-                    onError = { error ->
-                        showConfirmDialog("", error ?: "该用户没有填写微信号", "确定")
-                        false
-                    },
-                    onSuccess = { wechatInfo ->
-                        showWechatInfoDialog(wechatInfo.user, wechatInfo.wechatInfo)
-                        true
-                    }
-                ) ?: true
-        }
-        viewModel.inviteState.observe(this) {
-            it.getState(onError = { error ->
-                showConfirmDialog("", error ?: "邀请失败", "确定")
-            }, onSuccess = { invite ->
-                canFinish =
-                    it.getState(onError = { error ->
-                        showConfirmDialog("", error ?: "请求失败", "确定")
-                        false
-                    }, onSuccess = {
-                        UserSession.user?.let { user ->
-                            user.wechatUnlockInviteInfo = invite
-                        }
-                        showInviteResult(true)
-                        true
-                    }) ?: true
-            })
-        }
-
-        viewModel.unlockState.observe(this) {
-            canFinish =
-                it.getState(onError = { error ->
-                    showConfirmDialog("", error ?: "请求失败", "确定")
-                    false
-                }, onSuccess = { user ->
-                    true
-                }) ?: true
-
-        }
+        // The affinity decides what is offered: invite, answer the invite, or the unlocked id.
+        viewModel.unlockState.observe(this, DispatchingObserver(17, this))
+        // A sent, refused or accepted invite.
+        viewModel.inviteState.observe(this, ActivityResultObserver(15, this))
     }
 
-    private fun checkAffinityAndInvite(affinityInfo: AffinityInfo) {
+    fun checkAffinityAndInvite(affinityInfo: AffinityInfo) {
         if (UserSession.gender == Gender.MALE) {
             // JSON map of user ids for which the first-time safety tip was already confirmed
             val mapKey = "kUnlockWechatMaleFirstTip"
             // A missing, blank, non-map or unparsable value counts as "not shown", so the tip
             // appears again rather than being skipped.
             val tipShown = try {
-                val json = UserSession.mmkv?.getString(mapKey, "") ?: ""
+                val json = UserSession.store?.getString(mapKey, "") ?: ""
                 if (!json.isBlank()) {
                     val jsonMap = JSON.parse(json)
                     if (jsonMap is MutableMap<*, *>) {
@@ -165,7 +128,7 @@ class UnlockWechatActivity :
                     "强烈建议只在平台上联系对方。平台以外的联系，我们无法干预和管理，也无法保障你的权益。\n\n如果你坚持想要交换微信号，请邀请对方填写。",
                     getString(R.string.invite_i_know)
                 ) {
-                    val mmkv = UserSession.mmkv
+                    val mmkv = UserSession.store
                     var json = ""
                     try {
                         if (mmkv != null) {
@@ -208,7 +171,7 @@ class UnlockWechatActivity :
             val affinityScore = affinityInfo.score.toDouble()
             // The threshold comes from remote config. The app default is used when that store is
             // null or has no entry.
-            val unlockMinAffinity = RemoteConfig2.mmkv?.getFloat(
+            val unlockMinAffinity = RemoteConfig2.store?.getFloat(
                 "kUnlockMinAffinity",
                 AppConfig.defaultUnlockMinAffinity
             ) ?: AppConfig.defaultUnlockMinAffinity
@@ -247,14 +210,14 @@ class UnlockWechatActivity :
                 )
             }
         } catch (e: Throwable) {
-            ErrorLogger.log(e)
+            ErrorLogger.AppLogger.error(e)
             finish()
         }
     }
 
     private fun showAffinityRequirementTip() {
         // %.0f prints the float as a whole number, e.g. 520.0f becomes "520".
-        val unlockMinAffinity = RemoteConfig2.mmkv?.getFloat(
+        val unlockMinAffinity = RemoteConfig2.store?.getFloat(
             "kUnlockMinAffinity",
             AppConfig.defaultUnlockMinAffinity
         ) ?: AppConfig.defaultUnlockMinAffinity
@@ -303,7 +266,7 @@ class UnlockWechatActivity :
     }
 
     private fun showInviteAffinityTip() {
-        val unlockMinAffinity = RemoteConfig2.mmkv?.getFloat(
+        val unlockMinAffinity = RemoteConfig2.store?.getFloat(
             "kUnlockMinAffinity",
             AppConfig.defaultUnlockMinAffinity
         ) ?: AppConfig.defaultUnlockMinAffinity
@@ -348,7 +311,7 @@ class UnlockWechatActivity :
     }
 
 
-    private fun showAffinityPicker() {
+    fun showAffinityPicker() {
         val sb =
             "亲密度达到之后，在 24 小时内通过好友请求。一旦违规被投诉，会被永久封号并钻石清零。\n\n请注意：设置成功之后，你无法再次提高亲密度，但是可以自己降低一次。"
         val styledText = SpannableString(sb)
@@ -371,9 +334,9 @@ class UnlockWechatActivity :
             // continues to the picker.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             val userId1 = this.userId!!
-            EventTracker.track("getWechatAffinityPickerView")
+            AnalyticsTracker.logEvent("getWechatAffinityPickerView", null)
 
-            val affinityScoresLimit = affinityUtils.getWeights()
+            val affinityScoresLimit = ProfileOptions.specialAffinities()
 
             // Start the options at the first value not below the current unlock affinity
             val index = affinityScoresLimit.indexOfFirst {
@@ -386,44 +349,42 @@ class UnlockWechatActivity :
 
             // indexOfFirst returns -1 when nothing matches, and max(index, 0) then shows the whole
             // list.
-            val subList = affinityScoresLimit.subList(max(index, 0), affinityScoresLimit.size)
-            val adapter = AffinityOptionAdapter(subList, this, userId1, 1)
+            val subList = ArrayList(affinityScoresLimit.subList(max(index, 0), affinityScoresLimit.size))
+            val adapter = OptionSelectListener(subList, this, userId1, 1)
 
-            val pickerConfig = PickerConfig(1)
-            pickerConfig.activity = this
+            val pickerConfig = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+            pickerConfig.context = this
 
-            pickerConfig.selectListener = adapter
+            pickerConfig.optionsSelectListener = adapter
 
-            pickerConfig.cancelText = getString(2131820546)
-            pickerConfig.cancelColor = ColorUtils.getColor(
+            pickerConfig.textContentCancel = getString(2131820546)
+            pickerConfig.textColorCancel = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
-            pickerConfig.confirmText = getString(R.string.Done)
-            pickerConfig.confirmColor = ColorUtils.getColor(
+            pickerConfig.textContentConfirm = getString(R.string.Done)
+            pickerConfig.textColorConfirm = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorAccent
             )
-            pickerConfig.titleBackgroundColor = 16
-            pickerConfig.buttonTextSize = 16
+            pickerConfig.textSizeSubmitCancel = 16
 
-            pickerConfig.titleColor = ColorUtils.getColor(
+            pickerConfig.textColorTitle = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorTextHint
             )
-            pickerConfig.titleText = getString(2131821343)
-            pickerConfig.titleTextSize = 16
-            pickerConfig.titleBackgroundColor = ColorUtils.getColor(
+            pickerConfig.textContentTitle = getString(2131821343)
+            pickerConfig.textSizeTitle = 16
+            pickerConfig.textColorCenter = ColorUtils.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
-            pickerConfig.wheelBackgroundColor = Color.WHITE
-            pickerConfig.visibleItemCount = 9
-            pickerConfig.lineSpacing = 2f
-            pickerConfig.layoutMode = 0
+            pickerConfig.bgColorWheel = Color.WHITE
+            pickerConfig.itemsVisibleCount = 9
+            pickerConfig.lineSpacingMultiplier = 2f
 
 
-            val picker = OptionPicker<Any?>(pickerConfig)
-            picker.setOptions(subList, null)
-            picker.dismissListener = DialogActionListener(this)
+            val picker = OptionsPickerView<String>(pickerConfig)
+            picker.setPicker(subList, null)
+            picker.setOnDismissListener(DialogActionListener(this))
             picker.show()
         }
     }
@@ -452,7 +413,7 @@ class UnlockWechatActivity :
         }
     }
 
-    private fun showWechatInfoDialog(user: User, wechatInfo: UserWechatInfo) {
+    fun showWechatInfoDialog(user: User, wechatInfo: UserWechatInfo) {
         val builder = XPopup.Builder(this)
         // Dismissing the popup destroys it, and its dismiss callback may then finish the activity.
         builder.isDestroyOnDismiss(true)
@@ -478,23 +439,23 @@ class UnlockWechatActivity :
         unlockDialog.show()
     }
 
-    private fun showInviteResult(succeed: Boolean) {
-        val isAccept = if (succeed) "接受" else "拒绝"
+    fun showInviteResult(inviteState: Boolean) {
+        val isAccept = if (inviteState) "接受" else "拒绝"
         showConfirmDialog(message = String.format("你已经%s了他的邀请", isAccept))
     }
 
-    fun showSafeTipDialog(isUnlock: Boolean, onConfirm: () -> Unit) {
+    fun showSafeTipDialog(safeDesired: Boolean, action: () -> Unit) {
         val title = getString(R.string.safe_tip)
         val message = getString(R.string.unlock_wechat_male_tip)
         val confirmText =
-            if (isUnlock) getString(2131821360) else getString(R.string.Know)
-        showConfirmPopup(title, message, confirmText, onConfirm)
+            if (safeDesired) getString(2131821360) else getString(R.string.Know)
+        showConfirmPopup(title, message, confirmText, action)
     }
 
     fun showUnlockReachedTip(userAffinityInfo: AffinityInfo) {
         val message = String.format(
             "你和对方达到 %s 亲密度，才可以解锁微信。继续努力吧！",
-            userAffinityInfo.unlockScore
+            userAffinityInfo.threshold
         )
         val builder = PopupInfo()
         // The user must use a button to close this popup; back and outside taps are ignored.
@@ -563,7 +524,7 @@ class UnlockWechatActivity :
     }
 
     // Tip dialog that finishes the activity when dismissed
-    private fun showConfirmDialog(
+    fun showConfirmDialog(
         title: CharSequence = "",
         message: CharSequence,
         confirmText: CharSequence = getString(R.string.Know)

@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.wechat
 
+import app.session.UserSession
 import com.zalmeza.sanaig.library.model.AffinityInfo
-import io.reactivex.rxjava3.core.Observable
 
 class UpdateAffinityAction(
     private val activity: UnlockWechatActivity,
@@ -11,9 +11,12 @@ class UpdateAffinityAction(
         // The starting score is stored before the request is built, so it is set even if the
         // request fails.
         activity.startAffinityValue = affinityInfo.score
-        val model = activity.viewModel
-        // Unit only seeds the chain; each step here uses kind 1.
-        val observable = Observable.just(Unit).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnNext(UnlockWechatStepThree(model, 1)).flatMap(UnlockWechatStepTwo(model, 1))
-        autodispose2.AutoDispose.autoDisposable(model).apply(observable).subscribe(UnlockWechatStepOne(model, 1))
+        // Accepting needs the woman's own WeChat id: without one the editor opens first (its
+        // result opens the picker), with one the unlock affinity is chosen right away.
+        if (UserSession.userWechat?.wechat.isNullOrBlank()) {
+            OpenWechatEditorAction(activity).invoke()
+        } else {
+            activity.showAffinityPicker()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalmeza.sanaig.ui.wechat
 
+import com.zalmeza.sanaig.usecase.AccountUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -17,7 +18,10 @@ class WechatRequestHandler(private val viewModel: EditWechatViewModel, private v
      * completion, not onError.
      */
     override fun apply(t: Unit): Observable<Unit> {
-        return viewModel.userUseCase.deleteWechatInfo()
+        // DELETE /v1/affinity/profile/wechat; the cached WeChat id is cleared with it.
+        return viewModel.userUseCase.api.api.getAffinityWechatInfo()
+            .doOnSuccess { AccountUseCase.saveWechatInfo(null) }
+            .toObservable()
             .onErrorResumeNext(LoadingErrorHandler(viewModel, 2))
     }
 

@@ -11,9 +11,7 @@ import com.netease.yunxin.nertc.ui.OooOO0_2
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.profile.edit.EditProfileActivity
 
-import kotlin.Unit
 import app.click.ClickRouter
-import kotlin.jvm.functions.Function1
 
 /**
  * Bottom sheet for editing one text value. It shows a live "typed/max" counter, and the entered
@@ -25,7 +23,7 @@ class BottomInputDialog(
     val initialText: String,
     val hint: String,
     val maxLength: Int,
-    val onConfirm: Function1<String, Unit>,
+    val onConfirm: (String) -> Unit,
 ) : BottomPopupView(activity) {
 
     override fun getImplLayoutId(): Int {

@@ -60,6 +60,9 @@ class SanaigRefreshHeader : LinearLayout, RefreshHeader {
 
     override fun isSupportHorizontalDrag() = false
 
+    /** The header never opens by itself. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean) = false
+
     /**
      * Stops and drops the cached animation. The arrow image set on the next pull replaces the
      * drawable, so a stale reference would animate something no longer shown.

@@ -364,7 +364,7 @@ class FeedFragment : BaseFragment() {
         }
 
 
-        adapter.setOnItemClickListener(ActionHandler(13))
+        adapter.setOnItemClickListener(ActionHandler<Any, Any>(13))
 
         adapter.setOnItemLongClickListener(FeedItemCopyHandler(this))
 

@@ -3,7 +3,9 @@ package com.zalmeza.sanaig.ui.main.feed
 import androidx.lifecycle.MutableLiveData
 import app.api.ActionHandler
 import com.zalmeza.sanaig.base.BaseViewModel
+import com.zalmeza.sanaig.library.model.FeedInfo
 import com.zalmeza.sanaig.library.model.SLocation
+import com.zalmeza.sanaig.library.network.model.FeedResponse
 import com.zalmeza.sanaig.usecase.FeedDataHolder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
@@ -74,10 +76,10 @@ class FeedViewModel(val feedUseCase: FeedDataHolder) : BaseViewModel() {
             Observable.just(Unit)
                 .subscribeOn(Schedulers.io())
                 .flatMap(FeedRequestHandler(this, 0)),
-            ActionHandler(14)
+            ActionHandler<FeedResponse, List<FeedInfo>>(14)
         )
         // autoDisposable(this) ties the subscription to this view model's scope.
-        location.to(AutoDispose.autoDisposable(this))
+        AutoDispose.autoDisposable<List<FeedInfo>>(this).apply(location)
             .subscribe(FeedResultHandler(this, 0))
 
         val fromLocation = locationSubject.doOnNext(FeedRequestHandler(this, 1))
@@ -93,9 +95,9 @@ class FeedViewModel(val feedUseCase: FeedDataHolder) : BaseViewModel() {
             .flatMap(FeedRequestHandler(this, 2))
         val response = ObservableMap(
             request.doOnNext(FeedResponseConsumer(this, 2)),
-            ActionHandler(15)
+            ActionHandler<FeedResponse, List<FeedInfo>>(15)
         )
-        response.to(AutoDispose.autoDisposable(this))
+        AutoDispose.autoDisposable<List<FeedInfo>>(this).apply(response)
             .subscribe(FeedResponseConsumer(this, 0))
     }
 

@@ -2,26 +2,34 @@ package com.zalmeza.sanaig.ui.main.message
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.api.CallbackRouter
+import com.zalmeza.sanaig.library.model.User
+import com.zalmeza.sanaig.library.network.model.ContactResponse
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.camera.core.impl.OooOO0_2
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseFragment
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import dagger.hilt.android.AndroidEntryPoint
-import functions.FunctionGroup
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import kotlinx.android.synthetic.main.fragment_affinity_contact_list.*
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 
 @AndroidEntryPoint
-class AffinityContactFragment : BaseFragment() {
+class AffinityContactFragment : Hilt_AffinityContactFragment() {
 
-    private val viewModel: AffinityContactViewModel by viewModels()
+    private val viewModel: AffinityContactViewModel by lazy { ViewModelProvider(this)[AffinityContactViewModel::class.java] }
 
-    private lateinit var adapter: ContactAdapter
+    lateinit var adapter: ContactAdapter
+
+    val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.recyclerView)
+
+    val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refreshLayout)
 
     override fun getLayoutId(): Int = R.layout.fragment_affinity_contact_list
 
@@ -31,8 +39,7 @@ class AffinityContactFragment : BaseFragment() {
         // constructor.
         adapter = ContactAdapter(arrayListOf())
         recyclerView.adapter = adapter
-        adapter.OooOOO()
-        adapter.setOnItemClickListener(InviteCallbackDispatcher(1, this))
+        adapter.setOnItemClickListener(InviteCallbackDispatcher<Any, Any>(1, this))
         refreshLayout.setOnRefreshListener {
             loadContacts()
         }
@@ -49,10 +56,10 @@ class AffinityContactFragment : BaseFragment() {
         val contactViewModel = viewModel
         // just(Unit) emits once, so each call runs the request a single time.
         val subscribed = Observable.just(Unit).subscribeOn(Schedulers.io())
-        val mapped = subscribed.doOnNext(AffinityContactLoader(contactViewModel))
-            .doOnNext(InviteCallbackDispatcher(2, contactViewModel))
-        val withFallback = ObservableMap(mapped, FunctionGroup(16))
-        AutoDispose.autoDisposable(contactViewModel).apply(withFallback)
+        val mapped = subscribed.doOnNext(AffinityContactHandler(contactViewModel))
+            .flatMap(InviteCallbackDispatcher<Unit, Observable<ContactResponse>>(2, contactViewModel))
+        val withFallback = ObservableMap(mapped, CallbackRouter<ContactResponse, List<User>>(16))
+        withFallback.to(AutoDispose.autoDisposable(contactViewModel))
             .subscribe(OooOO0_2(26, contactViewModel))
     }
 

@@ -2,6 +2,9 @@ package com.zalmeza.sanaig.ui.main.message
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zalmeza.sanaig.R
 import androidx.camera.core.impl.OooOO0_2
 import com.luck.picture.lib.OooO0o_2
 import com.netease.nimlib.sdk.NIMClient
@@ -9,19 +12,23 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.friend.FriendService
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import com.zalmeza.sanaig.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_affinity_contact_list.*
 
 /**
  * 黑名单列表
  */
 @AndroidEntryPoint
-class BlackListFragment : BaseFragment() {
+class BlackListFragment : Hilt_BlackListFragment() {
 
     override fun getLayoutId(): Int = 2131492976
 
-    private lateinit var adapter: BlackListAdapter
+    lateinit var adapter: BlackListAdapter
+
+    val recyclerView: RecyclerView
+        get() = requireView().findViewById(R.id.recyclerView)
+
+    val refreshLayout: SmartRefreshLayout
+        get() = requireView().findViewById(R.id.refreshLayout)
 
     // The maximum number of accounts sent in one fetchUserInfo call.
     private val pageSize = 100
@@ -30,7 +37,6 @@ class BlackListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter = BlackListAdapter(arrayListOf())
         recyclerView.adapter = adapter
-        adapter.OooOOO()
         adapter.setOnItemLongClickListener(OooOO0_2(27, this))
         adapter.setOnItemClickListener(OooO0o_2(26, this))
         refreshLayout.setOnRefreshListener {
@@ -39,7 +45,7 @@ class BlackListFragment : BaseFragment() {
         loadBlackList()
     }
 
-    private fun loadBlackList() {
+    fun loadBlackList() {
         val blackList = NIMClient.getService(FriendService::class.java).blackList
         val size = blackList.size
         if (size > 0) {

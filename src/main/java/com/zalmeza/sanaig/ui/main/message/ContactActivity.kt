@@ -2,18 +2,22 @@ package com.zalmeza.sanaig.ui.main.message
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.activity_contact.*
 import com.netease.yunxin.nertc.ui.R as NEC
 
 @AndroidEntryPoint
 @Route(path = "/app/contact/home")
-class ContactActivity : BaseActivity() {
+class ContactActivity : Hilt_ContactActivity() {
+
+    private val titleBar: CommonTitleBar by lazy { findViewById(R.id.titleBar) }
+    private val viewPager: ViewPager2 by lazy { findViewById(R.id.viewPager) }
+    private val tabLayout: TabLayout by lazy { findViewById(R.id.tabLayout) }
 
     private val pagerAdapter by lazy { ContactPagerAdapter(this) }
 

@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.main.message
 
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
-import repository.ConfigReader
+import androidx.constraintlayout.core.state.OooO0o_2
 
 internal class FavContactFunction(
     private val model: FavContactViewModel,
@@ -18,7 +18,7 @@ internal class FavContactFunction(
                 (t as Unit)
                 io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext(
                     io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
-                        model.userUseCase.yiliaoProvider.api.getFavUsers(), ConfigReader(0)
+                        model.userUseCase.api.api.getFavorites(), OooO0o_2(18)
                     ).toObservable(),
                     FavContactHandler(model)
                 )
@@ -28,8 +28,8 @@ internal class FavContactFunction(
                 // A non-String t fails here before any request is made.
                 t as String
                 io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
-                    model.userUseCase.yiliaoProvider.api.deleteFavUser(t),
-                    androidx.constraintlayout.core.state.OooO0o_2(27)
+                    model.userUseCase.api.api.removeFavorite(t),
+                    OooO0o_2(27)
                 ).toObservable()
             }
         }

@@ -5,16 +5,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.XPopup
 import com.netease.nim.uikit.business.recent.RecentContactsFragment
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseFragment
-import kotlinx.android.synthetic.main.fragment_message.*
 import app.statusbar.StatusBarUtil
 
 class MessageFragment : BaseFragment() {
 
     var unreadCount = 0
+
+    private val titleBar: CommonTitleBar
+        get() = requireView().findViewById(R.id.titleBar)
 
     /**
      * This is lazy because titleBar exists only after inflation. The first read is in
@@ -30,10 +34,10 @@ class MessageFragment : BaseFragment() {
      */
     private val contactsFragment = RecentContactsFragment()
 
-    override val TAG: String
+    val TAG: String
         get() = "Message"
-    override val layoutId: Int
-        get() = R.layout.fragment_message
+
+    override fun getLayoutId(): Int = R.layout.fragment_message
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,8 +47,21 @@ class MessageFragment : BaseFragment() {
 
         titleBar.setListener { _, action, _ ->
             when (action) {
-                // Only the left text action is handled, and it finishes the host activity.
-                CommonTitleBar.ACTION_LEFT_TEXT -> activity?.finish()
+                // Left text asks to clear the low-affinity conversations of the list below.
+                CommonTitleBar.ACTION_LEFT_TEXT -> {
+                    val recent = childFragmentManager.findFragmentByTag("Contact")
+                    if (recent is RecentContactsFragment) {
+                        XPopup.Builder(context).asConfirm(
+                            getString(2131820559), getString(2131820825),
+                            getString(2131820546), getString(2131820548),
+                            { recent.clearLowAffinityContact() }, null, false
+                        ).show()
+                    }
+                }
+                // Right text opens the contacts (affinity, favourites, blacklist).
+                CommonTitleBar.ACTION_RIGHT_TEXT -> {
+                    ARouter.getInstance().build("/app/contact/home").navigation()
+                }
             }
         }
 
@@ -80,7 +97,6 @@ class MessageFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.trackBackground()
 
     }
 

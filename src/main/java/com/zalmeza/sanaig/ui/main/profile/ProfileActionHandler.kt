@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.core.o00O0O_2
 import com.blankj.utilcode.util.ToastUtils
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.faceunity.entity.BeautyParameterModel
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
@@ -22,17 +25,14 @@ import com.zalmeza.sanaig.ui.mycoin.MyCoinHomeFragment
 import com.zalmeza.sanaig.ui.newuser.NewUserViewModel
 import com.zalmeza.sanaig.ui.newuser.NewUserViewState
 import com.zalmeza.sanaig.ui.setting.AboutActivity
-import com.zalmeza.sanaig.ui.setting.BeautySettingActivity
+import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.setting.LogoutActivity
 import com.zalmeza.sanaig.ui.wechat.StopSingleCertActivity
 import com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel
 import com.zalmeza.sanaig.ui.wechat.UnlockWechatActivity
 import com.zalmeza.sanaig.ui.youth.YouthModeActivity
 import com.zalmeza.sanaig.utils.PayHelper
-import dialog.DialogCancelListener
-import dialog.OptionPickListener
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
-import listener.ConfirmListener
+import io.reactivex.rxjava3.core.Observable
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
@@ -45,18 +45,18 @@ import io.reactivex.rxjava3.functions.Function
 class ProfileActionHandler(
     val kind: Int,
     val target: Any,
-) : Consumer, OnRefreshListener, CommonTitleBar.OnTitleBarListener,
-    OptionPickListener,
-    BiFunction,
-    ConfirmListener,
-    Function,
-    DialogCancelListener {
+) : Consumer<Any>, OnRefreshListener, CommonTitleBar.OnTitleBarListener,
+    OnOptionsSelectListener,
+    BiFunction<Any, Any, Any>,
+    OnConfirmListener,
+    Function<Throwable, Observable<Nothing>>,
+    OnCancelListener {
 
     /**
      * Kind 10 expects a StopSingleCertActivity target; every other kind is treated as an
      * UnlockWechatActivity, and a mismatched target throws ClassCastException.
      */
-    override fun onAction() {
+    override fun onConfirm() {
         when (kind) {
             10 -> {
                 target as StopSingleCertActivity
@@ -69,13 +69,13 @@ class ProfileActionHandler(
         }
     }
 
-    override fun onPick(firstIndex: Int, secondIndex: Int) {
+    override fun onOptionsSelect(firstIndex: Int, secondIndex: Int, thirdIndex: Int, v: View?) {
         target as EditProfileActivity
-        // firstIndex picks a group and secondIndex an entry in it; groups must be lists of
-        // strings, and an out-of-range index throws.
-        val it = (kotlin.collections.Oooo000_2.o0000O0O(target.pickerData.data)[firstIndex] as List<*>)[secondIndex] as String
+        // firstIndex picks an occupation group and secondIndex an entry in it; an out-of-range
+        // index throws.
+        val it = target.pickerData.occupationSubs[firstIndex][secondIndex]
         (target.findCachedViewById(R.id.profile_user_occupation) as TextView).text = it
-        target.viewModel.authSummary.onSelected(it)
+        target.viewModel.updateRequest.occupation = it
     }
 
     /**
@@ -94,7 +94,7 @@ class ProfileActionHandler(
                 if (action == 2)
                     target.finish()
                 else if (action == 3) {
-                    BeautyParameterModel.OooO0oO()
+                    BeautyParameterModel.saveParams()
                     target.finish()
                     ToastUtils.showLong("美颜参数保存成功")
                 }
@@ -117,21 +117,20 @@ class ProfileActionHandler(
         }
     }
 
-    override fun apply(throwable: Any?): Any {
-        // postValue lets this error mapper run off the main thread; a null or non-Throwable
-        // argument fails the cast.
+    override fun apply(throwable: Throwable): Observable<Nothing> {
+        // postValue lets this error mapper run off the main thread.
         target as NewUserViewModel
-        target.items.postValue(NewUserViewState(error = throwable as Throwable))
-        return ObservableEmpty.INSTANCE
+        target.usersLiveData.postValue(NewUserViewState(error = throwable))
+        return Observable.empty()
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             // Kinds 0, 3 and 7 ignore value; kind 5 needs an AlipayResponse and any other kind a
             // Throwable.
             0 -> {
                 target as ProfileViewModel
-                target.statusLiveData.value.postValue(ProfileViewState(isLoading = true))
+                target.statusLiveData.postValue(ProfileViewState(loading = true))
             }
             3 -> {
                 target as TaskActionViewModel
@@ -141,7 +140,7 @@ class ProfileActionHandler(
             5 -> {
                 target as MyCoinHomeFragment
                 val result = value as AlipayResponse
-                val helper = PayHelper.INSTANCE
+                val helper = PayHelper.instance
                 val activity = target.requireActivity()
                 // The work runs on a new plain thread, so accept() returns without waiting for it.
                 Thread(o00O0O_2(activity, result, 4, helper)).start()
@@ -158,7 +157,7 @@ class ProfileActionHandler(
         }
     }
 
-    override fun apply(user: Any?, wechatInfo: Any?): Any {
+    override fun apply(user: Any, wechatInfo: Any): Any {
         // Here target is the AffinityInfo itself, not a screen; a null user or wechatInfo throws
         // on the cast.
         return UnLockWechatViewModel.UnlockWechatViewState(

@@ -10,11 +10,21 @@ import android.graphics.drawable.Animatable
 import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
+import app.api.CallbackRouter
+import app.statusbar.StatusBarUtil
+import app.ui.click.ClickHandler
+import com.alibaba.android.arouter.launcher.ARouter
+import com.netease.nim.uikit.api.NimUIKit
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
+import com.zalmeza.sanaig.ui.charge.ResultObserver
+import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
+import com.zalmeza.sanaig.ui.setting.SettingActivity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import autodispose2.autoDispose
 import com.jakewharton.rxbinding4.view.clicks
 import com.netease.nimlib.sdk.media.player.AudioPlayer
@@ -28,16 +38,15 @@ import com.zalmeza.sanaig.library.utils.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
-import statusbar.clearStatusBarLightMode
 
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
 
-    override val layoutId: Int = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
 
     private val logTag = "Profile"
 
-    private val viewModel: ProfileViewModel by viewModels()
+    private val viewModel: ProfileViewModel by lazy { ViewModelProvider(this)[ProfileViewModel::class.java] }
     /**
      * This flag is set only by the player callbacks, never by the click handler, and the click
      * handler reads it to choose stop or start.
@@ -58,7 +67,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindUser(user: User) {
+    fun bindUser(user: User) {
         user.getAvatarUrl(ImageSize.THUMBNAIL)?.let {
             ImageLoader.loadImage(
                 requireContext(),
@@ -102,7 +111,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
      * The player is built on first access, which may be the isPlaying check in onPause. It uses
      * the application context and this fragment as its listener.
      */
-    private val audioPlayer: AudioPlayer by lazy {
+    val audioPlayer: AudioPlayer by lazy {
         AudioPlayer(
             requireContext().applicationContext,
             null, this
@@ -154,7 +163,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
                 .autoDispose(viewModel)
                 .subscribe { viewModel.authSummary.postValue(it) }
         }
-        clearStatusBarLightMode(requireActivity().window)
+        StatusBarUtil.clearStatusBarLightMode(requireActivity().window)
         AnalyticsTracker.trackScreen(logTag, "ProfileFragment")
         // The invite-code row needs real-name auth, real-person auth and female gender all
         // together.
@@ -181,49 +190,36 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null users are skipped.
-        viewModel.userLiveData.observe(viewLifecycleOwner) { it?.let { bindUser(it) } }
-        viewModel.statusLiveData.observe(viewLifecycleOwner) { }
-        viewModel.authSummary.observe(viewLifecycleOwner) { }
+        viewModel.userLiveData.observe(viewLifecycleOwner, ActivityResultObserver(8, this))
+        viewModel.authSummary.observe(viewLifecycleOwner, ResultObserver(4, this))
         // VIP state is read once here; a null store counts as not VIP. The beauty-setting click
         // checks it again when tapped.
-        if (UserSession.store?.OooO0O0("kIsVip") == true) {
+        if (UserSession.store?.getBoolean("kIsVip", false) == true) {
             requireView().findViewById<ImageView>(R.id.user_vip_bg).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.user_vip_bg).visibility = View.GONE
         }
-        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, _, _ ->
-        }
+        requireView().findViewById<CommonTitleBar>(R.id.titleBar).setListener(CallbackRouter<Any, Any>(3))
         requireView().findViewById<ImageView>(R.id.user_profile_avatar).clicks()
-            .autoDispose(getViewLifeScopeProvider())
+            .autoDispose(viewLifeScopeProvider)
             .subscribe {
 
             }
         requireView().findViewById<TextView>(R.id.my_coin).clicks()
-            .autoDispose(getViewLifeScopeProvider())
+            .autoDispose(viewLifeScopeProvider)
             .subscribe {
-                RouteCenter.chargeNav().jumpToMyWallet()
+                ARouter.getInstance().build("/app/coin/home").navigation()
             }
         requireView().findViewById<TextView>(R.id.my_income).clicks()
-            .autoDispose(getViewLifeScopeProvider())
-            .subscribe {
-                RouteCenter.invite().navigateToMyIncome()
-            }
+            .autoDispose(viewLifeScopeProvider)
+            .subscribe(InviteCallbackDispatcher<Unit, Any>(6, this))
 
-        requireView().findViewById<TextView>(R.id.beauty_setting).setOnClickListener {
-            if (UserSession.store?.OooO0O0("kIsVip") == true) {
-                startActivity(Intent(requireActivity(), VipSettingsActivity::class.java))
-            } else {
-                RouteCenter.mine().navigateToOpenVip()
-            }
-        }
-        requireView().findViewById<TextView>(R.id.invite_my_code).setOnClickListener {
-            RouteCenter.invite().navigateToMyCode()
-        }
-        requireView().findViewById<TextView>(R.id.invite_bind_code).setOnClickListener {
-            RouteCenter.invite().navigateToBindCode()
-        }
+        requireView().findViewById<TextView>(R.id.beauty_setting)
+            .setOnClickListener(com.luck.picture.lib.adapter.OooO00o_2(12, this))
+        requireView().findViewById<TextView>(R.id.invite_my_code).setOnClickListener(ClickHandler(2))
+        requireView().findViewById<TextView>(R.id.invite_bind_code).setOnClickListener(InviteBindClickListener(0))
         requireView().findViewById<TextView>(R.id.settings).setOnClickListener {
-            RouteCenter.settings().navigateToSettings()
+            startActivity(Intent(requireActivity(), SettingActivity::class.java))
         }
         // Returning true consumes the long press.
         requireView().findViewById<TextView>(R.id.user_profile_id).setOnLongClickListener {
@@ -238,7 +234,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
             true
         }
         requireView().findViewById<TextView>(R.id.contact_us).setOnClickListener {
-            RouteCenter.settings().navigateConnectWe(this)
+            NimUIKit.startP2PSession(requireContext(), "support_account")
         }
         // Not yet verified as a real person: women always, men up to three times
         val shouldShowRealPeoplePopup = when {
@@ -256,9 +252,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
         if (shouldShowRealPeoplePopup) {
             // This runs 100 ms later on the current thread's looper, after onViewCreated has
             // returned.
-            Handler().postDelayed({
-                RouteCenter.common().navigateRealPeopleAuth()
-            }, 100)
+            Handler(Looper.getMainLooper()).postDelayed(NavigateRealPeopleTask(0), 100)
 
         }
     }

@@ -1,7 +1,6 @@
 package com.zalmeza.sanaig.ui.main.profile
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import autodispose2.autoDispose
 import com.zalmeza.sanaig.base.AutoDisposeViewModel
@@ -22,8 +21,10 @@ class ProfileViewModel @Inject constructor(
 ) : AutoDisposeViewModel() {
 
     val userLiveData: LiveData<User> by lazy {
-        // This subscribes to UserSession.user only while observed.
-        LiveDataReactiveStreams.fromPublisher(UserSession.user)
+        // Follows UserSession.user for as long as this view model lives.
+        val liveData = MutableLiveData<User>()
+        UserSession.user.autoDispose(this).subscribe { liveData.postValue(it) }
+        liveData
     }
     val statusLiveData: MutableLiveData<ProfileViewState> by lazy {
         MutableLiveData()
@@ -34,18 +35,19 @@ class ProfileViewModel @Inject constructor(
     val authSummary = MutableLiveData<AuthSummary>()
 
     /**
-     * On success the session user is replaced, which flows back through userLiveData. Errors are
-     * ignored.
+     * The load goes to statusLiveData (loading, then the user or the error). The session user is
+     * replaced by the use case when the id is the session's own, which flows back through
+     * userLiveData.
      */
     fun fetchUser(userId: String) {
         userUseCase.fetchUserProfile(userId)
             .subscribeOn(Schedulers.io())
-            .doFinally { }
+            .doOnSubscribe(ProfileActionHandler(0, this))
             .autoDispose(this)
             .subscribe({
-                UserSession.updateUser(it)
-                authSummary.postValue(it.authSummary)
+                statusLiveData.postValue(ProfileViewState(user = it))
             }, {
+                statusLiveData.postValue(ProfileViewState(error = it))
             })
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
-import app.callback2.CallbackRouter
+import app.callback2.UiEvent
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.library.model.TaskAction
@@ -13,8 +13,7 @@ import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
-import logger.AppLogger
-import app.api.FileRepository
+import logging.ErrorLogger
 import com.alibaba.android.arouter.launcher.ARouter
 import autodispose2.AutoDispose
 import com.blankj.utilcode.util.TimeUtils
@@ -43,7 +42,7 @@ class TaskActionActivity : Hilt_TaskActionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.viewState.observe(this, DispatchingObserver(14, this))
-        AppLogger.instance.log(action)
+        ErrorLogger.AppLogger.log(action ?: "")
         loadData()
     }
 
@@ -92,11 +91,11 @@ class TaskActionActivity : Hilt_TaskActionActivity() {
                         return
                     }
 
-                    val signIn = (viewModel.repository.source as FileRepository).api.signIn()
+                    val signIn = viewModel.repository.api.signIn()
                     val mapped = ObservableOnErrorNext(signIn, androidx.constraintlayout.core.state.OooO0OO_2(17))
                     val handled = mapped.doOnNext(ProfileActionHandler(3, viewModel))
-                    AutoDispose.autoDisposable(viewModel).apply(handled)
-                        .subscribe(InviteCallbackDispatcher(9, viewModel), CallbackRouter(24, viewModel))
+                    handled.to(AutoDispose.autoDisposable(viewModel))
+                        .subscribe(InviteCallbackDispatcher<Unit, Any>(9, viewModel), UiEvent(24, viewModel))
                 }
                 false -> {viewModel.viewState.postValue(
                     TaskActionViewState(action = TaskAction.UNKNOWN)

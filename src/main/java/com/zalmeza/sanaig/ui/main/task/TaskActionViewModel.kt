@@ -2,11 +2,11 @@ package com.zalmeza.sanaig.ui.main.task
 
 import androidx.lifecycle.MutableLiveData
 import com.zalmeza.sanaig.base.BaseViewModel
-import repository.TaskRepository
+import app.api.FileRepository
 import app.session.UserSession
 import com.blankj.utilcode.util.CacheDiskUtils
 
-class TaskActionViewModel(val repository: TaskRepository) : BaseViewModel() {
+class TaskActionViewModel(val repository: FileRepository) : BaseViewModel() {
 
     val taskCache: CacheDiskUtils = CacheDiskUtils.getInstance("task")
     val viewState = MutableLiveData<TaskActionViewState>()

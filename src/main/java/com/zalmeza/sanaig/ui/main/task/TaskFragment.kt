@@ -4,15 +4,15 @@ import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.callback2.CallbackRouter
+import app.api.ActionHandler
+import app.callback2.UiEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.task.adapter.TaskAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import remote.TaskItemClickListener
 import app.statusbar.StatusBarUtil
 
 @AndroidEntryPoint
@@ -22,7 +22,7 @@ class TaskFragment : Hilt_TaskFragment() {
         return R.layout.fragment_task
     }
 
-    val viewModel: TaskViewModel by viewModels()
+    val viewModel: TaskViewModel by lazy { ViewModelProvider(this)[TaskViewModel::class.java] }
 
     val adapter: TaskAdapter by lazy { TaskAdapter() }
 
@@ -46,7 +46,7 @@ class TaskFragment : Hilt_TaskFragment() {
         viewModel.loadTasks()
         StatusBarUtil.setStatusBarLightMode(requireActivity().window)
         AnalyticsTracker.analyticsLogger
-        AnalyticsTracker.onPageStart(TAG, "TaskFragment")
+        AnalyticsTracker.trackScreen(TAG, "TaskFragment")
     }
 
     private val TAG = "Task"
@@ -56,7 +56,6 @@ class TaskFragment : Hilt_TaskFragment() {
         titleView.text = getString(R.string.nav_task)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
-        adapter.setup()
 
         // viewLifecycleOwner stops updates when the view is destroyed, even while the fragment
         // itself lives on.
@@ -66,9 +65,9 @@ class TaskFragment : Hilt_TaskFragment() {
         )
 
         val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        smartRefreshLayout.setOnRefreshListener(CallbackRouter(25, this))
+        smartRefreshLayout.setOnRefreshListener(UiEvent(25, this))
 
-        adapter.setOnItemClickListener(TaskItemClickListener(17))
+        adapter.setOnItemClickListener(ActionHandler<Any, Any>(17))
 
         viewModel.loadTasks()
     }

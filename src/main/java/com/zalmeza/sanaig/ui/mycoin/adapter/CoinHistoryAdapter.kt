@@ -6,7 +6,6 @@ import app.billing.BillInfoNode
 import app.billing.ItemListNode
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
-import nodes.BillNode
 
 /**
  * Node adapter whose item type comes from each node's class; see the override below.
@@ -22,9 +21,8 @@ class CoinHistoryAdapter : BaseNodeAdapter(null) {
         data: List<BaseNode>,
         position: Int
     ): Int {
-        // Every element must be a BillNode; any other type throws ClassCastException here.
-        val node = data[position] as BillNode
-        // ItemListNode maps to 0 and BillInfoNode to 1; any other BillNode gets -1.
+        val node = data[position]
+        // ItemListNode maps to 0 and BillInfoNode to 1; any other node gets -1.
         return if (node is ItemListNode) 0 else if (node is BillInfoNode) 1 else -1
     }
 }

@@ -13,11 +13,11 @@ class ReChargeAdapter(list: ArrayList<ChargeInfo>) :
         holder: BaseViewHolder,
         chargeInfo: ChargeInfo
     ) {
-        holder.setText(R.id.tv_coin, chargeInfo.getTotalAmount() + StringUtils.getString(R.string.coin))
+        holder.setText(R.id.tv_coin, chargeInfo.totalAmount + StringUtils.getString(R.string.coin))
         // An empty description hides its view, so rows without one collapse instead of leaving a
         // blank line.
-        if (chargeInfo.getDescription().length > 0) {
-            holder.setText(R.id.tv_description, chargeInfo.getDescription())
+        if (chargeInfo.description.length > 0) {
+            holder.setText(R.id.tv_description, chargeInfo.description)
             holder.setGone(R.id.tv_description, false)
         } else {
             holder.setGone(R.id.tv_description, true)

@@ -25,8 +25,8 @@ class RechargeDialog(
 ) : BottomPopupView(activity) {
 
     public override fun onCreate() {
-        findViewById<TextView>(R.id.tv_coin).text = chargeInfo.getTotalAmount() + StringUtils.getString(R.string.coin)
-        findViewById<TextView>(R.id.tv_price).text = AppConfig.sizeSuffix(chargeInfo.getFormattedPrice(), "元", 42f)
+        findViewById<TextView>(R.id.tv_coin).text = chargeInfo.totalAmount + StringUtils.getString(R.string.coin)
+        findViewById<TextView>(R.id.tv_price).text = AppConfig.formatAmount(chargeInfo.getFormattedPrice(), "元", 42f)
         val aliPay = getContext().getString(R.string.alipay_pay)
         var aliPayText = ""
         val serverConfigFetcher = RemoteConfig2.store
@@ -39,7 +39,7 @@ class RechargeDialog(
                 val rate = serverConfigFetcher.getFloat("kAlipayExtPercent", 0.005.toFloat())
                 // The bonus is rounded down, e.g. amount 1000 at the default rate 0.005 gives
                 // floor(5.0) = 5 coins.
-                aliPayText = "多送 ${ Math.floor(chargeInfo.getAmount().toDouble() * rate).toInt().toString()} 金币"
+                aliPayText = "多送 ${ Math.floor(chargeInfo.amount.toDouble() * rate).toInt().toString()} 金币"
             }catch (ignore: Throwable) {
                 // Ignore
             }

@@ -41,7 +41,7 @@ public class MsgViewHolderAVCard extends MsgViewHolderBase {
         // rebinds and later loads of the message do not log it again. The new map holds only
         // av_card_show.
         if (!isShow()) {
-            AnalyticsTracker.logEvent("av_show_card", new HashMap<String, Object>() {
+            AnalyticsTracker.INSTANCE.logEvent("av_show_card", new HashMap<String, Object>() {
                 {
                     put("user_id", UserInfoHelper.getUserId(message.getFromAccount()));
                 }
@@ -62,7 +62,7 @@ public class MsgViewHolderAVCard extends MsgViewHolderBase {
 
     @Override
     public void onItemClick() {
-        AnalyticsTracker.logEvent("av_click_card", new HashMap<String, Object>() {
+        AnalyticsTracker.INSTANCE.logEvent("av_click_card", new HashMap<String, Object>() {
             {
                 put("user_id", UserInfoHelper.getUserId(message.getFromAccount()));
             }

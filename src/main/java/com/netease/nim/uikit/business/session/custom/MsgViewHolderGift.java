@@ -14,9 +14,8 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import imageoptions.ImageRequestOptions;
-
-import imagetransform.GiftTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 自定义消息ViewHolder
@@ -130,11 +129,10 @@ public class MsgViewHolderGift extends MsgViewHolderBase {
             giftHint.setText("继续送礼物");
         }
         giftTitle.setText(attachment.title);
-        GiftTransformation giftTransformation = new GiftTransformation();
         // Loading into giftImageView replaces any earlier Glide request on the recycled view.
         Glide.with(giftImageView).load(attachment.iconUrl)
-                .OooOOO0(R.drawable.nim_default_img)
-                .apply(new ImageRequestOptions().transform(giftTransformation, true))
+                .placeholder(R.drawable.nim_default_img)
+                .apply(new RequestOptions().transform(new FitCenter()))
                 .into(giftImageView);
     }
 

@@ -6,8 +6,8 @@ import com.netease.yunxin.nertc.usecase.IMUseCase
 import com.zalmeza.sanaig.library.model.CoinSummary
 import com.zalmeza.sanaig.library.model.Gift
 import kotlin.Unit
-import dispatch.AffinityOptionAdapter
-import handlers.RxDefaults
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -45,7 +45,7 @@ class GiftManager {
                 }
             }.subscribe({ summary ->
                 coinSummary.postValue(summary)
-            }, RxDefaults.ON_ERROR)
+            }, Functions.ON_ERROR_MISSING)
 
     }
 
@@ -53,7 +53,7 @@ class GiftManager {
     fun refreshGiftList() {
         imUseCase.getGiftList()
             .subscribeOn(Schedulers.io())
-            .observeOn(AffinityOptionAdapter.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ giftListResp ->
                 giftList = giftListResp
             }, { _ -> })

@@ -16,12 +16,11 @@ import com.zalmeza.sanaig.ui.mycoin.MyCoinHomeFragment
 import com.zalmeza.sanaig.ui.newuser.NewUserViewModel
 import com.zalmeza.sanaig.ui.newuser.NewUserViewState
 import com.zalmeza.sanaig.ui.setting.AboutActivity
-import com.zalmeza.sanaig.ui.setting.BeautySettingActivity
+import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.wechat.ShowStopSingleCertActivity
-import com.zalmeza.sanaig.ui.wechat.StopSingleCertActivity
-import config.AppConfig
-import dialog.ConfirmListener
-import dialog.DialogActionListener
+import StringUtil.AppConfig
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import io.reactivex.rxjava3.functions.Consumer
 import app.session.RemoteConfig2
 import app.session.UserSession
@@ -33,7 +32,7 @@ import app.session.UserSession
 class ProfileAudioEventHandler(
     private val kind: Int,
     private val target: Any
-) : Consumer, CommonTitleBar.OnTitleBarListener, NERtcVideoCallback, DialogActionListener, ConfirmListener {
+) : Consumer<Any>, CommonTitleBar.OnTitleBarListener, NERtcVideoCallback, OnCancelListener, OnConfirmListener {
 
     override fun onConfirm() {
         when (kind) {
@@ -65,7 +64,7 @@ class ProfileAudioEventHandler(
         }
     }
 
-    override fun accept(resource: Any?) {
+    override fun accept(resource: Any) {
         // Kinds 0, 1, 3 and 4 each expect their own target type. Every other kind, including 2,
         // logs out.
         when (kind) {
@@ -80,7 +79,7 @@ class ProfileAudioEventHandler(
             }
             1 -> {
                 val viewModel = target as TaskViewModel
-                viewModel.taskState.postValue(TaskViewState(false))
+                viewModel.uiState.postValue(TaskViewState(false))
             }
             3 -> {
                 val viewModel = target as NewUserViewModel
@@ -100,9 +99,9 @@ class ProfileAudioEventHandler(
             }
             else -> {
                 // Log out: clear stored user data and reset local flags
-                UserSession.mmkv?.clearAll()
+                UserSession.store?.clearAll()
                 // If either store is null, its step is skipped without error.
-                val settings = RemoteConfig2.mmkv
+                val settings = RemoteConfig2.store
                 settings?.putBoolean("kHiddenLocation", false)
                 settings?.putBoolean("kUserIsCharge", false)
                 settings?.putString("kRemoteLocation", "")
@@ -112,9 +111,12 @@ class ProfileAudioEventHandler(
         }
     }
 
+    /**
+     * As a cancel button the target is the action to run (no caller sets it on the stop-single
+     * page any more, whose cancel goes elsewhere).
+     */
     override fun onCancel() {
-        val activity = target as StopSingleCertActivity
-        activity.cancelled = true
+        (target as Function0<*>).invoke()
     }
 
     override fun onVideoCallback(frame: NERtcVideoFrame): Boolean {

@@ -26,12 +26,6 @@ class ProfileAudioRecActivity : Hilt_ProfileAudioRecActivity(), IAudioRecordCall
     OnPlayListener {
 
     /**
-     * Found views are cached and reused. Ids that resolve to null are not cached, so they are
-     * looked up again on every call.
-     */
-    private val viewCache = LinkedHashMap<Int, View>()
-
-    /**
      * This is resolved on first access, which must come after the layout is in place.
      */
     private val titleView: TextView by lazy {
@@ -53,20 +47,10 @@ class ProfileAudioRecActivity : Hilt_ProfileAudioRecActivity(), IAudioRecordCall
 
     val audioPlayer by lazy { AudioPlayer(this, null, this) }
 
-    override val layoutId: Int
-        get() = R.layout.activity_profile_audio_record
+    override fun getLayoutId(): Int = R.layout.activity_profile_audio_record
 
     // Looks up a view by id, caching the result
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById<View>(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
-    }
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +62,7 @@ class ProfileAudioRecActivity : Hilt_ProfileAudioRecActivity(), IAudioRecordCall
         (findCachedView(R.id.rec_progress) as CircleProgressView).setMaxDuration(maxDurationSeconds)
         viewModel.duration.observe(this, DispatchingObserver(11, this))
         viewModel.uiState.observe(this, ActivityResultObserver(9, this))
-        (findCachedView(R.id.titleBar) as CommonTitleBar).setListener(InviteCallbackDispatcher(7, this))
+        (findCachedView(R.id.titleBar) as CommonTitleBar).setListener(InviteCallbackDispatcher<Any, Any>(7, this))
         (findCachedView(R.id.button_record) as ImageView)
             .setOnTouchListener(com.netease.nim.uikit.business.session.module.input.OooO0O0_2(this, 1))
         (findCachedView(R.id.button_play_pause) as ImageView).setOnClickListener(ClickRouter(15, this))

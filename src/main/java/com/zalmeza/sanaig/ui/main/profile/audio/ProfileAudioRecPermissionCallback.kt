@@ -24,6 +24,6 @@ class ProfileAudioRecPermissionCallback(
     override fun onDenied() {
         popup.element?.dismiss()
         ToastUtils.showShort("没有权限，无法录制语音")
-        PermissionUtils.`OooO0Oo`()
+        PermissionUtils.launchAppDetailsSettings()
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class ProfileAudioRecStateConsumer(
     private val viewModel: ProfileAudioRecViewModel,
     private val mode: Int
-) : Consumer {
-    override fun accept(resource: Any?) {
+) : Consumer<Any> {
+    override fun accept(resource: Any) {
         when (mode) {
             // Loading of the saved voice sign has started
             0 -> viewModel.uiState.postValue(

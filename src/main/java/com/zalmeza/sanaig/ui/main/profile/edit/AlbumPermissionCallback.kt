@@ -8,7 +8,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import kotlin.jvm.internal.Ref
-import log.AppLogger
+import logging.ErrorLogger
 
 class AlbumPermissionCallback(
     private val activity: EditProfileActivity,
@@ -49,14 +49,14 @@ class AlbumPermissionCallback(
             result.firstOrNull()?.let { media ->
                 try {
                     val selectedPath = media.run {
-                        AppLogger.append(cutPath)
-                        AppLogger.append(path)
-                        AppLogger.append(androidQToPath)
+                        ErrorLogger.AppLogger.log(cutPath ?: "")
+                        ErrorLogger.AppLogger.log(path ?: "")
+                        ErrorLogger.AppLogger.log(androidQToPath ?: "")
                         cutPath
                     }
                     callback(selectedPath)
                 } catch (e: Exception) {
-                    AppLogger.record(e)
+                    ErrorLogger.AppLogger.error(e)
                 }
             }
         }

@@ -18,7 +18,7 @@ class AvatarActionHandler(
                 val model = activity.viewModel
                 val list = model.images
                 // Only add the picked image when it is not already in the list
-                if (list.firstOrNull { it.path == path } == null
+                if (list.firstOrNull { it.url == path } == null
                     && list.add(ProfileEditViewModel.PhotoImage(null, path))
                 ) {
                     model.publishImages()
@@ -56,12 +56,12 @@ class AvatarActionHandler(
         ) {
             when (position) {
                 0 -> {
-                    if (activity.viewModel.images.indexOf(image!!) == 0 && UserSession.isRealPeopleAuthed) {
+                    if (activity.viewModel.images.indexOf(image!!) == 0 && UserSession.isRealPeopleAuthed()) {
                         XPopup.Builder(activity)
                             .asConfirm(
                                 "确定更换头像？",
                                 "请保证头像是真人认证的本人。盗用他人头像，将会失去真人认证资格，聊天搭讪也会受到限制。",
-                                com.netease.nim.uikit.business.session.module.input.OooO_2(2, activity, image)
+                                com.netease.nim.uikit.business.session.module.input.OooO_2<Any, Any>(2, activity, image)
                             )
                             .show()
                     } else {

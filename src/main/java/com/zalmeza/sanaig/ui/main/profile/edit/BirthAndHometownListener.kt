@@ -1,28 +1,29 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
+import android.view.View
 import android.widget.TextView
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.HomeTown
 import java.util.Date
-import o00000Oo.OooO0o_2
-import o00000Oo.OooO_2
 import com.blankj.utilcode.util.TimeUtils
-import o00oOOO0.oo000o_2
+import logging.ErrorLogger
 
 class BirthAndHometownListener(
     private val activity: EditProfileActivity,
-): OooO_2, OooO0o_2 {
+): OnTimeSelectListener, OnOptionsSelectListener {
 
-    override fun OooO00o(date: Date) {
+    override fun onTimeSelect(date: Date, v: View?) {
         activity.apply {
             // The same yyyy-MM-dd string, e.g. 1995-03-07, is shown and stored in the request.
             val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date)
             findViewById<TextView>(R.id.profile_user_birth).text = format
-            viewModel.updateRequest.setBirthday(format)
+            viewModel.updateRequest.birthday = format
         }
     }
 
-    override fun OooO0O0(position: Int, secondPosition: Int) {
+    override fun onOptionsSelect(position: Int, secondPosition: Int, thirdPosition: Int, v: View?) {
         activity.apply {
             val province = pickerData.provinces.toList()[position]
             // secondPosition indexes the chosen province's city list, so cityLists must line up
@@ -30,13 +31,11 @@ class BirthAndHometownListener(
             val city = pickerData.cityLists.toList()[position][secondPosition]
             // This string also carries the city code, e.g. "A-B,code", while the label shows only
             // province and city.
-            oo000o_2.OooO00o.OooO00o(province.name + "-" + city.name + "," + city.code)
+            ErrorLogger.AppLogger.log(province.name + "-" + city.name + "," + city.code)
             findViewById<TextView>(R.id.profile_user_hometown).text =
                 province.name + "-" + city.name
 
-            viewModel.updateRequest.setCity(
-                HomeTown(city.name, province.name, city.code)
-            )
+            viewModel.updateRequest.hometown = HomeTown(city.name, province.name, city.code)
         }
     }
 

@@ -21,22 +21,21 @@ import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.library.model.VoiceSign
 import com.zalmeza.sanaig.library.utils.STopTipPopupView
-import com.zalmeza.sanaig.ui.auth.AuthObserver
-import com.zalmeza.sanaig.ui.auth.AuthResultObserver
-import com.zalmeza.sanaig.ui.charge.ChargeObserver
-import com.zalmeza.sanaig.ui.main.profile.ProfileOptionSelectListener
-import com.zalmeza.sanaig.utils.EducationOption
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
+import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
+import com.zalmeza.sanaig.ui.auth.DispatchingObserver
+import com.zalmeza.sanaig.ui.charge.ResultObserver
+import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
+import com.zalmeza.sanaig.utils.BaseItem
+import com.zalmeza.sanaig.utils.City
+import com.zalmeza.sanaig.utils.EducationItem
 import com.zalmeza.sanaig.utils.ProfileOptions
-import com.zalmeza.sanaig.utils.RegionOption
-import com.zalmeza.sanaig.utils.ValueOption
 import dagger.hilt.android.AndroidEntryPoint
-import helper.ActivityHelper
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import logging.ErrorLogger
-import picker.OptionPicker
-import picker.TimePicker
-import pickerconfig.PickerConfig
 import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.core.Observable
 import com.blankj.utilcode.util.ColorUtils
@@ -56,9 +55,12 @@ class EditProfileActivity :
     companion object {
 
         const val baseIndex = 0
-    }
 
-    private val viewCache = mutableMapOf<Int, View>()
+        /** Picks one photo (gallery or camera, cropped 1:1) after the permission check; gives its local path. */
+        fun selectImage(activity: EditProfileActivity, callback: (String) -> Unit) {
+            activity.requestAvatarPermission(callback)
+        }
+    }
 
     /**
      * These four codes are matched in onActivityResult. They must stay distinct, or a result would
@@ -74,13 +76,11 @@ class EditProfileActivity :
 
             ProfileEditViewModel by viewModels()
 
-    private val activityHelper by lazy { ActivityHelper(this) }
-
-    val birthdayPicker by lazy {
+    val birthPicker by lazy {
         // Built on first access only. The ranges below are computed from the clock at that moment,
         // not when the activity starts.
         val context: Context = this
-        ErrorLogger.log("getTimePickerView")
+        ErrorLogger.AppLogger.log("getTimePickerView")
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
@@ -91,188 +91,188 @@ class EditProfileActivity :
         // selectable. Born on December 31 of year minus 18, they are still 17 until that day.
         endDate.set(year - 18, Calendar.DECEMBER, 31)
         selectedDate.set(year - 40, Calendar.MAY, 1)
-        val listener = ProfileSelectListener(this)
-        val config = PickerConfig(2)
+        val listener = BirthAndHometownListener(this)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_TIME)
         config.context = context
         config.timeSelectListener = listener
-        config.cancelListener = ProfileActionClickListener(this, 3)
+        config.cancelListener = ProfileEditClickListener2(this, 3)
         config.date = selectedDate
         config.startDate = startDate
         config.endDate = endDate
         config.type = booleanArrayOf(true, true, true, false, false, false)
-        config.submitText = context.getString(2131820547)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.cancelText = context.getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = context.getString(2131821344)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = context.getString(2131820547)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textContentCancel = context.getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = context.getString(2131821344)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         config.lineSpacingMultiplier = 2.0f
-        config.centerLabelOnly = false
-        config.labelYear = ""
-        config.labelMonth = ""
-        config.labelDay = ""
-        config.labelHours = ""
-        config.labelMinutes = ""
-        config.labelSeconds = ""
-        TimePicker(config)
+        config.isCenterLabel = false
+        config.label_year = ""
+        config.label_month = ""
+        config.label_day = ""
+        config.label_hours = ""
+        config.label_minutes = ""
+        config.label_seconds = ""
+        TimePickerView(config)
     }
 
-    val hometownPicker by lazy {
-        ErrorLogger.log("getCityPickerView")
-        val listener = ProfileSelectListener(this)
-        val config = PickerConfig(1)
+    val regionPicker by lazy {
+        ErrorLogger.AppLogger.log("getCityPickerView")
+        val listener = BirthAndHometownListener(this)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         config.context = this
         config.optionsSelectListener = listener
-        config.submitText = getString(2131820546)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.cancelText = getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = getString(2131821347)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = getString(2131820546)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.textContentCancel = getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = getString(2131821347)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionPicker<RegionOption>(config)
+        val picker = OptionsPickerView<City>(config)
         // Two linked levels: the cities list is paired with provinces, so both lists must stay in
         // the same order.
-        picker.setPicker(pickerData.provinces.toList(), pickerData.cities.toList())
+        picker.setPicker(pickerData.provinces.toList(), pickerData.cityLists.toList())
         picker
     }
 
     val heightPicker by lazy {
-        ErrorLogger.log("getCityPickerView")
-        val listener = OptionSelectListener(this, 0)
-        val config = PickerConfig(1)
+        ErrorLogger.AppLogger.log("getCityPickerView")
+        val listener = ProfileEditPickerListener(this, 0)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         config.context = this
         config.optionsSelectListener = listener
-        config.submitText = getString(2131820546)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.cancelText = getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = getString(2131821346)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = getString(2131820546)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.textContentCancel = getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = getString(2131821346)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         config.lineSpacingMultiplier = 2.0f
         // Opens on index 30 of heightOptions(), so that list needs at least 31 entries for the
         // preset to land on a real row.
-        config.option1Index = 30
-        val picker = OptionPicker<ValueOption>(config)
+        config.option1 = 30
+        val picker = OptionsPickerView<BaseItem>(config)
         // Single column. Passing null as the second level leaves no dependent list.
-        picker.setPicker(pickerData.heightOptions(), null)
+        picker.setPicker(pickerData.getHeights(), null)
         picker
     }
 
     val weightPicker by lazy {
-        ErrorLogger.log("getCityPickerView")
-        val listener = EditProfileListener(this)
-        val config = PickerConfig(1)
+        ErrorLogger.AppLogger.log("getCityPickerView")
+        val listener = ProfileEditActionListener(this)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         config.context = this
         config.optionsSelectListener = listener
-        config.submitText = getString(2131820546)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.cancelText = getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = getString(2131821350)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = getString(2131820546)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.textContentCancel = getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = getString(2131821350)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         config.lineSpacingMultiplier = 2.0f
         // Opens on index 20 of weightOptions(), so that list needs at least 21 entries.
-        config.option1Index = 20
-        val picker = OptionPicker<ValueOption>(config)
-        picker.setPicker(pickerData.weightOptions(), null)
+        config.option1 = 20
+        val picker = OptionsPickerView<BaseItem>(config)
+        picker.setPicker(pickerData.getWeights(), null)
         picker
     }
 
     val occupationPicker by lazy {
-        val listener = ProfileOptionSelectListener(1, this)
-        val config = PickerConfig(1)
+        val listener = ProfileActionHandler(1, this)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         config.context = this
         config.optionsSelectListener = listener
-        config.submitText = getString(2131820546)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.cancelText = getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = getString(2131821348)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = getString(2131820546)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.textContentCancel = getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = getString(2131821348)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionPicker<String>(config)
-        // Two linked levels: jobs is paired with industries in the same way as cities with
-        // provinces.
-        picker.setPicker(pickerData.industries.toList(), pickerData.jobs.toList())
+        val picker = OptionsPickerView<String>(config)
+        // Two linked levels: occupationSubs is paired with occupations in the same way as cities
+        // with provinces.
+        picker.setPicker(pickerData.occupations.toList(), pickerData.occupationSubs.toList())
         picker
     }
 
     val salaryPicker by lazy {
-        val listener = OptionSelectListener(this, 1)
-        val config = PickerConfig(1)
+        val listener = ProfileEditPickerListener(this, 1)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         config.context = this
         config.optionsSelectListener = listener
-        config.submitText = getString(2131820546)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.cancelText = getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = getString(2131821349)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = getString(2131820546)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.textContentCancel = getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = getString(2131821349)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionPicker<String>(config)
-        picker.setPicker(pickerData.salaryOptions(), null)
+        val picker = OptionsPickerView<String>(config)
+        picker.setPicker(ProfileOptions.incomeRanges(), null)
         picker
     }
 
     val educationPicker by lazy {
-        val listener = OptionSelectListener(this, 2)
-        val config = PickerConfig(1)
+        val listener = ProfileEditPickerListener(this, 2)
+        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
         config.context = this
         config.optionsSelectListener = listener
-        config.submitText = getString(2131820546)
-        config.submitColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.cancelText = getString(2131820548)
-        config.cancelColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.centerTextColor = 16
-        config.submitCancelTextSize = 16
-        config.titleColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.titleText = getString(2131821345)
-        config.titleTextSize = 16
-        config.centerTextColor = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.backgroundColor = -1
-        config.visibleItemCount = 9
+        config.textContentConfirm = getString(2131820546)
+        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.textContentCancel = getString(2131820548)
+        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.textSizeContent = 16
+        config.textSizeSubmitCancel = 16
+        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.textContentTitle = getString(2131821345)
+        config.textSizeTitle = 16
+        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.bgColorWheel = -1
+        config.itemsVisibleCount = 9
         // Opens on index 5 of educationOptions(), so that list needs at least 6 entries.
-        config.option1Index = 5
+        config.option1 = 5
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionPicker<EducationOption>(config)
-        picker.setPicker(pickerData.educationOptions(), null)
+        val picker = OptionsPickerView<EducationItem>(config)
+        picker.setPicker(ProfileOptions.educationOptions(), null)
         picker
     }
 
@@ -290,7 +290,7 @@ class EditProfileActivity :
      * The tip popup is built only when camera or storage permission is missing. Otherwise the Ref
      * stays null, and the trailing safe call does nothing.
      */
-    fun requestAvatarPermission(onGranted: (Any?) -> Unit) {
+    fun requestAvatarPermission(onGranted: (String) -> Unit) {
         val tipPopup = Ref.ObjectRef<BasePopupView>()
         // Explain why the permissions are needed while the system dialog is shown
         if (!PermissionUtils.isGranted("android.permission.CAMERA",
@@ -303,7 +303,7 @@ class EditProfileActivity :
         }
         val permissions = arrayOf("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
         PermissionUtils.permission(*permissions)
-            .callback(AvatarPermissionCallback(this, tipPopup, onGranted))
+            .callback(AlbumPermissionCallback(this, tipPopup, onGranted))
             .request()
         // Runs after the request has been issued. The callback holds the same Ref, so it reaches
         // whatever popup was stored here.
@@ -315,25 +315,10 @@ class EditProfileActivity :
     }
 
     /**
-     * Only successful lookups are cached. A null result is not stored, so a later call for the
-     * same id retries findViewById.
-     */
-    fun findCachedViewById(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
-    }
-
-    /**
      * The section only gets a click listener in the unauthenticated state, so authentication can
      * be started from here only while it is still pending.
      */
-    fun showRealPeopleAuth(authed: Boolean) {
+    fun setRealPeopleAuthState(authed: Boolean) {
         if (authed) {
             val authView = R.id.profile_real_people_auth
             (findCachedViewById(authView) as TextView)
@@ -342,7 +327,7 @@ class EditProfileActivity :
         } else {
             (findCachedViewById(R.id.profile_real_people_auth) as TextView).text = getString(2131820925)
             (findCachedViewById(R.id.profile_real_people_section) as LinearLayout)
-                .setOnClickListener(ProfileClickListener(this, 0))
+                .setOnClickListener(ProfileEditClickListener(this, 0))
         }
     }
 
@@ -350,7 +335,7 @@ class EditProfileActivity :
      * A blank string counts the same as null. In either case the empty prompt section is shown and
      * the text view hidden, so exactly one of the two is visible.
      */
-    fun showUserHitting(text: String?) {
+    fun setUserHittingText(text: String?) {
         if (!text.isNullOrBlank()) {
             (findCachedViewById(R.id.profile_user_hitting_section) as LinearLayout).visibility = View.GONE
             val hittingView = R.id.profile_user_hitting
@@ -363,9 +348,9 @@ class EditProfileActivity :
     }
 
     /**
-     * Same rule as showUserHitting: blank or null shows the prompt, anything else shows the text.
+     * Same rule as setUserHittingText: blank or null shows the prompt, anything else shows the text.
      */
-    fun showUserIntro(text: String?) {
+    fun setUserIntroText(text: String?) {
         if (!text.isNullOrBlank()) {
             (findCachedViewById(R.id.profile_user_intro_section) as LinearLayout).visibility = View.GONE
             val introView = R.id.profile_user_intro
@@ -381,7 +366,7 @@ class EditProfileActivity :
      * When authenticated with a null or empty name, the generic authenticated string is shown
      * instead.
      */
-    fun showRealNameAuth(name: String?, authed: Boolean) {
+    fun setRealNameAuthState(name: String?, authed: Boolean) {
         if (authed) {
             if (name.isNullOrEmpty()) {
                 (findCachedViewById(R.id.profile_real_name_auth) as TextView).text = getString(2131820832)
@@ -391,7 +376,7 @@ class EditProfileActivity :
         } else {
             (findCachedViewById(R.id.profile_real_name_auth) as TextView).text = getString(2131820925)
             (findCachedViewById(R.id.profile_real_name_section) as LinearLayout)
-                .setOnClickListener(ProfileSectionClickListener(this, 4))
+                .setOnClickListener(ProfileEditFieldClickListener(this, 4))
         }
     }
 
@@ -399,7 +384,7 @@ class EditProfileActivity :
      * A non-null sign both shows its length and loads its source into the player. This is the
      * first use of audioPlayer, so the player is created here.
      */
-    fun showVoiceSign(sign: VoiceSign?) {
+    fun setAudioSign(sign: VoiceSign?) {
         if (sign != null) {
             (findCachedViewById(R.id.profile_audio_rec_tip) as TextView).visibility = View.GONE
             val audioView = R.id.profile_audio
@@ -416,13 +401,13 @@ class EditProfileActivity :
      * Whether contact fields are hidden comes from remote config. The WeChat text is filled either
      * way, and an empty string is used when there is no stored info.
      */
-    fun showWechat() {
-        if (RemoteConfig2.shouldHideContact()) {
+    fun refreshWechatInfo() {
+        if (RemoteConfig2.shouldHideWechat()) {
             (findCachedViewById(R.id.profile_user_contact) as TextView).visibility = View.GONE
             (findCachedViewById(R.id.profile_user_wechat_section) as LinearLayout).visibility = View.GONE
         }
         val wechatView = findCachedViewById(R.id.profile_user_wechat) as TextView
-        val info: UserWechatInfo? = UserSession.wechatInfo()
+        val info: UserWechatInfo? = UserSession.wechatInfo
         wechatView.text = info?.wechat ?: ""
     }
 
@@ -438,25 +423,25 @@ class EditProfileActivity :
                     // stays as it was.
                     val sign = data.getParcelableExtra<VoiceSign>("VoiceSign")
                     if (sign != null) {
-                        showVoiceSign(sign)
+                        setAudioSign(sign)
                     }
                 }
             }
             requestRealPeopleAuth -> {
                 if (resultCode == RESULT_OK) {
-                    showRealPeopleAuth(true)
+                    setRealPeopleAuthState(true)
                 }
             }
             requestRealNameAuth -> {
                 if (resultCode == RESULT_OK) {
                     // No name comes back with the result, so this shows the generic authenticated
                     // text rather than the user's name.
-                    showRealNameAuth(null, true)
+                    setRealNameAuthState(null, true)
                 }
             }
             requestWechat -> {
                 if (resultCode == RESULT_OK) {
-                    showWechat()
+                    refreshWechatInfo()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -468,7 +453,7 @@ class EditProfileActivity :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        when (UserSession.gender()) {
+        when (UserSession.gender) {
             Gender.MALE -> {
                 (findCachedViewById(R.id.profile_audio_rec_tip) as TextView).text = getString(2131820664)
                 (findCachedViewById(R.id.profile_audio_rec_hint) as TextView).text = getString(2131820663)
@@ -477,65 +462,63 @@ class EditProfileActivity :
                 (findCachedViewById(R.id.profile_audio_rec_tip) as TextView).text = getString(2131820662)
                 (findCachedViewById(R.id.profile_audio_rec_hint) as TextView).text = getString(2131820661)
             }
-            else -> {
-            }
         }
         // Called before the observers are attached, so the WeChat row is filled from the session
         // before any view model data arrives.
-        showWechat()
+        refreshWechatInfo()
         (findCachedViewById(R.id.avatar_list) as RecyclerView).layoutManager =
             GridLayoutManager(applicationContext, 4)
-        viewModel.avatars.observe(this, ProfileObserver(this, 0))
-        viewModel.profile.observe(this, ChargeObserver(5, this))
-        viewModel.authState.observe(this, AuthObserver(12, this))
-        viewModel.authResult.observe(this, AuthResultObserver(10, this))
-        viewModel.summary.observe(this, ProfileObserver(this, 1))
-        (findCachedViewById(R.id.titleBar) as CommonTitleBar).setListener(EditProfileListener(this))
+        viewModel.pageStateLiveData.observe(this, ProfileEditObserver(this, 0))
+        viewModel.imagesLiveData.observe(this, ResultObserver(5, this))
+        viewModel.userLiveData.observe(this, DispatchingObserver(12, this))
+        viewModel.authLiveData.observe(this, ActivityResultObserver(10, this))
+        viewModel.wechatInfoLiveData.observe(this, ProfileEditObserver(this, 1))
+        (findCachedViewById(R.id.titleBar) as CommonTitleBar).setListener(ProfileEditActionListener(this))
         (findCachedViewById(R.id.profile_user_name_section) as LinearLayout)
-            .setOnClickListener(ProfileSectionClickListener(this, 1))
+            .setOnClickListener(ProfileEditFieldClickListener(this, 1))
         (findCachedViewById(R.id.profile_user_birth_section) as LinearLayout)
-            .setOnClickListener(ProfileInfoClickListener(this, 1))
+            .setOnClickListener(HittingClickListener(this, 1))
         (findCachedViewById(R.id.profile_user_height_section) as LinearLayout)
-            .setOnClickListener(ProfileClickListener(this, 2))
+            .setOnClickListener(ProfileEditClickListener(this, 2))
         (findCachedViewById(R.id.profile_user_weight_section) as LinearLayout)
-            .setOnClickListener(ProfileActionClickListener(this, 1))
+            .setOnClickListener(ProfileEditClickListener2(this, 1))
         (findCachedViewById(R.id.profile_user_occupation_section) as LinearLayout)
-            .setOnClickListener(ProfileSectionClickListener(this, 2))
+            .setOnClickListener(ProfileEditFieldClickListener(this, 2))
         (findCachedViewById(R.id.profile_salary_section) as LinearLayout)
-            .setOnClickListener(ProfileInfoClickListener(this, 2))
+            .setOnClickListener(HittingClickListener(this, 2))
         (findCachedViewById(R.id.profile_education_section) as LinearLayout)
-            .setOnClickListener(ProfileClickListener(this, 3))
+            .setOnClickListener(ProfileEditClickListener(this, 3))
         (findCachedViewById(R.id.profile_user_hometown_section) as LinearLayout)
-            .setOnClickListener(ProfileActionClickListener(this, 2))
+            .setOnClickListener(ProfileEditClickListener2(this, 2))
         (findCachedViewById(R.id.profile_audio_rec_sction) as LinearLayout)
-            .setOnClickListener(ProfileSectionClickListener(this, 3))
+            .setOnClickListener(ProfileEditFieldClickListener(this, 3))
         // The prompt section and the filled text share one listener. Whichever of the two
-        // showUserIntro leaves visible opens the same editor.
+        // setUserIntroText leaves visible opens the same editor.
         for (view in listOf<View>(findCachedViewById(R.id.profile_user_intro_section) as LinearLayout,
             findCachedViewById(R.id.profile_user_intro) as TextView)) {
-            view.setOnClickListener(ProfileSectionClickListener(this, 0))
+            view.setOnClickListener(ProfileEditFieldClickListener(this, 0))
         }
-        // The same pairing as the intro: showUserHitting shows one of these two views, and either
+        // The same pairing as the intro: setUserHittingText shows one of these two views, and either
         // one opens the editor.
         for (view in listOf<View>(findCachedViewById(R.id.profile_user_hitting_section) as LinearLayout,
             findCachedViewById(R.id.profile_user_hitting) as TextView)) {
-            view.setOnClickListener(ProfileInfoClickListener(this, 0))
+            view.setOnClickListener(HittingClickListener(this, 0))
         }
-        (findCachedViewById(R.id.profile_audio) as TextView).setOnClickListener(ProfileClickListener(this, 1))
+        (findCachedViewById(R.id.profile_audio) as TextView).setOnClickListener(ProfileEditClickListener(this, 1))
         (findCachedViewById(R.id.profile_user_wechat_section) as LinearLayout)
-            .setOnClickListener(ProfileActionClickListener(this, 0))
+            .setOnClickListener(ProfileEditClickListener2(this, 0))
         val model = viewModel
         // The mapper runs on the io scheduler, off the main thread. The summary load and the
         // profile load below are separate, so they can finish in either order.
         val summarySource = Observable.just(Unit)
             .subscribeOn(Schedulers.io())
-            .map(SummaryLoader(model, 0))
-        AutoDispose.autoDisposable(model).apply(summarySource).subscribe(SummaryObserver(model))
+            .flatMap(AuthSummaryLoader(model))
+        summarySource.to(AutoDispose.autoDisposable(model)).subscribe(AuthSummaryLoader(model))
         val profileModel = viewModel
         val profileSource = Observable.just(Unit)
             .subscribeOn(Schedulers.io())
-            .map(ProfileLoader(profileModel, 0))
-        AutoDispose.autoDisposable(profileModel).apply(profileSource).subscribe(ProfileLoadObserver(profileModel, 0))
+            .flatMap { profileModel.userUseCase.fetchWechatInfo() }
+        profileSource.to(AutoDispose.autoDisposable(profileModel)).subscribe(ProfileImageLoader<Any, Any>(profileModel, 0))
     }
 
 }

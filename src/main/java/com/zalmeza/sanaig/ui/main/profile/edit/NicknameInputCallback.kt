@@ -16,7 +16,7 @@ class NicknameInputCallback(
             ToastUtils.showShort("昵称不能包含 3 个以上数字")
             return
         }
-        activity.viewModel.updateRequest.nickname = it
+        activity.viewModel.updateRequest.userName = it
         activity.findViewById<TextView>(R.id.profile_user_name).text = it
     }
 }

@@ -2,22 +2,23 @@ package com.zalmeza.sanaig.ui.main.profile.edit
 
 import android.view.View
 import android.widget.TextView
-import cache.UserCache
+import app.session.UserSession
+import app.ui.callback.ActionCallback
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import kotlin.jvm.internal.Ref
-import o00000Oo.OooO0o_2
 import io.reactivex.rxjava3.core.Observable
 
 class ProfileEditActionListener(
     private val activity: EditProfileActivity
-): CommonTitleBar.OnTitleBarListener, OooO0o_2 {
-    override fun OooO0O0(position: Int, secondPosition: Int) {
+): CommonTitleBar.OnTitleBarListener, OnOptionsSelectListener {
+    override fun onOptionsSelect(position: Int, secondPosition: Int, thirdPosition: Int, v: View?) {
         activity.apply {
             // Weight picker selection: updates the label and the pending update request.
             val items = pickerData.weights[position]
             findViewById<TextView>(R.id.profile_user_weight).text = items.name
-            viewModel.updateRequest.setWeight(items.value)
+            viewModel.updateRequest.weight = items.value
         }
     }
 
@@ -34,8 +35,8 @@ class ProfileEditActionListener(
                     // and differ. It is a shared reference so later stages of the chain and the
                     // success callback see the same value.
                     val changeHomeTown = Ref.BooleanRef()
-                    model.updateRequest.homeTown?.code?.let { code ->
-                        UserCache.getUserInfo()?.user?.hometown?.code?.let { oldCode ->
+                    model.updateRequest.hometown?.code?.let { code ->
+                        UserSession.userInfo?.user?.hometown?.code?.let { oldCode ->
                             if (oldCode != code) {
                                 changeHomeTown.element = true
                             }
@@ -43,17 +44,18 @@ class ProfileEditActionListener(
                     }
                     // The stages run in the order chained here, so the flag is computed before any
                     // of them starts.
-                    val update = Observable.just(Unit).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(ProfileUpdateSteps(model, 1))
-                        .flatMap(ProfileUpdateTransformer(model))
+                    // Loading; upload the new photos (ids of the kept ones pass through); check a
+                    // changed hometown; send the update (the use case keeps the returned user).
+                    val update = Observable.just(Unit).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(ProfileSaveStep<Any, Any>(model, 1))
+                        .flatMap(ProfileImageLoader<Unit, Observable<List<String>>>(model, 1))
                         .flatMap(
-                            com.netease.nim.uikit.business.session.module.input.OooO00o_2(3, changeHomeTown, model)
+                            com.netease.nim.uikit.business.session.module.input.OooO00o_2<List<String>, Observable<List<String>>>(3, changeHomeTown, model)
                         )
-                        .flatMap(ProfileViewModelTransformer(model, 1))
-                        .flatMap(ProfileUpdateSteps(model, 2))
-                    autodispose2.AutoDispose.autoDisposable(model).apply(update)
+                        .flatMap(ProfileSaveStep<List<String>, Observable<Unit>>(model, 1))
+                    update.to(autodispose2.AutoDispose.autoDisposable(model))
                         .subscribe(
-                            app.ui.callback.OooOO0O_2(4, changeHomeTown, model),
-                            ProfileEditErrorHandler(model, 2)
+                            ActionCallback(4, changeHomeTown, model),
+                            UserPhotosHandler(model, 2)
                         )
                 }
             }

@@ -10,7 +10,7 @@ class ProfileEditClickListener(
     override fun onClick(v: View) {
         activity.apply {
             // actionType 0 opens real-person auth, 1 toggles voice playback, 2 shows the
-            // occupation picker, and any other value shows the option picker.
+            // height picker, and any other value shows the education picker.
             when (actionType) {
                 0 -> {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
@@ -19,13 +19,13 @@ class ProfileEditClickListener(
                 }
 
                 2 -> {
-                    occupationPicker.value?.OooO0o0()
+                    heightPicker.show()
                 }
 
                 1 -> {
                     // With no player the click does nothing; a clip that is playing is stopped
                     // rather than restarted.
-                    audioPlayer.value?.let {
+                    audioPlayer.let {
                         if (it.isPlaying) {
                             it.stop()
                         } else {
@@ -35,7 +35,7 @@ class ProfileEditClickListener(
                 }
 
                 else -> {
-                    optionPicker.value?.OooO0o0()
+                    educationPicker.show()
                 }
             }
         }

@@ -14,7 +14,7 @@ class ProfileEditClickListener2(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                if (UserSession.gender == Gender.FEMALE && (!UserSession.isRealPeopleAuthed || !UserSession.isRealNameAuthed)) {
+                if (UserSession.gender == Gender.FEMALE && (!UserSession.isRealPeopleAuthed() || !UserSession.isRealNameAuthed())) {
                     activity.showTipDialog("请先通过真人认证和实名认证")
                 } else {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
@@ -25,7 +25,7 @@ class ProfileEditClickListener2(
             1 -> activity.weightPicker.show()
             2 -> activity.regionPicker.show()
             else -> {
-                activity.viewModel.updateRequest.birth = ""
+                activity.viewModel.updateRequest.birthday = ""
                 activity.findViewById<TextView>(R.id.profile_user_birth).text = ""
             }
         }

@@ -14,11 +14,11 @@ class ProfileEditFieldClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.apply {
-            // fieldType 1 edits the nickname, 0 the sign, 2 opens the page-state picker, 3 records
+            // fieldType 1 edits the nickname, 0 the sign, 2 opens the occupation picker, 3 records
             // audio, and any other value opens real-name auth.
             when (fieldType) {
                 2 -> {
-                    pageStateLiveData.value?.OooO0o0()
+                    occupationPicker.show()
                 }
                 3 -> {
                     // The recording comes back through the result for requestAudioRecord.
@@ -30,7 +30,7 @@ class ProfileEditFieldClickListener(
                 1 -> {
                     // The prefill prefers the unsaved edit, then the current user name, then an
                     // empty string.
-                    var currentNickname = viewModel.updateRequest.nickname
+                    var currentNickname = viewModel.updateRequest.userName
                         ?: viewModel.userLiveData.value?.userName
                         ?: ""
                     // The nickname input accepts at most 10 characters.
@@ -47,7 +47,7 @@ class ProfileEditFieldClickListener(
                         currentNickname,
                         "",
                         10,
-                        ProfileEditActionListenerNickname(this)
+                        NicknameInputCallback(this)
                     )
                     builder.asCustom(dialog)
                     dialog.show()
@@ -65,7 +65,7 @@ class ProfileEditFieldClickListener(
                         currentSign,
                         getString(R.string.text_sign_tip),
                         100,
-                        ProfileEditActionListenerSign(this)
+                        WechatInputCallback(this)
                     )
                     builder.asCustom(dialog)
                     dialog.show()

@@ -1,8 +1,10 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
+import android.view.View
 import android.widget.TextView
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.zalmeza.sanaig.utils.ProfileOptions
 import com.zalmeza.sanaig.R
-import o00000Oo.OooO0o_2
 
 /**
  * pickerType selects the field: 0 is height, 1 is income, and any other value is education.
@@ -10,8 +12,8 @@ import o00000Oo.OooO0o_2
 class ProfileEditPickerListener(
     private val activity: EditProfileActivity,
     private val pickerType: Int,
-) : OooO0o_2 {
-    override fun OooO0O0(position: Int, secondPosition: Int) {
+) : OnOptionsSelectListener {
+    override fun onOptionsSelect(position: Int, secondPosition: Int, thirdPosition: Int, v: View?) {
         activity.apply { 
             when (pickerType) {
                 0 -> {
@@ -19,16 +21,16 @@ class ProfileEditPickerListener(
                     // stay in the same order.
                     val height = pickerData.heights[position]
                     findViewById<TextView>(R.id.profile_user_height).text = height.name
-                    viewModel.updateRequest.onHeightPicked(height.value)
+                    viewModel.updateRequest.height = height.value
                 }
                 1 -> {
-                    findViewById<TextView>(R.id.profile_salary).text = pickerData.incomeRanges()[position]
-                    viewModel.updateRequest.setIncome(pickerData.incomeRanges()[position])
+                    findViewById<TextView>(R.id.profile_salary).text = ProfileOptions.incomeRanges()[position]
+                    viewModel.updateRequest.monthlySalary = ProfileOptions.incomeRanges()[position]
                 }
                 else -> {
-                    val educationSelected = pickerData.educationOptions()[position]
+                    val educationSelected = ProfileOptions.educationOptions()[position]
                     findViewById<TextView>(R.id.profile_education).text = educationSelected.name
-                    viewModel.updateRequest.setEducation(educationSelected.education)
+                    viewModel.updateRequest.education = educationSelected.education
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.session.UserSession
  * 编辑页模型
  */
 class ProfileEditViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
-    val updateRequest = UpdateProfileRequest(UpdateSource.PROFILE)
+    val updateRequest = UpdateProfileRequest(source = UpdateSource.PROFILE)
 
     val userLiveData = MutableLiveData<User>()
     val authLiveData = MutableLiveData<AuthSummary>()
@@ -33,8 +33,7 @@ class ProfileEditViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
             val observable = Observable.just(it)
                 .subscribeOn(Schedulers.io())
             // UserPhotosHandler with type 1 receives the User, refills images and publishes them.
-            AutoDispose.autoDisposable(this)
-                .apply(observable)
+            observable.to(AutoDispose.autoDisposable(this))
                 .subscribe(UserPhotosHandler(this, 1))
         }
     }

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import android.webkit.MimeTypeMap
 import app.api.CallbackRouter
 import com.zalmeza.sanaig.library.model.UserWechatInfo
+import com.zalmeza.sanaig.library.network.model.UploadResponse
 import io.reactivex.rxjava3.core.Observable
 import kotlin.Unit
 import io.reactivex.rxjava3.functions.Consumer
@@ -15,10 +16,11 @@ import java.util.Objects
  * Type 1 turns the whole image list into one list of results; any other type handles a single
  * PhotoImage.
  */
-class ProfileImageLoader(
+@Suppress("UNCHECKED_CAST")
+class ProfileImageLoader<T : Any, R : Any>(
     private val viewModel: ProfileEditViewModel,
     private val type: Int
-) : Consumer<Any>, Function<Any, Any> {
+) : Consumer<Any>, Function<T, R> {
     /**
      * Posts the received wechat info to wechatInfoLiveData.
      */
@@ -27,7 +29,7 @@ class ProfileImageLoader(
         viewModel.wechatInfoLiveData.postValue(value)
     }
 
-    override fun apply(data: Any): Any {
+    override fun apply(data: T): R {
         return when (type) {
             1 -> {
                 data as Unit
@@ -40,7 +42,7 @@ class ProfileImageLoader(
                 // Uploads each image in order, then collects the results into one list
                 val uploads = io.reactivex.rxjava3.internal.operators.observable.ObservableConcatMapEager(
                     source,
-                    ProfileImageLoader(viewModel, 2),
+                    ProfileImageLoader<ProfileEditViewModel.PhotoImage, Observable<String>>(viewModel, 2),
                     io.reactivex.rxjava3.internal.util.ErrorMode.IMMEDIATE,
                     Int.MAX_VALUE,
                     bufferSize
@@ -65,7 +67,7 @@ class ProfileImageLoader(
                         val file = File(data.url)
                         io.reactivex.rxjava3.internal.operators.observable.ObservableMap(
                             viewModel.userUseCase.uploadFile(file, mimeType),
-                            CallbackRouter(19)
+                            CallbackRouter<UploadResponse, String>(19)
                         )
                     }
 
@@ -74,6 +76,6 @@ class ProfileImageLoader(
                     }
                 }
             }
-        }
+        } as R
     }
 }

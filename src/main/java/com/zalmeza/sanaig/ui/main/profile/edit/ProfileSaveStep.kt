@@ -4,21 +4,22 @@ import kotlin.Unit
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
-class ProfileSaveStep(
+@Suppress("UNCHECKED_CAST")
+class ProfileSaveStep<T : Any, R : Any>(
     private val viewModel: ProfileEditViewModel,
     private val type: Int
-) : Function<Any, Any>, Consumer<Any> {
+) : Function<T, R>, Consumer<Any> {
     /**
      * Puts the page in a loading state with no message before the save result arrives.
      */
     override fun accept(d: Any) {
-        d as o00OooO0.o0OoOo0_2
+        d as io.reactivex.rxjava3.disposables.Disposable
         viewModel.pageStateLiveData.postValue(
             ProfileEditViewModel.EditPageState(true, false, null)
         )
     }
 
-    override fun apply(data: Any): Any {
+    override fun apply(data: T): R {
         return when (type) {
             0 -> {
                 data as Unit
@@ -28,9 +29,9 @@ class ProfileSaveStep(
             else -> {
                 data as List<String>
                 // The photo list replaces the request's photos before the whole request is sent.
-                viewModel.updateRequest.photos = data
+                viewModel.updateRequest.avatars = data
                 viewModel.userUseCase.updateProfile(viewModel.updateRequest)
             }
-        }
+        } as R
     }
 }

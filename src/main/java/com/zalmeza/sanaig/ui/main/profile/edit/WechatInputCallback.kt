@@ -5,7 +5,7 @@ class WechatInputCallback(
 ) : (String) -> Unit {
 
     override operator fun invoke(text: String) {
-        activity.viewModel.updateRequest.intro = text
+        activity.viewModel.updateRequest.sign = text
         activity.setUserIntroText(text)
     }
 }

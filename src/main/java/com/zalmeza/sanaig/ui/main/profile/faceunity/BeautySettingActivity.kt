@@ -24,7 +24,7 @@ import com.zalmeza.sanaig.base.BaseActivity
 
 import beauty.BeautyRenderer
 
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -38,28 +38,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 @SuppressLint("SetTextI18n")
 class BeautySettingActivity : BaseActivity(), SensorEventListener {
     /**
-     * 缓存View的Map
-     */
-    val viewCache = linkedMapOf<Int, View?>()
-    /**
      * 带缓存的findViewById
      */
-    fun findCachedView(id: Int): View? {
-        // Only non-null lookups are cached, so an id missing from the layout is looked up again on
-        // every call.
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById<View>(id)
-            if (view != null)
-                viewCache[id] = view
-        }
-        return view
-    }
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 
     /**
      * 美颜渲染器，首次使用时创建
      */
-    val beautyKit: BeautyRenderer by lazy{
+    val beautyEngine: BeautyRenderer by lazy{
         // Created lazily on first access, which happens on the listener line after initLibrary, so
         // the library is set up before this renderer exists.
         BeautyRenderer(applicationContext).apply { // 构建对象
@@ -87,7 +73,7 @@ class BeautySettingActivity : BaseActivity(), SensorEventListener {
         // Keeps the screen on while the camera preview is showing.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         BeautyRenderer.initLibrary(Utils.getApp())
-        findViewById<BeautyControlView>(com.netease.nim.uikit.R.id.fu_beauty_control).setOnFUControlListener(beautyKit)
+        findViewById<BeautyControlView>(com.netease.nim.uikit.R.id.fu_beauty_control).setOnFUControlListener(beautyEngine)
 
         (findCachedView(R.id.titleBar)as CommonTitleBar).setListener{ v, action, extra ->
             if (action ==CommonTitleBar.ACTION_LEFT_BUTTON){
@@ -97,12 +83,12 @@ class BeautySettingActivity : BaseActivity(), SensorEventListener {
 
         // Camera, audio and storage permissions are requested before anything is subscribed, so
         // nothing starts until the request emits.
-        val startVideo =PermissionRequester(this).request(
+        val startVideo =RxPermissions(this).request(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).OooOOOO(Schedulers.io())
-            .OooOO0o(AndroidSchedulers.mainThread())
-        AutoDispose.autoDisposable(scopeProvider()).apply(startVideo).subscribe(o00O0O_2(22,this),{throwable: Throwable ->
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        startVideo.to(AutoDispose.autoDisposable(scopeProvider)).subscribe(o00O0O_2(22,this),{throwable: Throwable ->
 
         })
     }

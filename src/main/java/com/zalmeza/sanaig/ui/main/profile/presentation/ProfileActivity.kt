@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.api.ResultRouter
+import app.click.ClickRouter
+import com.netease.yunxin.nertc.model.UserModel
+import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
+import com.zalmeza.sanaig.library.model.AffinityInfo
 import com.netease.nim.uikit.business.uinfo.UserAffinityCache
 import com.netease.nimlib.sdk.media.player.AudioPlayer
 import com.netease.nimlib.sdk.media.player.OnPlayListener
@@ -23,8 +28,6 @@ import com.zalmeza.sanaig.ui.main.profile.ProfileStateConsumer
 import com.zalmeza.sanaig.ui.main.profile.ProfileViewModel
 import app.session.RemoteConfig2
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
-import lambdas.IndexedConsumer
-import lambdas.IndexedFunction
 import mehdi.sakout.fancybuttons.FancyButton
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
@@ -44,7 +47,7 @@ class ProfileActivity : Hilt_ProfileActivity(), OnPlayListener {
     /**
      * Created on first use, with this activity as the listener for every playback callback.
      */
-    private val audioPlayer by lazy {
+    val audioPlayer by lazy {
         AudioPlayer(
             applicationContext,
             null,
@@ -113,8 +116,8 @@ class ProfileActivity : Hilt_ProfileActivity(), OnPlayListener {
             findViewById<LinearLayout>(R.id.profile_user_wechat_section).visibility = View.GONE
         }
         findViewById<CommonTitleBar>(R.id.titleBar).setListener(ProfileActionHandler(2, this))
-        findViewById<TextView>(R.id.profile_user_wechat).setOnClickListener { _: View? ->
-            user?.contact?.let {
+        findViewById<TextView>(R.id.profile_user_wechat).setOnClickListener { v: View ->
+            (v as TextView).text?.toString()?.takeIf { it.isNotBlank() }?.let {
                 copy(it)
                 toastSuccess(R.string.copy_success)
             }
@@ -125,22 +128,19 @@ class ProfileActivity : Hilt_ProfileActivity(), OnPlayListener {
                 this
             )
         )
-        findViewById<FancyButton>(R.id.button_hitting).setOnClickListener { _: View? ->
-            ensureLoggedIn {
-                // A non-empty cached referral set blocks the request with the same message as
-                // error code 20004. Otherwise the request goes ahead only once the user is loaded.
-                if (!VchatKit.cache()
-                        .getUserReferralCacheByID(user?.id)?.referralUserSets.isNullOrEmpty()
-                ) {
-                    toastError(
-                        R.string.hitting_failed_3
-                    )
-                } else
-                    user?.let { user -> HittingUtil.hittingUser(user, this, true) }
-            }
+        // The greeting goes out through ClickRouter 16 (IM hitting message) once signed in.
+        findViewById<FancyButton>(R.id.button_hitting).setOnClickListener { v: View ->
+            ensureLoggedIn { ClickRouter(16, this).onClick(v) }
         }
+        // A video call to the shown user's IM account.
         findViewById<FancyButton>(R.id.button_av_call).setOnClickListener { _: View? ->
-            ensureLoggedIn { StartAvChat.launch(this, user?.id ?: "") }
+            ensureLoggedIn {
+                user?.imId?.let { imId ->
+                    val model = UserModel()
+                    model.imAccid = imId
+                    NERTCVideoCallActivity.startCallOther(this, model)
+                }
+            }
         }
         viewModel.resultLiveData.observe(this, ResultObserver(6, this))
         viewModel.statusLiveData.observe(this, DispatchingObserver(13, this))
@@ -150,9 +150,8 @@ class ProfileActivity : Hilt_ProfileActivity(), OnPlayListener {
             // Fetch the user's server-side affinity
             val affinity = UserAffinityCache.instance.getServerAffinity(it).subscribeOn(Schedulers.io())
             // The subscription is scoped to the view model, not to the activity.
-            AutoDispose.autoDisposable(viewModel)
-                .apply(ObservableMap(affinity, IndexedFunction(15)))
-                .subscribe(ProfileStateConsumer(viewModel, 0), IndexedConsumer(18))
+            ObservableMap(affinity, ResultRouter<AffinityInfo, Any>(15)).to(AutoDispose.autoDisposable(viewModel))
+                .subscribe(ProfileStateConsumer(viewModel, 0), ResultRouter<Throwable, Any>(18))
         }
     }
 }

@@ -1,7 +1,0 @@
-package app.call;
-
-public enum InstallType {
-    APK, // android install package
-    Jump
-
-}

@@ -1,9 +1,0 @@
-package app.callback;
-
-/**
- * callback with no args
- */
-public interface ActionCallback {
-
-    void onFinished();
-}

@@ -1,4 +1,0 @@
-package app.marker;
-
-public interface Marker2 {
-}

@@ -1,5 +1,0 @@
-package app.supplier;
-
-public interface Supplier<T> {
-    T get();
-}

@@ -1,8 +1,0 @@
-package app.telemetry;
-
-import androidx.annotation.AnyThread;
-
-public interface SafeTask {
-    @AnyThread
-    void execute();
-}

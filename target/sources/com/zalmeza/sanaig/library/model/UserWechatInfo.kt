@@ -1,8 +1,0 @@
-package com.zalmeza.sanaig.library.model
-
-/**
- * wechat is never null; an absent value falls back to the default.
- */
-data class UserWechatInfo(
-    val wechat: String = "",
-)

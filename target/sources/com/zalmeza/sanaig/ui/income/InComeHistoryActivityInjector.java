@@ -1,8 +1,0 @@
-package com.zalmeza.sanaig.ui.income;
-
-/**
- * InComeHistoryContextListener casts the activity's component to this before injecting.
- */
-public interface InComeHistoryActivityInjector {
-    void injectInComeHistoryActivity();
-}

@@ -1,8 +1,0 @@
-package com.zalmeza.sanaig.ui.main.message;
-
-/**
- * The fragment's get() result is cast to this type before injection.
- */
-public interface BlackListInjector {
-    void injectMembers2();
-}
