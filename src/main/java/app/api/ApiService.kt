@@ -54,10 +54,10 @@ import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.library.network.model.request.WechatInfoRequest
 import com.zalmeza.sanaig.library.network.model.request.WithDrawRequest
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable as o0ooOOo_2
+import io.reactivex.rxjava3.core.Single as oo0o0Oo_2
 
-import kotlin.Unit
+import kotlin.Unit as o0OO00O_2
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -90,10 +90,10 @@ interface ApiService {
     @GET("/v1/account/profile")
     fun getUserProfile(
         @Query("user_id") targetID: String
-    ): Single<User>
+    ): oo0o0Oo_2<User>
 
     @POST("/v1/account/update")
-    fun updateProfile(@Body body: UpdateProfileRequest): Single<User>
+    fun updateProfile(@Body body: UpdateProfileRequest): oo0o0Oo_2<User>
 
     /**
      * Shares its path with getRoamLocation and getHomeLocation, and the HTTP verb alone selects
@@ -103,19 +103,19 @@ interface ApiService {
     fun updateLocation(
         @Query("dryRun") dryRun: Boolean,
         @Body homeTOwn: HomeTown?
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @FormUrlEncoded
     @POST("/v1/account/login/wechat")
     fun loginWechat(
         @Field("code") code: String
-    ): Single<UserInfo>
+    ): oo0o0Oo_2<UserInfo>
 
     @GET("/v1/account/location")
-    fun getRoamLocation(): Single<RoamLocation>
+    fun getRoamLocation(): oo0o0Oo_2<RoamLocation>
 
     @DELETE("/v1/account/location")
-    fun getHomeLocation(): Single<Unit>
+    fun getHomeLocation(): oo0o0Oo_2<o0OO00O_2>
 
     /**
      * A null skipCode leaves _skip_code out of the form body entirely, while false sends it as
@@ -127,7 +127,7 @@ interface ApiService {
         @Field("number") number: String,
         @Field("code") code: String,
         @Field("_skip_code") skipCode: Boolean?
-    ): Single<UserInfo>
+    ): oo0o0Oo_2<UserInfo>
 
     /**
      * Same nullable _skip_code rule as loginSms: null omits the field.
@@ -138,7 +138,7 @@ interface ApiService {
         @Field("number") number: String,
         @Field("code") code: String,
         @Field("_skip_code") skipCode: Boolean?
-    ): Single<User>
+    ): oo0o0Oo_2<User>
 
     /**
      * A null dryRun drops _dry_run from the query. updateLocation uses the name dryRun for its
@@ -148,7 +148,7 @@ interface ApiService {
     fun getSmsCaptcha(
         @Query("number") number: String,
         @Query("_dry_run") dryRun: Boolean?
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     /**
      * GET, POST and DELETE all use this path, so the verb is what tells the server which step is
@@ -157,40 +157,40 @@ interface ApiService {
     @GET("/v1/account/auth/real-name")
     fun getRealNameAuthResult(
         @Query("certify_id") certifyId: String
-    ): Single<AuthResultReponse>
+    ): oo0o0Oo_2<AuthResultReponse>
 
     @GET("/v1/account/auth/real-people")
     fun getRealPeopleAuthResult(
         @Query("selfie") selfie: String
-    ): Single<AuthResultReponse>
+    ): oo0o0Oo_2<AuthResultReponse>
 
     @POST("/v1/account/auth/real-name")
     fun submitRealNameAuth(
         @Body body: AuthRealNameRequest
-    ): Single<AuthRealNameResponse>
+    ): oo0o0Oo_2<AuthRealNameResponse>
 
     @DELETE("/v1/account/auth/real-name")
-    fun startRealNameAuth(): Single<Unit>
+    fun startRealNameAuth(): oo0o0Oo_2<o0OO00O_2>
 
     @POST("/v1/affinity/relationship/{user_id}/invite")
     fun inviteAffinity(
         @Path("user_id") targetUserId: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @POST("/v1/affinity/relationship/{user_id}/invite/reply")
     fun replyAffinityInvite(
         @Path("user_id") targetUserId: String,
         @Body body: AffinityReplyRequest
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @POST("/v1/affinity/relationship/{user_id}/threshold")
     fun setAffinityThreshold(
         @Path("user_id") targetUserId: String,
         @Body body: AffinityRequest
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @GET("/v1/account/fav")
-    fun getFavorites(): Single<ContactResponse>
+    fun getFavorites(): oo0o0Oo_2<ContactResponse>
 
     /**
      * Same path as removeFavorite; only the verb differs.
@@ -198,35 +198,35 @@ interface ApiService {
     @POST("/v1/account/fav/{userId}")
     fun toggleFavorite(
         @Path("userId") targetUserId: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @DELETE("/v1/account/fav/{userId}")
     fun removeFavorite(
         @Path("userId") targetUserId: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @GET("/v1/account/friends")
-    fun getFriends(): Single<ContactResponse>
+    fun getFriends(): oo0o0Oo_2<ContactResponse>
 
     @GET("/v1/account/vp")
-    fun getVipInfo(): Single<VipInfo>
+    fun getVipInfo(): oo0o0Oo_2<VipInfo>
 
     @FormUrlEncoded
     @POST("/v1/recharge/order/alipay")
     fun createAlipayOrder(
         @Field("product_id") productId: String
-    ): Observable<AlipayResponse>
+    ): o0ooOOo_2<AlipayResponse>
 
     @FormUrlEncoded
     @POST("/v1/recharge/order/wechat")
     fun createWechatOrder(
         @Field("product_id") productId: String
-    ): Observable<WeChatPayResponse>
+    ): o0ooOOo_2<WeChatPayResponse>
 
     @GET("/v1/recharge/order/{orderId}")
     fun getOrder(
         @Path("orderId") orderId: String
-    ): Observable<OrderInfo>
+    ): o0ooOOo_2<OrderInfo>
 
     /**
      * userIds is sent as a single query value exactly as given. The returned map is keyed by
@@ -235,12 +235,12 @@ interface ApiService {
     @GET("/v1/account/online-status")
     fun getOnlineStatus(
         @Query("user_ids") userIds: String
-    ): Single<Map<String, Boolean>>
+    ): oo0o0Oo_2<Map<String, Boolean>>
 
     @GET("/v1/account/online-visible")
     fun getOnlineVisible(
         @Query("user_id") targetId: String
-    ): Single<OnlineStatus>
+    ): oo0o0Oo_2<OnlineStatus>
 
     /**
      * Same path as getOnlineVisible, with the read and the write told apart only by verb. The
@@ -251,7 +251,7 @@ interface ApiService {
     fun setOnlineVisible(
         @Field("user_id") userId: String,
         @Field("visible") visible: Boolean
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     /**
      * Both flags are non-null, so every request carries minimal and av.
@@ -260,10 +260,10 @@ interface ApiService {
     fun getCharges(
         @Query("minimal") minimal: Boolean,
         @Query("av") av: Boolean
-    ): Observable<List<ChargeInfo>>
+    ): o0ooOOo_2<List<ChargeInfo>>
 
     @GET("/v1/gift")
-    fun getGifts(@Query("av") av: Boolean): Observable<List<Gift>>
+    fun getGifts(@Query("av") av: Boolean): o0ooOOo_2<List<Gift>>
 
     /**
      * UploadType becomes a query string through Retrofit's string conversion, which by default is
@@ -274,16 +274,16 @@ interface ApiService {
     fun confirmUpload(
         @Query("fileName") fileName: String,
         @Query("type") type: UploadType
-    ): Single<UploadResponse>
+    ): oo0o0Oo_2<UploadResponse>
 
     @GET("/v1/file/upload-url")
     fun getUploadUrl(
         @Query("originalFileName") originalFileName: String,
         @Query("type") type: UploadType
-    ): Single<UploadResponse>
+    ): oo0o0Oo_2<UploadResponse>
 
     @GET("/v1/task")
-    fun getTasks(): Observable<TaskResponse>
+    fun getTasks(): o0ooOOo_2<TaskResponse>
 
     /**
      * lat and lng are Strings, so the caller's own formatting is sent verbatim. Every parameter is
@@ -295,31 +295,31 @@ interface ApiService {
         @Query("lng") longitude: String,
         @Query("cursor") cursor: String,
         @Query("real_people") realPeople: Boolean
-    ): Observable<FeedResponse>
+    ): o0ooOOo_2<FeedResponse>
 
     @GET("/v1/feed/card")
     fun getFeedCard(
         @Query("lat") latitude: String,
         @Query("lng") longitude: String
-    ): Observable<FeedResponse>
+    ): o0ooOOo_2<FeedResponse>
 
     @GET("/v1/affinity/relationship")
     fun getAffinityRelationships(
         @Query("target_ids") ids: String
-    ): Single<List<AffinityInfo>>
+    ): oo0o0Oo_2<List<AffinityInfo>>
 
     @GET("/v1/affinity/relationship/{user_id}")
     fun getAffinity(
         @Path("user_id") targetUserId: String
-    ): Single<AffinityInfo>
+    ): oo0o0Oo_2<AffinityInfo>
 
     @GET("/v1/affinity/profile")
-    fun getAffinityProfile(): Single<UserWechatInfo>
+    fun getAffinityProfile(): oo0o0Oo_2<UserWechatInfo>
 
     @GET("/v1/affinity/profile/{userId}/wechat")
     fun getWechatProfile(
         @Path("userId") targetUserId: String
-    ): Single<UserWechatInfo>
+    ): oo0o0Oo_2<UserWechatInfo>
 
     /**
      * Same path as getAffinityWechatInfo's DELETE.
@@ -327,34 +327,34 @@ interface ApiService {
     @POST("/v1/affinity/profile/wechat")
     fun updateWechatProfile(
         @Body body: WechatInfoRequest
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
 
     @DELETE("/v1/affinity/profile/wechat")
-    fun getAffinityWechatInfo(): Single<Unit>
+    fun getAffinityWechatInfo(): oo0o0Oo_2<o0OO00O_2>
 
     @POST("/v1/chat/matchmaker-message")
-    fun getMatchmakerMessage(): Observable<Unit>
+    fun getMatchmakerMessage(): o0ooOOo_2<o0OO00O_2>
 
     @GET("/v1/config/self")
-    fun getSelfConfig(): Observable<RemoteUserConfig>
+    fun getSelfConfig(): o0ooOOo_2<RemoteUserConfig>
 
     /**
      * The trailing slash is kept in the resolved URL and sent as written.
      */
     @GET("/v1/config/")
-    fun getRemoteConfig(): Observable<RemoteConfig>
+    fun getRemoteConfig(): o0ooOOo_2<RemoteConfig>
 
     @POST("/v1/av/{roomId}/gift")
     fun sendG2Gift(
         @Path("roomId") roomId: String,
         @Body body: SendG2GiftRequest
-    ): Observable<G2Duration>
+    ): o0ooOOo_2<G2Duration>
 
     /**
      * G2Type is converted to the room_type string the same way UploadType is.
      */
     @GET("/v1/av/duration")
-    fun getG2Duration(@Query("room_type") type: G2Type): Observable<G2Duration>
+    fun getG2Duration(@Query("room_type") type: G2Type): o0ooOOo_2<G2Duration>
 
     /**
      * uid is a Long and appears in the path in decimal form.
@@ -362,58 +362,58 @@ interface ApiService {
     @GET("/v1/av/token/{uid}")
     fun getG2Token(
         @Path("uid") targetId: Long
-    ): Observable<G2Token>
+    ): o0ooOOo_2<G2Token>
 
     @GET("/v1/av/pop-window")
-    fun getPopWindow(): Observable<G2PopUpResponse>
+    fun getPopWindow(): o0ooOOo_2<G2PopUpResponse>
 
     @POST("/v1/av/{roomId}/join")
     fun joinG2Room(
         @Path("roomId") roomId: String,
         @Body body: JoinG2RoomRequest
-    ): Observable<Unit>
+    ): o0ooOOo_2<o0OO00O_2>
 
     @POST("/v1/av/{roomId}/quit")
     fun quitG2Room(
         @Path("roomId") roomId: String,
         @Body body: QuitG2RoomRequest
-    ): Observable<Unit>
+    ): o0ooOOo_2<o0OO00O_2>
 
     @POST("/v1/av/{roomId}/report")
     fun reportG2Status(
         @Path("roomId") roomId: String,
         @Body body: ReportG2StatusRequest
-    ): Observable<Unit>
+    ): o0ooOOo_2<o0OO00O_2>
     
     @POST("/v1/av/{roomId}/bill")
     fun getG2Bill(
         @Path("roomId") roomId: String
-    ): Observable<G2Bill>
+    ): o0ooOOo_2<G2Bill>
     
     @POST("/v1/account/report/{userId}")
     fun reportUser(
         @Path("userId") userId: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
     
     @GET("/v1/account/cancel")
-    fun cancelAccount(): Single<Unit>
+    fun cancelAccount(): oo0o0Oo_2<o0OO00O_2>
 
     @GET("/v1/account/invitation")
-    fun getInvitation(): Single<UserInvitationInfo>
+    fun getInvitation(): oo0o0Oo_2<UserInvitationInfo>
 
     @GET("/v1/account/invitation/binding")
-    fun getInvitationBinding(): Single<UserInvitationInfo>
+    fun getInvitationBinding(): oo0o0Oo_2<UserInvitationInfo>
     
     @POST("/v1/account/invitation/{code}")
     fun acceptInvitation(
         @Path("code") code: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
     
     @POST("/v1/account/auth/wechat")
     @FormUrlEncoded
     fun authWechat(
         @Field("code") code: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
     
     /**
      * Same path as getAlipayAuth. The POST sends both values form-encoded.
@@ -423,87 +423,87 @@ interface ApiService {
     fun authAlipay(
         @Field("alipay_uid") alipayUserId: String,
         @Field("code") code: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
     
     @GET("/v1/account/auth/alipay")
-    fun getAlipayAuth(): Single<AlipayAuthReponse>
+    fun getAlipayAuth(): oo0o0Oo_2<AlipayAuthReponse>
     
     @GET("/v1/account/auth/summary")
-    fun getAuthSummary(): Single<AuthSummary>
+    fun getAuthSummary(): oo0o0Oo_2<AuthSummary>
     
     @GET("/v1/wallet/gold-summary")
-    fun getGoldSummary(): Observable<CoinSummary>
+    fun getGoldSummary(): o0ooOOo_2<CoinSummary>
     
     @POST("/v1/status/scene/{sceneType}")
     fun postSceneStatus(
         @Path("sceneType") sceneType: String
-    ): Observable<Unit>
+    ): o0ooOOo_2<o0OO00O_2>
     
     @POST("/v1/status/heartbeat")
     fun sendHeartbeat(
         @Body body: HeartBeatRequest
-    ): Observable<Unit>
+    ): o0ooOOo_2<o0OO00O_2>
     
     @POST("/v1/task/sign_in")
-    fun signIn(): Observable<Unit>
+    fun signIn(): o0ooOOo_2<o0OO00O_2>
     
     /**
      * before is a non-null Long, so no call can omit it. getIncomeHistory follows the same rule.
      */
     @GET("/v1/wallet/gold-history")
-    fun getGoldHistory(@Query("before") before: Long): Observable<ListResponse<BillInfo>>
+    fun getGoldHistory(@Query("before") before: Long): o0ooOOo_2<ListResponse<BillInfo>>
     
     @GET("/v1/wallet/income-summary")
-    fun getIncomeSummary(): Observable<InComeSummary>
+    fun getIncomeSummary(): o0ooOOo_2<InComeSummary>
     
     @GET("/v1/wallet/monthly-summary")
-    fun getMonthSummary(): Observable<IncomeMonthlySummary>
+    fun getMonthSummary(): o0ooOOo_2<IncomeMonthlySummary>
 
     /**
      * GET reads and sendTransferContract POSTs on this same path.
      */
     @GET("/v1/wallet/transfer-contract")
-    fun getTransContract(): Observable<TransContractInfo>
+    fun getTransContract(): o0ooOOo_2<TransContractInfo>
 
     @GET("/v1/wallet/recharge-history")
-    fun getIsChargeInfo(): Observable<IsChargeResponse>
+    fun getIsChargeInfo(): o0ooOOo_2<IsChargeResponse>
 
     @POST("/v1/wallet/transfer-contract")
-    fun sendTransferContract(): Observable<Unit>
+    fun sendTransferContract(): o0ooOOo_2<o0OO00O_2>
 
     @GET("/v1/wallet/income-history")
     fun getIncomeHistory(
         @Query("before") before: Long
-    ): Observable<ListResponse<BillInfo>>
+    ): o0ooOOo_2<ListResponse<BillInfo>>
     
     /**
      * Same path as getWithdrawal. The POST body goes through the configured converter.
      */
     @POST("/v1/wallet/withdraw")
-    fun withdraw(@Body withdrawRequest: WithDrawRequest): Observable<WithDrawResponse>
+    fun withdraw(@Body withdrawRequest: WithDrawRequest): o0ooOOo_2<WithDrawResponse>
     
     @GET("/v1/wallet/withdraw")
-    fun getWithdrawal(): Observable<List<WithDrawInfo>>
+    fun getWithdrawal(): o0ooOOo_2<List<WithDrawInfo>>
     
     /**
      * The POST adds itemId as a path segment under the path that getExchangeDiamond lists.
      */
     @POST("/v1/wallet/exchange/diamond/{itemId}")
-    fun exchangeDiamond(@Path("itemId") itemId: String): Observable<CoinSummary>
+    fun exchangeDiamond(@Path("itemId") itemId: String): o0ooOOo_2<CoinSummary>
     
     @GET("/v1/wallet/exchange/diamond")
-    fun getExchangeDiamond(): Observable<List<DiamondToCoinItem>>
+    fun getExchangeDiamond(): o0ooOOo_2<List<DiamondToCoinItem>>
     
     @POST("/v1/recharge/unlock-recharge-limit")
-    fun unlockRechargeLimit(): Observable<Unit>
+    fun unlockRechargeLimit(): o0ooOOo_2<o0OO00O_2>
     
     @POST("/v1/oosc/cert/{male_id}")
     fun getOneStopCompleteCert(
         @Path("male_id") maleId: String
-    ): Single<Unit>
+    ): oo0o0Oo_2<o0OO00O_2>
     
     @GET("/v1/oosc/cert/{other_id}")
     fun getOtherCert(
         @Path("other_id") otherId: String
-    ): Single<StopSingleCertInfo>
+    ): oo0o0Oo_2<StopSingleCertInfo>
 }

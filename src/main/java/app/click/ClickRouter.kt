@@ -35,6 +35,10 @@ import com.zalmeza.sanaig.ui.login.BasicInfoPermissionCallback
 import com.zalmeza.sanaig.ui.main.feed.FeedFragment
 import com.zalmeza.sanaig.ui.main.feed.LocationPermissionCallback
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecActivity
+import com.zalmeza.sanaig.im.HittingSender2
+import com.zalmeza.sanaig.ui.main.profile.presentation.HittingErrorHandler
+import com.zalmeza.sanaig.ui.main.profile.presentation.HittingSuccessAction
+import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
 import com.zalmeza.sanaig.ui.newuser.NewUserActivity
 import com.zalmeza.sanaig.ui.popup.RealPeopleAuthPopUp
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
@@ -201,6 +205,24 @@ class ClickRouter(
                         activity.audioPlayer.start(3)
                         playButton.setImageResource(2131231369)
                     }
+                }
+            }
+            16 -> {
+                val activity = target as ProfileActivity
+                val imAccid = activity.user?.imId
+                if (imAccid != null) {
+                    val userId = activity.user?.id
+                    // the_source is always sent. user_id is added only when it is non-empty.
+                    val params = mutableMapOf("the_source" to "profile")
+                    if (!userId.isNullOrEmpty()) {
+                        params["user_id"] = userId
+                    }
+                    // The verification route is opened when required, but the message below is
+                    // sent in both cases.
+                    if (UserSession.shouldRequireVerification()) {
+                        ARouter.getInstance().build("/app/popup/real-people").navigation()
+                    }
+                    HittingSender2.sendHittingMessage(imAccid, HittingSuccessAction(params, activity, imAccid), HittingErrorHandler(params, imAccid))
                 }
             }
             17 -> {

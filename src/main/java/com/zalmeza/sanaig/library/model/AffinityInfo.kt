@@ -1,19 +1,19 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * Score and every threshold arrive as strings; parse them before comparing numerically.
  */
 data class AffinityInfo(
-    @SerializedName("peer_id")
+    @o000000_2("peer_id")
     val userId: String,
     val score: String,
     val threshold: String,
-    @SerializedName("threshold_status")
+    @o000000_2("threshold_status")
     val thresholdStatus: ThresholdStatus,
-    @SerializedName("recommend_threshold")
+    @o000000_2("recommend_threshold")
     val recommendThreshold: String,
-    @SerializedName("temp_threshold")
+    @o000000_2("temp_threshold")
     val tempThreshold: String,
 )

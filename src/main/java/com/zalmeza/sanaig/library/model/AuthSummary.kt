@@ -1,28 +1,28 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * The nickname and real-name fields are String? and need null checks; every auth flag is a
  * non-null Boolean.
  */
 data class AuthSummary(
-    @SerializedName("real_people_auth")
+    @o000000_2("real_people_auth")
     val realPeopleAuth: Boolean,
-    @SerializedName("real_name_auth")
+    @o000000_2("real_name_auth")
     val realNameAuth: Boolean,
-    @SerializedName("alipay_auth")
+    @o000000_2("alipay_auth")
     val alipayAuth: Boolean,
-    @SerializedName("alipay_nickname")
+    @o000000_2("alipay_nickname")
     val aliPayNickName: String?,
-    @SerializedName("real_name")
+    @o000000_2("real_name")
     val realName: String?,
-    @SerializedName("wechat_auth")
+    @o000000_2("wechat_auth")
     val wechatAuth: Boolean,
-    @SerializedName("wechat_nickname")
+    @o000000_2("wechat_nickname")
     val wechatNickName: String?,
-    @SerializedName("signed_transfer_contract")
+    @o000000_2("signed_transfer_contract")
     val signedTransferContract: Boolean,
-    @SerializedName("correction_required")
+    @o000000_2("correction_required")
     val canCorrectRealName: Boolean,
 )

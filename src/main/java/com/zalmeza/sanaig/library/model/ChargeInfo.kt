@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 import java.text.DecimalFormat
 
 data class ChargeInfo(
@@ -11,9 +11,9 @@ data class ChargeInfo(
     val price: Number,
     val amount: String,
     val selected: Boolean,
-    @SerializedName("extra_amount")
+    @o000000_2("extra_amount")
     val extraAmount: String,
-    @SerializedName("total_amount")
+    @o000000_2("total_amount")
     val totalAmount: String
 ) {
     fun getFormattedPrice(): String {

@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * The total is a string; parse it before any numeric comparison.
  */
 data class CoinSummary(
-    @SerializedName("amount")
+    @o000000_2("amount")
     val totalAmount: String
 )

@@ -2,9 +2,9 @@ package com.zalmeza.sanaig.library.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
-data class DiamondToCoinItem(val id: String, val diamond: String, @SerializedName("gold") val coin: String) :
+data class DiamondToCoinItem(val id: String, val diamond: String, @o000000_2("gold") val coin: String) :
     Parcelable {
     override fun describeContents(): Int {
         return 0

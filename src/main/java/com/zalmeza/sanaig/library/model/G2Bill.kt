@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Fields are filled from JSON. All but settled are lateinit, so equals, hashCode and toString
@@ -10,12 +10,12 @@ class G2Bill {
     /**
      * Read from "total_seconds", so the value is in seconds.
      */
-    @field:SerializedName("total_seconds")
+    @field:JsonKey("total_seconds")
     var duration = 0L
         private set
     lateinit var income: String
         private set
-    @field:SerializedName("income_per_minute")
+    @field:JsonKey("income_per_minute")
     lateinit var perMinIncome: String
         private set
     /**

@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class G2Duration {
     /**
      * Read from "seconds"; equality and hash rest on this one number alone.
      */
-    @field:SerializedName("seconds")
+    @field:JsonKey("seconds")
     var duration = 0L
         private set
 

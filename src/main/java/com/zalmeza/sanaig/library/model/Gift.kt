@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field except tagUrl is lateinit and must be set before equals, hashCode or toString, or
@@ -16,22 +16,22 @@ class Gift {
     lateinit var title: String
         private set
 
-    @field:SerializedName("icon_url")
+    @field:JsonKey("icon_url")
     lateinit var iconUrl: String
         private set
 
-    @field:SerializedName("svga_url")
+    @field:JsonKey("svga_url")
     lateinit var svgaUrl: String
         private set
 
-    @field:SerializedName("vap_url")
+    @field:JsonKey("vap_url")
     lateinit var vapUrl: String
         private set
 
     /**
      * The only optional field. A null value hashes as 0, and two nulls compare equal.
      */
-    @field:SerializedName("tag_url")
+    @field:JsonKey("tag_url")
     private var tagUrl: String? = null
 
     override fun equals(other: Any?): Boolean {

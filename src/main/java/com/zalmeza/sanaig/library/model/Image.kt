@@ -3,9 +3,9 @@ package com.zalmeza.sanaig.library.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
-data class Image(@field:SerializedName("image_size") val imageSize: String = "",
+data class Image(@field:JsonKey("image_size") val imageSize: String = "",
                  val source: String) : Parcelable {
     companion object {
         @JvmField

@@ -3,14 +3,14 @@ package com.zalmeza.sanaig.library.model
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class InComeSummary {
-    @field:SerializedName("total_balance")
+    @field:JsonKey("total_balance")
     private lateinit var totalBalance: String
-    @field:SerializedName("frozen_balance")
+    @field:JsonKey("frozen_balance")
     private lateinit var frozenBalance: String
-    @field:SerializedName("income_today")
+    @field:JsonKey("income_today")
     lateinit var incomeToday: String
         private set
 

@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Amounts stay strings that default to "0"; hashCode starts from year, then month.
@@ -12,7 +12,7 @@ class MonthlySummaryInfo {
     /**
      * Read from "amount_rmb" and kept separate from amount.
      */
-    @field:SerializedName("amount_rmb")
+    @field:JsonKey("amount_rmb")
     // 人民币
     val amountRMB: String = "0"
 

@@ -1,12 +1,12 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class OrderInfo {
     /**
      * The JSON "id" lands in the private orderId, which only equals, hashCode and toString read.
      */
-    @field:SerializedName("id")
+    @field:JsonKey("id")
     private lateinit var orderId: String
     lateinit var amount: String
         private set
@@ -15,7 +15,7 @@ class OrderInfo {
      */
     lateinit var price: Number
         private set
-    @field:SerializedName("product_id")
+    @field:JsonKey("product_id")
     lateinit var productId: String
         private set
     lateinit var status: OrderStatus

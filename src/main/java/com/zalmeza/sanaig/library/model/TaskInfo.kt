@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 class TaskInfo {
     /**
@@ -11,7 +11,7 @@ class TaskInfo {
         private set
     lateinit var title: String
         private set
-    @SerializedName("subtitle")
+    @o000000_2("subtitle")
     lateinit var subTitle: String
         private set
     /**
@@ -20,22 +20,22 @@ class TaskInfo {
      */
     var amount: Int = 0
         private set
-    @SerializedName("goto")
+    @o000000_2("goto")
     var gotoURL: String? = null
         private set
-    @SerializedName("icon_url")
+    @o000000_2("icon_url")
     var iconUrl: String? = null
         private set
-    @SerializedName("current_progress")
+    @o000000_2("current_progress")
     var currentProgress: Int = 0
         private set
-    @SerializedName("max_progress")
+    @o000000_2("max_progress")
     var maxProgress: Int = 0
         private set
-    @SerializedName("amount_unit")
+    @o000000_2("amount_unit")
     lateinit var amountUnit: AmountUnit
         private set
-    @SerializedName("task_status")
+    @o000000_2("task_status")
     lateinit var status: TaskStatus
         private set
 

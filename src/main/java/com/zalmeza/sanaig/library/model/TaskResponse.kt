@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 class TaskResponse {
     var newbie: List<TaskInfo>? = null
@@ -10,7 +10,7 @@ class TaskResponse {
     var vip: List<TaskInfo>? = null
         private set
 
-    @SerializedName("unfinished_count")
+    @o000000_2("unfinished_count")
     var taskCount: Int = 0
         private set
 

@@ -3,17 +3,17 @@ package com.zalmeza.sanaig.library.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 data class User(
     val id: String,
-    @field:SerializedName("account_id")
+    @field:o000000_2("account_id")
     val accountId: String,
-    @field:SerializedName("im_id")
+    @field:o000000_2("im_id")
     val imId: String? = null,
-    @field:SerializedName("username")
+    @field:o000000_2("username")
     val userName: String? = null,
-    @field:SerializedName("phone_number")
+    @field:o000000_2("phone_number")
     val phoneNumber: String? = null,
     val gender: Gender? = null,
     val stage: UserStage,
@@ -25,23 +25,23 @@ data class User(
     val age: Int? = null,
     val location: String? = null,
     val occupation: String? = null,
-    @field:SerializedName("monthly_salary")
+    @field:o000000_2("monthly_salary")
     val monthlySalary: String? = null,
     val sign: String? = null,
-    @field:SerializedName("custom_greeting")
+    @field:o000000_2("custom_greeting")
     val hitting: String? = null,
     val avatar: Photo? = null,
     val album: Album? = null,
     val hometown: HomeTown? = null,
-    @field:SerializedName("voice_sign")
+    @field:o000000_2("voice_sign")
     val voiceSign: VoiceSign? = null,
-    @field:SerializedName("real_people_auth")
+    @field:o000000_2("real_people_auth")
     val realPeopleAuth: Boolean,
-    @field:SerializedName("real_name_auth")
+    @field:o000000_2("real_name_auth")
     val realNameAuth: Boolean,
-    @field:SerializedName("wechat_avatar")
+    @field:o000000_2("wechat_avatar")
     var wechatAvatar: String? = null,
-    @field:SerializedName("registered_at")
+    @field:o000000_2("registered_at")
     val registeredAt: Long,
 ) : Parcelable {
     fun getAvatarUrl(imageSize: ImageSize): String? {

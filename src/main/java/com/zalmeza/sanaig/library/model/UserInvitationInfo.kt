@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.library.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so any of them may be absent from the data.
@@ -9,8 +9,8 @@ data class UserInvitationInfo(
     val code: String? = null,
     val title: String? = null,
     val content: String? = null,
-    @field:SerializedName("rule_example")
+    @field:JsonName("rule_example")
     val ruleExample: String? = null,
-    @field:SerializedName("rule_content")
+    @field:JsonName("rule_content")
     val ruleContent: String? = null,
 )

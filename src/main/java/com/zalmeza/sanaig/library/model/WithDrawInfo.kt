@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.library.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * amount and diamond are kept as strings and are not parsed here.
@@ -11,7 +11,7 @@ data class WithDrawInfo(
     val id: String,
     val amount: String,
     val diamond: String,
-    @field:SerializedName("first_time_exclusive")
+    @field:JsonName("first_time_exclusive")
     val isFirstTime: Boolean = false,
 ) : Parcelable {
     /**

@@ -13,7 +13,8 @@ class AvatarResultCallback(private val basicInfoFragment: BasicInfoFragment) : O
             try {
                 ErrorLogger.AppLogger.log(media.cutPath)
                 ErrorLogger.AppLogger.log(media.path)
-                ErrorLogger.AppLogger.log(media.androidQToPath)
+                // Set only when the picker copied the file for Android Q+; often null.
+                ErrorLogger.AppLogger.log(media.androidQToPath.orEmpty())
                 val context = basicInfoFragment.requireContext()
                 val binding = basicInfoFragment.binding!!
                 ImageLoader.loadImage(context, R.drawable.avatar_default, binding.imageView, media.cutPath)

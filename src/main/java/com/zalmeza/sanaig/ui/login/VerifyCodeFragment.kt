@@ -29,12 +29,16 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
         ViewModelProvider(requireActivity(), LoginViewModelFactory(AccountUseCase()))
             .get(LoginViewModel::class.java)
     }
+    /** True from the countdown's first tick until it finishes. */
+    private var counting = false
+
     /**
      * Resend countdown of 60 s in 1 s ticks. The resend button stays disabled until onFinish
      * re-enables it.
      */
     private val countDownTimer = object : CountDownTimer(60_000, 1_000) {
         override fun onTick(millisUntilFinished: Long) {
+            counting = true
             val button = binding?.firstButton ?: return
             button.isEnabled = false
             // Integer division truncates the seconds, so 42,300 ms remaining shows "42".
@@ -42,6 +46,7 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
         }
 
         override fun onFinish() {
+            counting = false
             val button = binding?.firstButton ?: return
             button.isEnabled = true
             button.text = getString(R.string.login_resend_code)
@@ -96,7 +101,8 @@ class VerifyCodeFragment : BaseBindingFragment<FragmentLoginVerifycodeBinding>(F
             if (error != null) {
                 showTipDialog(error.message)
                 VerifyCodeResetHandler(this).accept(Unit)
-                binding.firstButton.isEnabled = true
+                // Only a failed resend after the countdown is offered again; a wrong code keeps the countdown.
+                binding.firstButton.isEnabled = !counting
             }
             if (state.timeStart) {
                 countDownTimer.start()

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.library.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * orderId is private; only orderInfo can be read outside this class.
  */
 data class AlipayResponse(
-    @field:SerializedName("order_id")
+    @field:o000000_2("order_id")
     private val orderId: String,
-    @field:SerializedName("order_info")
+    @field:o000000_2("order_info")
     val orderInfo: String
 )

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.library.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * Both certifyId and certifyUrl are non-null Strings; neither is optional here.
  */
 data class AuthRealNameResponse(
-    @field:SerializedName("certify_id")
+    @field:o000000_2("certify_id")
     val certifyId: String,
-    @field:SerializedName("certify_url")
+    @field:o000000_2("certify_url")
     val certifyUrl: String,
 )

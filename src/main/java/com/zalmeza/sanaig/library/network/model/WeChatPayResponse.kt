@@ -1,23 +1,23 @@
 package com.zalmeza.sanaig.library.network.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * Several property names differ from their annotation strings, e.g. partnerId uses "mch_id"; sign
  * has no annotation.
  */
 data class WeChatPayResponse(
-    @field:SerializedName("order_id")
+    @field:o000000_2("order_id")
     val orderId: String,
-    @field:SerializedName("prepay_id")
+    @field:o000000_2("prepay_id")
     val prepayId: String,
-    @field:SerializedName("mch_id")
+    @field:o000000_2("mch_id")
     val partnerId: String,
-    @field:SerializedName("package")
+    @field:o000000_2("package")
     val packageStr: String,
-    @field:SerializedName("nonce")
+    @field:o000000_2("nonce")
     val nonceStr: String,
-    @field:SerializedName("timestamp")
+    @field:o000000_2("timestamp")
     val timeStamp: String,
     val sign: String
 )

@@ -23,6 +23,8 @@ public final class InviteBindClickListener implements View.OnClickListener {
             default:
                 new AccountUseCase();
                 AccountUseCase.logout();
+                // Youth mode ends with the logout, so its muting of IM notifications ends too.
+                com.netease.nimlib.sdk.NIMClient.toggleNotification(app.session.UserSession.INSTANCE.isNotificationEnabled());
                 com.blankj.utilcode.util.AppUtils.relaunchApp();
                 return;
         }

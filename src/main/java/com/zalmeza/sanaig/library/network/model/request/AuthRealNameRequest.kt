@@ -1,17 +1,17 @@
 package com.zalmeza.sanaig.library.network.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * All four fields are required and non-null; none has a default.
  */
 data class AuthRealNameRequest(
-    @SerializedName("biz_code")
+    @o000000_2("biz_code")
     val bizCode: String,
-    @SerializedName("cert_name")
+    @o000000_2("cert_name")
     val certName: String,
-    @SerializedName("cert_no")
+    @o000000_2("cert_no")
     val certNo: String,
-    @SerializedName("return_url")
+    @o000000_2("return_url")
     val returnUrl: String,
 )

@@ -1,11 +1,11 @@
 package com.zalmeza.sanaig.library.network.model.request
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * Holds only the quit time as a Long, which must always be given.
  */
 data class QuitG2RoomRequest(
-    @SerializedName("quit_time")
+    @o000000_2("quit_time")
     val quitTime: Long
 )

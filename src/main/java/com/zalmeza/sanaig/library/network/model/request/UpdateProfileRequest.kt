@@ -4,7 +4,7 @@ import com.zalmeza.sanaig.library.model.Education
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.HomeTown
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 /**
  * Every field defaults to null, so a request can set only the fields being changed; whether null
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class UpdateProfileRequest(
     // 用户个人资料
-    @SerializedName("username")
+    @o000000_2("username")
     var userName: String? = null, // 姓名
     var gender: Gender? = null, // 性别
     var birthday: String? = null, // 生日
@@ -22,12 +22,12 @@ data class UpdateProfileRequest(
     var height: Int? = null, // 身高，
     var weight: Int? = null, // 体重
     var occupation: String? = null, // 职业
-    @SerializedName("monthly_salary")
+    @o000000_2("monthly_salary")
     var monthlySalary: String? = null, // 月收入
     var sign: String? = null, // 个性签名
-    @SerializedName("custom_greeting")
+    @o000000_2("custom_greeting")
     var hitting: String? = null, // 自定义招呼语
-    @SerializedName("voice_sign")
+    @o000000_2("voice_sign")
     var voiceSign: VoiceSignRquest? = null, // 语音签名
     var source: UpdateSource? = null // 更新源
 )

@@ -2,11 +2,11 @@ package com.zalmeza.sanaig.library.network.model.request
 
 import com.zalmeza.sanaig.library.model.WalletPlatform
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as o000000_2
 
 data class WithDrawRequest(
     val itemId: String,
-    @SerializedName("real_name")
+    @o000000_2("real_name")
     val realName: String,
     val channel: WalletPlatform
 ) {
