@@ -126,6 +126,21 @@ class LoginViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
         }
     }
 
+    /** A failed profile step is reported on the message events and ends without a user. */
+    private fun profileStepFailed(e: Throwable): Observable<User> {
+        messageEvents.postValue(LoginActionViewState(AppError.from(e), false))
+        return Observable.empty()
+    }
+
+    /** Ends a profile step: loading stops, a complete account logs in, and the next screen follows its stage. */
+    private fun finishProfileStep(users: Observable<User>) {
+        users.doOnNext { messageEvents.postValue(LoginActionViewState(null, false)) }
+            .doAfterNext { loginIfInitialized(it, if (phoneRequired) "wechat" else "sms") }
+            .map { stateFor(it.stage) }
+            .to(AutoDispose.autoDisposable(this))
+            .subscribe { postNavigation(it) }
+    }
+
     /** Saves the pending profile request; emits the saved user. */
     private fun saveProfile(request: UpdateProfileRequest): Observable<User> {
         return userUseCase.updateProfile(request).map { UserSession.userInfo!!.user }
@@ -218,42 +233,30 @@ class LoginViewModel(val userUseCase: AccountUseCase) : BaseViewModel() {
             .to(AutoDispose.autoDisposable(this))
             .subscribe { postNavigation(it) }
 
-        cityNameSubject.observeOn(scheduler)
-            .doOnNext { messageEvents.postValue(LoginActionViewState(null, true)) }
-            .flatMap { fileUrl ->
-                uploadAvatar(fileUrl)
-                    .flatMap { response ->
-                        // The uploaded file becomes the avatar of the pending profile request.
-                        val request = updateProfileRequest ?: UpdateProfileRequest().also { updateProfileRequest = it }
-                        request.avatars = listOf(response.fileName)
-                        saveProfile(request)
-                    }
-                    .onErrorResumeNext { e: Throwable ->
-                        messageEvents.postValue(LoginActionViewState(AppError.from(e), false))
-                        Observable.empty()
-                    }
-            }
-            .doOnNext { messageEvents.postValue(LoginActionViewState(null, false)) }
-            .doAfterNext { loginIfInitialized(it, if (phoneRequired) "wechat" else "sms") }
-            .map { stateFor(it.stage) }
-            .to(AutoDispose.autoDisposable(this))
-            .subscribe { postNavigation(it) }
+        finishProfileStep(
+            cityNameSubject.observeOn(scheduler)
+                .doOnNext { messageEvents.postValue(LoginActionViewState(null, true)) }
+                .flatMap { fileUrl ->
+                    uploadAvatar(fileUrl)
+                        .flatMap { response ->
+                            // The uploaded file becomes the avatar of the pending profile request.
+                            val request = updateProfileRequest ?: UpdateProfileRequest().also { updateProfileRequest = it }
+                            request.avatars = listOf(response.fileName)
+                            saveProfile(request)
+                        }
+                        .onErrorResumeNext(::profileStepFailed)
+                }
+        )
 
-        cancelSubject.observeOn(scheduler)
-            .doOnNext { messageEvents.postValue(LoginActionViewState(null, true)) }
-            .flatMap {
-                // With no pending profile request, this completes without emitting.
-                val request = updateProfileRequest
-                if (request == null) Observable.empty() else saveProfile(request)
-                    .onErrorResumeNext { e: Throwable ->
-                        messageEvents.postValue(LoginActionViewState(AppError.from(e), false))
-                        Observable.empty()
-                    }
-            }
-            .doOnNext { messageEvents.postValue(LoginActionViewState(null, false)) }
-            .doAfterNext { loginIfInitialized(it, if (phoneRequired) "wechat" else "sms") }
-            .map { stateFor(it.stage) }
-            .to(AutoDispose.autoDisposable(this))
-            .subscribe { postNavigation(it) }
+        finishProfileStep(
+            cancelSubject.observeOn(scheduler)
+                .doOnNext { messageEvents.postValue(LoginActionViewState(null, true)) }
+                .flatMap {
+                    // With no pending profile request, this completes without emitting.
+                    val request = updateProfileRequest
+                    if (request == null) Observable.empty() else saveProfile(request)
+                        .onErrorResumeNext(::profileStepFailed)
+                }
+        )
     }
 }
