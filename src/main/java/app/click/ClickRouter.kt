@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
@@ -34,6 +35,7 @@ import com.zalmeza.sanaig.ui.login.BasicInfoFragment
 import com.zalmeza.sanaig.ui.login.BasicInfoPermissionCallback
 import com.zalmeza.sanaig.ui.main.feed.FeedFragment
 import com.zalmeza.sanaig.ui.main.feed.LocationPermissionCallback
+import com.zalmeza.sanaig.ui.main.profile.ProfileFragment
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioRecActivity
 import com.zalmeza.sanaig.im.HittingSender2
 import com.zalmeza.sanaig.ui.main.profile.presentation.HittingErrorHandler
@@ -190,6 +192,12 @@ class ClickRouter(
                     callback(LocationPermissionCallback(feedFragment))
                     request()
                 }
+            }
+            14 -> {
+                val profileFragment = target as ProfileFragment
+                val context = profileFragment.getContext()
+                UserSession.sessionFlag = false
+                NimUIKit.startP2PSession(context, "support_account")
             }
             15 -> {
                 val activity = target as ProfileAudioRecActivity

@@ -6,6 +6,8 @@ import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.app.App
 import com.zalmeza.sanaig.ui.income.InComeActivity
 import com.zalmeza.sanaig.ui.income.InComeHomeFragment
+import com.zalmeza.sanaig.ui.income.InComeHomeViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.zalmeza.sanaig.ui.setting.SettingActivity
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -67,6 +69,6 @@ class InjectionTest {
         shadowOf(Looper.getMainLooper()).idle()
         val home = income.supportFragmentManager.findFragmentByTag("InComeHome") as InComeHomeFragment
         assertTrue(home.defaultViewModelProviderFactory is HiltViewModelFactory)
-        assertSame(component.singletonProvider.get(), home.viewModel.userUseCase)
+        assertSame(component.singletonProvider.get(), ViewModelProvider(home)[InComeHomeViewModel::class.java].userUseCase)
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import app.click.ClickRouter
 import com.blankj.utilcode.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -16,6 +15,7 @@ import com.zalmeza.sanaig.library.model.Gender
 import dagger.hilt.android.AndroidEntryPoint
 import com.blankj.utilcode.util.KeyboardUtils
 import app.session.UserSession
+import androidx.activity.viewModels
 
 @AndroidEntryPoint
 @Route(path = "/app/auth/real-name")
@@ -32,7 +32,7 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity<ActivityRealNameBinding>(
     @Autowired(name = "realNameCorrect")
     var realNameCorrect: Boolean = false
 
-    val viewModel: RealNameAuthViewModel by lazy { ViewModelProvider(this).get(RealNameAuthViewModel::class.java) }
+    private val viewModel: RealNameAuthViewModel by viewModels()
     private val titleView by lazy {
         binding.titleBar.getCenterCustomView()
             .findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)

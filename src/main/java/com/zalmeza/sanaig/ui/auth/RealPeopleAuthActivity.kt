@@ -2,11 +2,11 @@ package com.zalmeza.sanaig.ui.auth
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.databinding.ActivityRealPeopleBinding
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.activity.viewModels
 
 /**
  * 真人身份认证页面
@@ -28,7 +28,7 @@ class RealPeopleAuthActivity : Hilt_RealPeopleAuthActivity<ActivityRealPeopleBin
         }
     }
 
-    val viewModel: RealPeopleAuthViewModel by lazy { ViewModelProvider(this).get(RealPeopleAuthViewModel::class.java) }
+    private val viewModel: RealPeopleAuthViewModel by viewModels()
     private val titleView by lazy {
         binding.titleBar.getCenterCustomView()
             .findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)

@@ -3,7 +3,6 @@ package com.zalmeza.sanaig.ui.auth
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import app.callback2.UiEvent
 import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -14,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
+import androidx.activity.viewModels
 
 /**
  * 合同展示界面
@@ -41,7 +41,7 @@ class TransContractActivity : Hilt_TransContractActivity<ActivityTransContractBi
     @Autowired(name = "isSigned")
     var isSigned = false
 
-    val viewModel: TransContractViewModel by lazy { ViewModelProvider(this).get(TransContractViewModel::class.java) }
+    val viewModel by viewModels<TransContractViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import StringUtil.AppConfig
-import androidx.lifecycle.ViewModelProvider
 import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -20,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.activity.viewModels
 
 @AndroidEntryPoint
 @Route(path = "/app/av/bill")
@@ -29,7 +29,7 @@ class AVBillActivity : Hilt_AVBillActivity() {
     @Autowired(name = "roomId")
     var roomId: String? = null
 
-    private val viewModel by lazy { ViewModelProvider(this).get(AVBillViewModel::class.java) }
+    private val viewModel by viewModels<AVBillViewModel>()
     /**
      * Lazy so the lookup runs after the layout is set; its first read is in onCreate after
      * super.onCreate.

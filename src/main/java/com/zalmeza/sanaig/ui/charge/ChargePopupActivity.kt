@@ -2,7 +2,6 @@ package com.zalmeza.sanaig.ui.charge
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import app.api.CallbackRouter
 import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -17,6 +16,7 @@ import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.activity.viewModels
 
 @Route(
     path = "/app/popup/charge",
@@ -43,7 +43,7 @@ class ChargePopupActivity : Hilt_ChargePopupActivity() {
         return R.layout.activity_charge
     }
 
-    val viewModel: ChargePopViewModel by lazy { ViewModelProvider(this).get(ChargePopViewModel::class.java) }
+    val viewModel by viewModels<ChargePopViewModel>()
 
     fun loadData() {
         val popViewModel = viewModel

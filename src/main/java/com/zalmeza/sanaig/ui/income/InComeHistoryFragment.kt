@@ -2,18 +2,18 @@ package com.zalmeza.sanaig.ui.income
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.UiEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.income.adapter.InComeHistoryAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class InComeHistoryFragment : Hilt_InComeHistoryFragment() {
 
-    val viewModelLazy: Lazy<InComeHistoryViewModel> = lazy { ViewModelProvider(this).get(InComeHistoryViewModel::class.java) }
+    val viewModelLazy = viewModels<InComeHistoryViewModel>()
     val adapterLazy = lazy { InComeHistoryAdapter() }
 
     override fun getLayoutId(): Int = 2131492981

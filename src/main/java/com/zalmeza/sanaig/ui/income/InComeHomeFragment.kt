@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 
 import com.lxj.xpopup.XPopup
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
@@ -18,6 +17,7 @@ import app.session.RemoteConfig2
 import app.session.UserSession
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.fragment.app.viewModels
 
 /**
  * Income screen. Income details and the monthly entry are shown only to users who are not male and
@@ -30,7 +30,7 @@ class InComeHomeFragment : Hilt_InComeHomeFragment(), InComeActionCallback {
         const val DEFAULT_VALUE = 0
     }
 
-    val viewModel: InComeHomeViewModel by lazy { ViewModelProvider(this).get(InComeHomeViewModel::class.java) }
+    private val viewModel: InComeHomeViewModel by viewModels()
 
 
     private val titleViewLazy: TextView by lazy {

@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
@@ -31,6 +30,7 @@ import com.zalmeza.sanaig.library.network.model.WithDrawResponse
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Observable
+import androidx.fragment.app.viewModels
 
 /**
  * Withdrawal confirmation screen. The action button signs the contract first when unsigned,
@@ -40,7 +40,7 @@ import io.reactivex.Observable
 class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
     InComeActionCallback {
 
-    val viewModel: WithDrawDetailViewModel by lazy { ViewModelProvider(this).get(WithDrawDetailViewModel::class.java) }
+    private val viewModel by viewModels<WithDrawDetailViewModel>()
     /**
      * Resolved on first use, and requireView() throws before the view exists, so first access must
      * come after onViewCreated.

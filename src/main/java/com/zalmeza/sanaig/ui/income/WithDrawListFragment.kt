@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import autodispose2.AutoDispose
@@ -19,11 +18,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class WithDrawListFragment : Hilt_WithDrawListFragment() {
 
-    val viewModel: WithDrawListViewModel by lazy { ViewModelProvider(this).get(WithDrawListViewModel::class.java) }
+    private val viewModel: WithDrawListViewModel by viewModels()
     val adapter by lazy { WithDrawListAdapter(ArrayList()) }
     private val titleTextView: TextView by lazy { requireView().findViewById<CommonTitleBar>(R.id.titleBar).centerCustomView.findViewById(R.id.tv_nav_title) }
     var amount: String = "0.0"

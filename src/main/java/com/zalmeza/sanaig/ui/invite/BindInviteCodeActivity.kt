@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.lifecycle.ViewModelProvider
 import androidx.constraintlayout.widget.Group
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,6 +20,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 import app.session.UserSession
 import com.blankj.utilcode.util.StringUtils
+import androidx.activity.viewModels
 
 @Route(path = "/app/user/invite/bind")
 @AndroidEntryPoint
@@ -35,7 +35,7 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
     var bound = false
 
 
-    val viewModel: BindInviteCodeViewModel by lazy { ViewModelProvider(this).get(BindInviteCodeViewModel::class.java) }
+    private val viewModel by viewModels<BindInviteCodeViewModel>()
 
     /**
      * A found view is cached for the activity's lifetime. A missing id returns null without

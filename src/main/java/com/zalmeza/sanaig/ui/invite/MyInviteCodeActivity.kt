@@ -8,7 +8,6 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -21,6 +20,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
+import androidx.activity.viewModels
 
 @Route(path = "/app/user/invite/my")
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class MyInviteCodeActivity : Hilt_MyInviteCodeActivity() {
         }
     }
 
-    val viewModel: MyInviteCodeViewModel by lazy { ViewModelProvider(this).get(MyInviteCodeViewModel::class.java) }
+    private val viewModel by viewModels<MyInviteCodeViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // FLAG_SECURE keeps the invite code out of screenshots, screen recordings and the

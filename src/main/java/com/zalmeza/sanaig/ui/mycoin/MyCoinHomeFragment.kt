@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CallbackRouter
 import app.callback2.UiEvent
@@ -19,6 +18,7 @@ import com.zalmeza.sanaig.ui.mycoin.adapter.ReChargeAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import autodispose2.AutoDispose
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class MyCoinHomeFragment : Hilt_MyCoinHomeFragment() {
@@ -37,7 +37,7 @@ class MyCoinHomeFragment : Hilt_MyCoinHomeFragment() {
         titleBar.getCenterCustomView().findViewById(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
     }
 
-    val viewModel: MyCoinViewModel by lazy { ViewModelProvider(this).get(MyCoinViewModel::class.java) }
+    val viewModel by viewModels<MyCoinViewModel>()
 
     val chargeAdapter: Lazy<ReChargeAdapter> = lazy { ReChargeAdapter(arrayListOf()) }
 

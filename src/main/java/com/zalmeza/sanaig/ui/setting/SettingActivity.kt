@@ -3,7 +3,6 @@ package com.zalmeza.sanaig.ui.setting
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import app.ui.click.ClickHandler
 import autodispose2.AutoDispose
 import com.zalmeza.sanaig.databinding.ActivitySettingBinding
@@ -15,6 +14,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
 import com.netease.yunxin.nertc.ui.R as CR
+import androidx.activity.viewModels
 
 @AndroidEntryPoint
 class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySettingBinding::inflate) {
@@ -26,7 +26,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySet
     private val titleView by lazy {
         binding.titleBar.centerCustomView.findViewById<TextView>(CR.id.tv_nav_title)
     }
-    val viewModel: SettingViewModel by lazy { ViewModelProvider(this).get(SettingViewModel::class.java) }
+    val viewModel: SettingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,6 @@ package com.zalmeza.sanaig.ui.wechat
 
 import autodispose2.AutoDispose
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
@@ -13,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
+import androidx.activity.viewModels
 
 /**
  * 微信信息设置
@@ -24,7 +24,7 @@ class EditWechatActivity : Hilt_EditWechatActivity<ActivityEditWechatBinding>(Ac
     /**
      * Field name is read by TitleBarListener, which starts the delete through it.
      */
-    val viewModel: EditWechatViewModel by lazy { ViewModelProvider(this).get(EditWechatViewModel::class.java) }
+    val viewModel: EditWechatViewModel by viewModels()
 
     /**
      * 设置微信信息

@@ -8,7 +8,6 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.network.model.ContactResponse
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import androidx.camera.core.impl.OooOO0_2
-import androidx.lifecycle.ViewModelProvider
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
@@ -17,11 +16,12 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class AffinityContactFragment : Hilt_AffinityContactFragment() {
 
-    private val viewModel: AffinityContactViewModel by lazy { ViewModelProvider(this)[AffinityContactViewModel::class.java] }
+    private val viewModel: AffinityContactViewModel by viewModels()
 
     lateinit var adapter: ContactAdapter
 

@@ -15,7 +15,7 @@ import app.api.CallbackRouter
 import app.statusbar.StatusBarUtil
 import app.ui.click.ClickHandler
 import com.alibaba.android.arouter.launcher.ARouter
-import com.netease.nim.uikit.api.NimUIKit
+import app.click.ClickRouter
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.charge.ResultObserver
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
@@ -24,7 +24,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import androidx.lifecycle.ViewModelProvider
 import autodispose2.autoDispose
 import com.jakewharton.rxbinding4.view.clicks
 import com.netease.nimlib.sdk.media.player.AudioPlayer
@@ -38,6 +37,7 @@ import com.zalmeza.sanaig.library.utils.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
@@ -46,7 +46,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
 
     private val logTag = "Profile"
 
-    private val viewModel: ProfileViewModel by lazy { ViewModelProvider(this)[ProfileViewModel::class.java] }
+    private val viewModel: ProfileViewModel by viewModels()
     /**
      * This flag is set only by the player callbacks, never by the click handler, and the click
      * handler reads it to choose stop or start.
@@ -233,9 +233,7 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
             toastShort("复制成功")
             true
         }
-        requireView().findViewById<TextView>(R.id.contact_us).setOnClickListener {
-            NimUIKit.startP2PSession(requireContext(), "support_account")
-        }
+        requireView().findViewById<TextView>(R.id.contact_us).setOnClickListener(ClickRouter(14, this))
         // Not yet verified as a real person: women always, men up to three times
         val shouldShowRealPeoplePopup = when {
             UserSession.isRealPeopleAuthed() -> false

@@ -4,7 +4,6 @@ import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ActionHandler
 import app.callback2.UiEvent
@@ -14,6 +13,7 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.task.adapter.TaskAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.statusbar.StatusBarUtil
+import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
 class TaskFragment : Hilt_TaskFragment() {
@@ -22,7 +22,7 @@ class TaskFragment : Hilt_TaskFragment() {
         return R.layout.fragment_task
     }
 
-    val viewModel: TaskViewModel by lazy { ViewModelProvider(this)[TaskViewModel::class.java] }
+    val viewModel: TaskViewModel by viewModels()
 
     val adapter: TaskAdapter by lazy { TaskAdapter() }
 

@@ -81,6 +81,8 @@ class UserCachesTest {
         // Opening the profile asks the server again and keeps the new score.
         pair.score = 30.0
         cache.getServerAffinity(peer).blockingFirst()
+        // The cache is written after the value is handed on, on the thread that fetched it.
+        ImSessions.waitUntil { cache.getAffinity(peer) != "12.5" }
         assertEquals("30", cache.getAffinity(peer))
     }
 }
