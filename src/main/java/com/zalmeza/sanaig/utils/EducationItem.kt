@@ -1,12 +1,13 @@
 package com.zalmeza.sanaig.utils
 
 import com.zalmeza.sanaig.library.model.Education
+import picker.Named
 
 /**
  * Picker entry whose label comes from getName.
  */
-class EducationItem(@JvmField val education: Education, @JvmField val name: String) {
-    fun getName(): String {
+class EducationItem(@JvmField val education: Education, @JvmField val name: String) : Named {
+    override fun getName(): String {
         return name
     }
 

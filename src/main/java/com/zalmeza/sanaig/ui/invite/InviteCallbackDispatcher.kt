@@ -69,7 +69,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 @Suppress("UNCHECKED_CAST")
 class InviteCallbackDispatcher<T : Any, R : Any>(val kind: Int, val target: Any) : Consumer<T>, OnConfirmListener, Function<T, R>, OnLoadMoreListener,
         CommonTitleBar.OnTitleBarListener, OnRefreshListener, Predicate<T>, OnItemClickListener,
-        com.bigkoo.pickerview.listener.OnDismissListener {
+        picker.OnDismissListener {
     override fun accept(it: T) {
         when (kind) {
             0 -> {
@@ -312,7 +312,7 @@ class InviteCallbackDispatcher<T : Any, R : Any>(val kind: Int, val target: Any)
         }
     }
 
-    override fun onDismiss(o: Any?) {
+    override fun onDismiss() {
         with(target as SetSpecialWechatAffinityActivity) {
             // The activity closes on dismiss only while idle is true.
             if (idle) {

@@ -1,5 +1,6 @@
 package com.zalmeza.sanaig.ui.login
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.camera.core.impl.OooOO0_2
@@ -17,8 +18,13 @@ import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.utils.ImageLoader
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.usecase.AccountUseCase
+import com.zalmeza.sanaig.utils.City
 import com.zalmeza.sanaig.utils.ImageEngine
 import com.zalmeza.sanaig.utils.ProfileOptions
+import logging.ErrorLogger.AppLogger
+import picker.OptionPicker
+import picker.TimePicker
+import pickerconfig.PickerConfig
 import app.click.ClickRouter
 import autodispose2.AutoDispose
 import app.softinput.ContentHeightAdjuster
@@ -26,6 +32,8 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ColorUtils as ResourceColors
+import java.util.Calendar
 
 class BasicInfoFragment :
     BaseBindingFragment<FragmentLoginBasicinfoBinding>(FragmentLoginBasicinfoBinding::inflate) {
@@ -52,8 +60,89 @@ class BasicInfoFragment :
     var permissionDenied = false
     var editable = true
 
+    // 日期选择器
+    private val birthdayTimePickerView: TimePicker by lazy {
+        AppLogger.log("getTimePickerView")
+        //时间选择器
+        //因为系统Calendar的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是从0-11
+        val startDate = Calendar.getInstance()
+        val selectedDate = Calendar.getInstance()
+        val endDate = Calendar.getInstance()
+
+        // The current year is read before startDate is changed, so all three bounds below are
+        // offsets from today's year.
+        val currentYear = startDate[Calendar.YEAR]
+        //最小18岁 最大80岁
+        startDate[currentYear - 80, 0] = 1
+        endDate[currentYear - 18, 11] = 31
+        // Month index 4 is May, so the wheel opens on May 1 of Y-40.
+        selectedDate[currentYear - 40, 4] = 1
+
+        // 2 为时间选择器的配置类型
+        val pickerConfig = PickerConfig(2)
+        pickerConfig.context = context
+        pickerConfig.timeSelectListener = BirthdayPickerListener(this)
+        pickerConfig.selectedDate = selectedDate
+        pickerConfig.startDate = startDate
+        pickerConfig.endDate = endDate
+        //年月日时分秒 的显示与否
+        pickerConfig.visibleColumns = booleanArrayOf(true, true, true, false, false, false)
+        pickerConfig.titleText = getString(R.string.profile_sex_select_birthday)
+        pickerConfig.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.submitText = getString(R.string.confirm)
+        pickerConfig.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        pickerConfig.centerTextColor = 16
+        pickerConfig.titleSize = 16
+        pickerConfig.confirmTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        pickerConfig.cancelText = getString(R.string.cancel)
+        pickerConfig.contentTextSize = 16
+        pickerConfig.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.backgroundColor = Color.WHITE
+        // Nine rows are visible at once, with line spacing doubled.
+        pickerConfig.itemVisibleCount = 9
+        pickerConfig.lineSpacingMultiplier = 2.0f
+        pickerConfig.cyclic = false
+        pickerConfig.labelYear = ""
+        pickerConfig.labelMonth = ""
+        pickerConfig.labelDay = ""
+        pickerConfig.labelHours = ""
+        pickerConfig.labelMinutes = ""
+        pickerConfig.labelSeconds = ""
+        TimePicker(pickerConfig)
+    }
+
+
     //省份信息
     val addressData = ProfileOptions()
+
+    //城市选择器
+    private val cityPickerView: OptionPicker<City> by lazy {
+        AppLogger.log("getCityPickerView")
+        // 1 为条件选择器的配置类型
+        val pickerConfig = PickerConfig(1)
+        pickerConfig.context = context
+        pickerConfig.optionsSelectListener = HomeTownPickerListener(this)
+        pickerConfig.titleText = getString(R.string.profile_sex_select_birthday)
+        pickerConfig.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.submitText = getString(R.string.confirm)
+        pickerConfig.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        pickerConfig.centerTextColor = 16
+        pickerConfig.titleSize = 16
+        pickerConfig.confirmTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        pickerConfig.cancelText = getString(com.netease.nim.uikit.R.string.common_choice)
+        pickerConfig.contentTextSize = 16
+        pickerConfig.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        pickerConfig.backgroundColor = Color.WHITE
+        pickerConfig.itemVisibleCount = 9
+        pickerConfig.lineSpacingMultiplier = 2.0f
+        // toMutableList copies both lists, so the picker never holds ProfileOptions' own
+        // collections.
+        OptionPicker<City>(pickerConfig).also {
+            it.setPicker(addressData.provinces.toMutableList(),
+                addressData.cityLists.toMutableList()
+            )
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login_basicinfo

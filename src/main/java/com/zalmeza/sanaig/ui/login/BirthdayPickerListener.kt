@@ -6,16 +6,17 @@ import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.library.network.model.request.UpdateSource
 import com.blankj.utilcode.util.TimeUtils
 import com.lxj.xpopup.interfaces.OnCancelListener
+import picker.DateConsumer
 import java.util.Date
 
 /**
  * One object serves as the date picker callback, the value consumer and the dialog cancel handler.
  */
-class BirthdayPickerListener(val fragment: BasicInfoFragment) : Consumer<Unit>, OnCancelListener {
+class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, Consumer<Unit>, OnCancelListener {
     /**
      * The date is stored as text, for example 2001-03-09.
      */
-    fun onDateChosen(date: Date) { fragment.province = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date) }
+    override fun onDateChosen(date: Date) { fragment.province = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date) }
     override fun accept(data: Unit) {
         with(fragment) { viewModel.run { if (updateProfileRequest == null) { updateProfileRequest = UpdateProfileRequest(source = UpdateSource.WIZARD) }
             // The hometown is built only when all three picked values are present. Otherwise null

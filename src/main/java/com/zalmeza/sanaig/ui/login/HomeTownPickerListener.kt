@@ -5,15 +5,16 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.zalmeza.sanaig.R
 import logging.ErrorLogger
+import picker.AreaChooser
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupPosition
 
-class HomeTownPickerListener(val fragment: BasicInfoFragment) : Consumer<Unit> {
+class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Consumer<Unit> {
     /**
      * Both indices must be in range, or get throws IndexOutOfBoundsException. cityLists is indexed
      * by province first, then by city.
      */
-    fun onAreaSelected(provinceIndex: Int, cityIndex: Int) {
+    override fun onAreaSelected(provinceIndex: Int, cityIndex: Int) {
         with(fragment) { val provinceItem = addressData.provinces.toList().get(provinceIndex)
             val cityItem = addressData.cityLists.toList().get(provinceIndex).get(cityIndex)
             // Logs lines such as "A-B,110000", meaning province-city,code.

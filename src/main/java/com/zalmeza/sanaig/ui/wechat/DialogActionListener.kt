@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import com.bigkoo.pickerview.listener.OnDismissListener
 import com.lxj.xpopup.interfaces.OnCancelListener
+import picker.OnDismissListener
 
 /**
  * Leaving a tip or the affinity picker of the unlock screen without a choice: the screen may close
@@ -13,7 +13,7 @@ class DialogActionListener(private val activity: UnlockWechatActivity) : OnCance
         activity.canFinish = true
     }
 
-    override fun onDismiss(o: Any?) {
+    override fun onDismiss() {
         // A chosen value turns selectable off while it is saved; then the result closes the screen.
         if (activity.selectable) {
             activity.canFinish = true

@@ -1,9 +1,8 @@
 package com.zalmeza.sanaig.ui.wechat
 
-import android.view.View
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.zalmeza.sanaig.base.BaseBindingActivity
 import com.zalmeza.sanaig.library.model.AffinityInfo
+import picker.OnOptionSelectListener
 
 class OptionSelectListener(
     private val list: List<String>,
@@ -11,9 +10,9 @@ class OptionSelectListener(
     private val extra: Any,
     // 执行标记
     private val flag: Int
-) : OnOptionsSelectListener {
+) : OnOptionSelectListener {
 
-    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
+    override fun onOptionSelect(options1: Int, options2: Int) {
         when (flag) {
             0 -> {
                 // Flag 0 requires a SetSpecialWechatAffinityActivity with an AffinityInfo extra.

@@ -12,9 +12,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.WindowManager
-import androidx.lifecycle.ViewModelProvider
-import com.bigkoo.pickerview.configure.PickerOptions
-import com.bigkoo.pickerview.view.OptionsPickerView
+import androidx.activity.viewModels
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.lxj.xpopup.interfaces.SimpleCallback
@@ -42,8 +40,10 @@ import com.zalmeza.sanaig.utils.ProfileOptions
 import dagger.hilt.android.AndroidEntryPoint
 import com.lxj.xpopup.XPopup
 import logging.ErrorLogger
+import picker.OptionPicker
+import pickerconfig.PickerConfig
 import com.lxj.xpopup.core.PopupInfo
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ColorUtils as ResourceColors
 import app.session.RemoteConfig2
 import app.session.UserSession
 import kotlin.math.max
@@ -70,10 +70,10 @@ class UnlockWechatActivity :
     @JvmField
     @Autowired(name = "imId")
     var imId: String? = null
-    val viewModel: UnLockWechatViewModel by lazy { ViewModelProvider(this).get(UnLockWechatViewModel::class.java) }
-
     // False while a chosen unlock affinity is being saved
     var selectable = true
+
+    val viewModel: UnLockWechatViewModel by viewModels()
 
     /**
      * This is the lower bound for the picker options. It is compared as an Int, so it must stay a
@@ -349,42 +349,44 @@ class UnlockWechatActivity :
 
             // indexOfFirst returns -1 when nothing matches, and max(index, 0) then shows the whole
             // list.
-            val subList = ArrayList(affinityScoresLimit.subList(max(index, 0), affinityScoresLimit.size))
+            val subList = affinityScoresLimit.subList(max(index, 0), affinityScoresLimit.size)
             val adapter = OptionSelectListener(subList, this, userId1, 1)
 
-            val pickerConfig = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
-            pickerConfig.context = this
+            val pickerConfig = PickerConfig(1)
+            pickerConfig.activity = this
 
-            pickerConfig.optionsSelectListener = adapter
+            pickerConfig.selectListener = adapter
 
-            pickerConfig.textContentCancel = getString(2131820546)
-            pickerConfig.textColorCancel = ColorUtils.getColor(
+            pickerConfig.cancelText = getString(2131820546)
+            pickerConfig.cancelColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
-            pickerConfig.textContentConfirm = getString(R.string.Done)
-            pickerConfig.textColorConfirm = ColorUtils.getColor(
+            pickerConfig.confirmText = getString(R.string.Done)
+            pickerConfig.confirmColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorAccent
             )
-            pickerConfig.textSizeSubmitCancel = 16
+            pickerConfig.titleBackgroundColor = 16
+            pickerConfig.buttonTextSize = 16
 
-            pickerConfig.textColorTitle = ColorUtils.getColor(
+            pickerConfig.titleColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorTextHint
             )
-            pickerConfig.textContentTitle = getString(2131821343)
-            pickerConfig.textSizeTitle = 16
-            pickerConfig.textColorCenter = ColorUtils.getColor(
+            pickerConfig.titleText = getString(2131821343)
+            pickerConfig.titleTextSize = 16
+            pickerConfig.titleBackgroundColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
-            pickerConfig.bgColorWheel = Color.WHITE
-            pickerConfig.itemsVisibleCount = 9
-            pickerConfig.lineSpacingMultiplier = 2f
+            pickerConfig.wheelBackgroundColor = Color.WHITE
+            pickerConfig.visibleItemCount = 9
+            pickerConfig.lineSpacing = 2f
+            pickerConfig.layoutMode = 0
 
 
-            val picker = OptionsPickerView<String>(pickerConfig)
-            picker.setPicker(subList, null)
-            picker.setOnDismissListener(DialogActionListener(this))
+            val picker = OptionPicker<Any?>(pickerConfig)
+            picker.setOptions(subList, null)
+            picker.dismissListener = DialogActionListener(this)
             picker.show()
         }
     }

@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import android.graphics.Color
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ColorUtils as ResourceColors
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nim.uikit.R
 import com.zalmeza.sanaig.library.model.AffinityInfo
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
-import com.bigkoo.pickerview.configure.PickerOptions
-import com.bigkoo.pickerview.view.OptionsPickerView
+import options.PickerConfig
+import picker.OptionPicker
 import com.zalmeza.sanaig.utils.ProfileOptions
 import logging.ErrorLogger
 import com.lxj.xpopup.interfaces.SimpleCallback
@@ -53,30 +53,30 @@ class WechatAffinityPickerListener(
             // The select listener gets the same filtered list the picker shows, so their indices
             // match.
             val selectListener = OptionSelectListener(allowedAffinities, activity, info, 0)
-            val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+            val config = PickerConfig(1)
             config.context = activity
-            config.optionsSelectListener = selectListener
+            config.selectListener = selectListener
 
             // 配置选择器外观
-            config.textContentCancel = activity.getString(2131820546)
-            config.textColorCancel = ColorUtils.getColor(R.color.colorTextMain)
-            config.textContentConfirm = activity.getString(2131820548)
-            config.textColorConfirm = ColorUtils.getColor(R.color.colorAccent)
-            config.textSizeTitle = 16
-            config.textSizeSubmitCancel = 16
-            config.textColorTitle = ColorUtils.getColor(R.color.colorTextHint)
-            config.textContentTitle = activity.getString(2131821343)
-            config.textSizeContent = 16
-            config.textColorCenter = ColorUtils.getColor(R.color.colorTextMain)
-            config.bgColorWheel = Color.WHITE
-            config.itemsVisibleCount = 9
-            config.lineSpacingMultiplier = 2f
-            config.option1 = initialIndex
+            config.titleText = activity.getString(2131820546)
+            config.titleTextColor = ResourceColors.getColor(R.color.colorTextMain)
+            config.buttonConfirmText = activity.getString(2131820548)
+            config.buttonConfirmTextColor = ResourceColors.getColor(R.color.colorAccent)
+            config.titleTextSize = 16
+            config.buttonTextSize = 16
+            config.labelTextColor = ResourceColors.getColor(R.color.colorTextHint)
+            config.buttonCancelText = activity.getString(2131821343)
+            config.textSize = 16
+            config.titleTextSize = ResourceColors.getColor(R.color.colorTextMain)
+            config.backgroundColor = Color.WHITE
+            config.visibleItemCount = 9
+            config.lineSpaceMultiplier = 2f
+            config.selectedIndex = initialIndex
 
             // 创建选项选择器
-            val picker = OptionsPickerView<String>(config)
-            picker.setPicker(allowedAffinities, null)
-            picker.setOnDismissListener(InviteCallbackDispatcher<Any, Any>(17, activity))
+            val picker = OptionPicker<String>(config)
+            picker.setData(allowedAffinities, null)
+            picker.callback = InviteCallbackDispatcher<Any, Any>(17, activity)
             picker.show()
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.camera.core.o00O0O_2
 import com.blankj.utilcode.util.ToastUtils
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.faceunity.entity.BeautyParameterModel
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
@@ -32,6 +31,7 @@ import com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel
 import com.zalmeza.sanaig.ui.wechat.UnlockWechatActivity
 import com.zalmeza.sanaig.ui.youth.YouthModeActivity
 import com.zalmeza.sanaig.utils.PayHelper
+import dialog.OptionPickListener
 import io.reactivex.rxjava3.core.Observable
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.rxjava3.functions.BiFunction
@@ -46,7 +46,7 @@ class ProfileActionHandler(
     val kind: Int,
     val target: Any,
 ) : Consumer<Any>, OnRefreshListener, CommonTitleBar.OnTitleBarListener,
-    OnOptionsSelectListener,
+    OptionPickListener,
     BiFunction<Any, Any, Any>,
     OnConfirmListener,
     Function<Throwable, Observable<Nothing>>,
@@ -69,7 +69,7 @@ class ProfileActionHandler(
         }
     }
 
-    override fun onOptionsSelect(firstIndex: Int, secondIndex: Int, thirdIndex: Int, v: View?) {
+    override fun onPick(firstIndex: Int, secondIndex: Int) {
         target as EditProfileActivity
         // firstIndex picks an occupation group and secondIndex an entry in it; an out-of-range
         // index throws.

@@ -1,20 +1,19 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
-import android.view.View
 import android.widget.TextView
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.HomeTown
 import java.util.Date
+import o00000Oo.OooO0o_2
+import o00000Oo.OooO_2
 import com.blankj.utilcode.util.TimeUtils
 import logging.ErrorLogger
 
 class BirthAndHometownListener(
     private val activity: EditProfileActivity,
-): OnTimeSelectListener, OnOptionsSelectListener {
+): OooO_2, OooO0o_2 {
 
-    override fun onTimeSelect(date: Date, v: View?) {
+    override fun OooO00o(date: Date) {
         activity.apply {
             // The same yyyy-MM-dd string, e.g. 1995-03-07, is shown and stored in the request.
             val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date)
@@ -23,7 +22,7 @@ class BirthAndHometownListener(
         }
     }
 
-    override fun onOptionsSelect(position: Int, secondPosition: Int, thirdPosition: Int, v: View?) {
+    override fun OooO0O0(position: Int, secondPosition: Int) {
         activity.apply {
             val province = pickerData.provinces.toList()[position]
             // secondPosition indexes the chosen province's city list, so cityLists must line up

@@ -21,9 +21,6 @@ import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.library.model.VoiceSign
 import com.zalmeza.sanaig.library.utils.STopTipPopupView
-import com.bigkoo.pickerview.configure.PickerOptions
-import com.bigkoo.pickerview.view.OptionsPickerView
-import com.bigkoo.pickerview.view.TimePickerView
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import com.zalmeza.sanaig.ui.charge.ResultObserver
@@ -36,9 +33,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import logging.ErrorLogger
+import picker.OptionPicker
+import picker.TimePicker
+import pickerconfig.PickerConfig
 import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.core.Observable
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ColorUtils as ResourceColors
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 
@@ -92,7 +92,7 @@ class EditProfileActivity :
         endDate.set(year - 18, Calendar.DECEMBER, 31)
         selectedDate.set(year - 40, Calendar.MAY, 1)
         val listener = BirthAndHometownListener(this)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_TIME)
+        val config = PickerConfig(2)
         config.context = context
         config.timeSelectListener = listener
         config.cancelListener = ProfileEditClickListener2(this, 3)
@@ -100,49 +100,49 @@ class EditProfileActivity :
         config.startDate = startDate
         config.endDate = endDate
         config.type = booleanArrayOf(true, true, true, false, false, false)
-        config.textContentConfirm = context.getString(2131820547)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textContentCancel = context.getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = context.getString(2131821344)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = context.getString(2131820547)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.cancelText = context.getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = context.getString(2131821344)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
-        config.isCenterLabel = false
-        config.label_year = ""
-        config.label_month = ""
-        config.label_day = ""
-        config.label_hours = ""
-        config.label_minutes = ""
-        config.label_seconds = ""
-        TimePickerView(config)
+        config.centerLabelOnly = false
+        config.labelYear = ""
+        config.labelMonth = ""
+        config.labelDay = ""
+        config.labelHours = ""
+        config.labelMinutes = ""
+        config.labelSeconds = ""
+        TimePicker(config)
     }
 
     val regionPicker by lazy {
         ErrorLogger.AppLogger.log("getCityPickerView")
         val listener = BirthAndHometownListener(this)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        val config = PickerConfig(1)
         config.context = this
         config.optionsSelectListener = listener
-        config.textContentConfirm = getString(2131820546)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.textContentCancel = getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = getString(2131821347)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = getString(2131820546)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.cancelText = getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = getString(2131821347)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionsPickerView<City>(config)
+        val picker = OptionPicker<City>(config)
         // Two linked levels: the cities list is paired with provinces, so both lists must stay in
         // the same order.
         picker.setPicker(pickerData.provinces.toList(), pickerData.cityLists.toList())
@@ -152,26 +152,26 @@ class EditProfileActivity :
     val heightPicker by lazy {
         ErrorLogger.AppLogger.log("getCityPickerView")
         val listener = ProfileEditPickerListener(this, 0)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        val config = PickerConfig(1)
         config.context = this
         config.optionsSelectListener = listener
-        config.textContentConfirm = getString(2131820546)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.textContentCancel = getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = getString(2131821346)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = getString(2131820546)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.cancelText = getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = getString(2131821346)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
         // Opens on index 30 of heightOptions(), so that list needs at least 31 entries for the
         // preset to land on a real row.
-        config.option1 = 30
-        val picker = OptionsPickerView<BaseItem>(config)
+        config.option1Index = 30
+        val picker = OptionPicker<BaseItem>(config)
         // Single column. Passing null as the second level leaves no dependent list.
         picker.setPicker(pickerData.getHeights(), null)
         picker
@@ -180,98 +180,98 @@ class EditProfileActivity :
     val weightPicker by lazy {
         ErrorLogger.AppLogger.log("getCityPickerView")
         val listener = ProfileEditActionListener(this)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        val config = PickerConfig(1)
         config.context = this
         config.optionsSelectListener = listener
-        config.textContentConfirm = getString(2131820546)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.textContentCancel = getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = getString(2131821350)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = getString(2131820546)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.cancelText = getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = getString(2131821350)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
         // Opens on index 20 of weightOptions(), so that list needs at least 21 entries.
-        config.option1 = 20
-        val picker = OptionsPickerView<BaseItem>(config)
+        config.option1Index = 20
+        val picker = OptionPicker<BaseItem>(config)
         picker.setPicker(pickerData.getWeights(), null)
         picker
     }
 
     val occupationPicker by lazy {
         val listener = ProfileActionHandler(1, this)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        val config = PickerConfig(1)
         config.context = this
         config.optionsSelectListener = listener
-        config.textContentConfirm = getString(2131820546)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.textContentCancel = getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = getString(2131821348)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = getString(2131820546)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.cancelText = getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = getString(2131821348)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionsPickerView<String>(config)
-        // Two linked levels: occupationSubs is paired with occupations in the same way as cities
-        // with provinces.
+        val picker = OptionPicker<String>(config)
+        // Two linked levels: jobs is paired with industries in the same way as cities with
+        // provinces.
         picker.setPicker(pickerData.occupations.toList(), pickerData.occupationSubs.toList())
         picker
     }
 
     val salaryPicker by lazy {
         val listener = ProfileEditPickerListener(this, 1)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        val config = PickerConfig(1)
         config.context = this
         config.optionsSelectListener = listener
-        config.textContentConfirm = getString(2131820546)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.textContentCancel = getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = getString(2131821349)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = getString(2131820546)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.cancelText = getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = getString(2131821349)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionsPickerView<String>(config)
+        val picker = OptionPicker<String>(config)
         picker.setPicker(ProfileOptions.incomeRanges(), null)
         picker
     }
 
     val educationPicker by lazy {
         val listener = ProfileEditPickerListener(this, 2)
-        val config = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
+        val config = PickerConfig(1)
         config.context = this
         config.optionsSelectListener = listener
-        config.textContentConfirm = getString(2131820546)
-        config.textColorConfirm = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.textContentCancel = getString(2131820548)
-        config.textColorCancel = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorAccent)
-        config.textSizeContent = 16
-        config.textSizeSubmitCancel = 16
-        config.textColorTitle = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextHint)
-        config.textContentTitle = getString(2131821345)
-        config.textSizeTitle = 16
-        config.textColorCenter = ColorUtils.getColor(com.netease.nim.uikit.R.color.colorTextMain)
-        config.bgColorWheel = -1
-        config.itemsVisibleCount = 9
+        config.submitText = getString(2131820546)
+        config.submitColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.cancelText = getString(2131820548)
+        config.cancelColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorAccent)
+        config.centerTextColor = 16
+        config.submitCancelTextSize = 16
+        config.titleColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextHint)
+        config.titleText = getString(2131821345)
+        config.titleTextSize = 16
+        config.centerTextColor = ResourceColors.getColor(com.netease.nim.uikit.R.color.colorTextMain)
+        config.backgroundColor = -1
+        config.visibleItemCount = 9
         // Opens on index 5 of educationOptions(), so that list needs at least 6 entries.
-        config.option1 = 5
+        config.option1Index = 5
         config.lineSpacingMultiplier = 2.0f
-        val picker = OptionsPickerView<EducationItem>(config)
+        val picker = OptionPicker<EducationItem>(config)
         picker.setPicker(ProfileOptions.educationOptions(), null)
         picker
     }
@@ -461,6 +461,8 @@ class EditProfileActivity :
             Gender.FEMALE -> {
                 (findCachedViewById(R.id.profile_audio_rec_tip) as TextView).text = getString(2131820662)
                 (findCachedViewById(R.id.profile_audio_rec_hint) as TextView).text = getString(2131820661)
+            }
+            else -> {
             }
         }
         // Called before the observers are attached, so the WeChat row is filled from the session

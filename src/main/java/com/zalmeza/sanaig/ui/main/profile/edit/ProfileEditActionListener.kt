@@ -4,16 +4,16 @@ import android.view.View
 import android.widget.TextView
 import app.session.UserSession
 import app.ui.callback.ActionCallback
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import kotlin.jvm.internal.Ref
+import o00000Oo.OooO0o_2
 import io.reactivex.rxjava3.core.Observable
 
 class ProfileEditActionListener(
     private val activity: EditProfileActivity
-): CommonTitleBar.OnTitleBarListener, OnOptionsSelectListener {
-    override fun onOptionsSelect(position: Int, secondPosition: Int, thirdPosition: Int, v: View?) {
+): CommonTitleBar.OnTitleBarListener, OooO0o_2 {
+    override fun OooO0O0(position: Int, secondPosition: Int) {
         activity.apply {
             // Weight picker selection: updates the label and the pending update request.
             val items = pickerData.weights[position]

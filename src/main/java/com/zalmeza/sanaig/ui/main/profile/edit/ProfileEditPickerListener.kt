@@ -1,10 +1,9 @@
 package com.zalmeza.sanaig.ui.main.profile.edit
 
-import android.view.View
 import android.widget.TextView
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.zalmeza.sanaig.utils.ProfileOptions
 import com.zalmeza.sanaig.R
+import o00000Oo.OooO0o_2
 
 /**
  * pickerType selects the field: 0 is height, 1 is income, and any other value is education.
@@ -12,8 +11,8 @@ import com.zalmeza.sanaig.R
 class ProfileEditPickerListener(
     private val activity: EditProfileActivity,
     private val pickerType: Int,
-) : OnOptionsSelectListener {
-    override fun onOptionsSelect(position: Int, secondPosition: Int, thirdPosition: Int, v: View?) {
+) : OooO0o_2 {
+    override fun OooO0O0(position: Int, secondPosition: Int) {
         activity.apply { 
             when (pickerType) {
                 0 -> {

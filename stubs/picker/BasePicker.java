@@ -1,8 +1,8 @@
-// Stand-in for Android-PickerView's BasePickerView (see ../configure/PickerOptions.java): the bottom panel a
-// picker shows over its activity - a dimmed layer, a bar with cancel, title and confirm, and the
-// columns (NumberPickers) the subclass puts in. Confirm tells the subclass, cancel runs the options'
+// Stand-in for Android-PickerView's base picker view (see ../pickerconfig/PickerConfig.java): the bottom
+// panel a picker shows over its activity - a dimmed layer, a bar with cancel, title and confirm, and the
+// columns (NumberPickers) the subclass puts in. Confirm tells the subclass, cancel runs the settings'
 // cancelListener; both close the panel, as does a tap on the dimmed layer.
-package com.bigkoo.pickerview.view;
+package picker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,19 +17,20 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.configure.PickerOptions;
+import pickerconfig.PickerConfig;
 
-public abstract class BasePickerView {
-    protected final PickerOptions mPickerOptions;
+public abstract class BasePicker {
+    protected final PickerConfig config;
     protected final Context context;
     private FrameLayout overlay;
     protected LinearLayout columns;
     private boolean showing;
-    private com.bigkoo.pickerview.listener.OnDismissListener onDismissListener;
+    /** Told when the panel closes. */
+    public OnDismissListener dismissListener;
 
-    public BasePickerView(PickerOptions options) {
-        this.mPickerOptions = options;
-        this.context = options.context;
+    public BasePicker(PickerConfig config) {
+        this.config = config;
+        this.context = config.context;
     }
 
     /** Fills the columns of a freshly built panel. */
@@ -37,10 +38,6 @@ public abstract class BasePickerView {
 
     /** The confirm button was pressed. */
     protected abstract void onConfirm(View v);
-
-    public boolean isShowing() {
-        return showing;
-    }
 
     public void show() {
         if (showing) return;
@@ -59,12 +56,7 @@ public abstract class BasePickerView {
         if (overlay.getParent() instanceof ViewGroup) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
-        if (onDismissListener != null) onDismissListener.onDismiss(this);
-    }
-
-    public BasePickerView setOnDismissListener(com.bigkoo.pickerview.listener.OnDismissListener onDismissListener) {
-        this.onDismissListener = onDismissListener;
-        return this;
+        if (dismissListener != null) dismissListener.onDismiss();
     }
 
     protected NumberPicker newColumn(String[] values, int selected) {
@@ -91,20 +83,20 @@ public abstract class BasePickerView {
 
         LinearLayout panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setBackgroundColor(mPickerOptions.bgColorWheel);
+        panel.setBackgroundColor(config.backgroundColor);
         panel.setClickable(true);
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         int pad = dp(12);
         bar.setPadding(pad, pad, pad, pad);
-        TextView cancel = text(mPickerOptions.textContentCancel != null ? mPickerOptions.textContentCancel : "取消",
-                mPickerOptions.textColorCancel, mPickerOptions.textSizeSubmitCancel);
-        TextView title = text(mPickerOptions.textContentTitle != null ? mPickerOptions.textContentTitle : "",
-                mPickerOptions.textColorTitle, mPickerOptions.textSizeTitle);
+        TextView cancel = text(config.cancelText != null ? config.cancelText : "取消",
+                config.cancelColor, config.submitCancelTextSize);
+        TextView title = text(config.titleText != null ? config.titleText : "",
+                config.titleColor, config.titleTextSize);
         title.setGravity(Gravity.CENTER);
-        TextView confirm = text(mPickerOptions.textContentConfirm != null ? mPickerOptions.textContentConfirm : "确定",
-                mPickerOptions.textColorConfirm, mPickerOptions.textSizeSubmitCancel);
+        TextView confirm = text(config.submitText != null ? config.submitText : "确定",
+                config.submitColor, config.submitCancelTextSize);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(confirm);
@@ -116,7 +108,7 @@ public abstract class BasePickerView {
         buildColumns(columns);
 
         cancel.setOnClickListener(v -> {
-            if (mPickerOptions.cancelListener != null) mPickerOptions.cancelListener.onClick(v);
+            if (config.cancelListener != null) config.cancelListener.onClick(v);
             dismiss();
         });
         confirm.setOnClickListener(v -> {

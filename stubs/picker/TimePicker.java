@@ -1,45 +1,38 @@
-// Stand-in for Android-PickerView's TimePickerView (see ../configure/PickerOptions.java): columns for the
-// date parts the options' type switches on (year, month, day, hours, minutes, seconds), within
+// Stand-in for Android-PickerView's time picker (see ../pickerconfig/PickerConfig.java): columns for the
+// date parts the settings' type switches on (year, month, day, hours, minutes, seconds), within
 // startDate..endDate and starting at date. Confirm reports the chosen date to timeSelectListener.
-package com.bigkoo.pickerview.view;
+package picker;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.configure.PickerOptions;
+import pickerconfig.PickerConfig;
 
 import java.util.Calendar;
 
-public class TimePickerView extends BasePickerView {
+public class TimePicker extends BasePicker {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private final NumberPicker[] pickers = new NumberPicker[6];
     private final Calendar current = Calendar.getInstance();
 
-    public TimePickerView(PickerOptions options) {
-        super(options);
-        if (options.date != null) current.setTimeInMillis(options.date.getTimeInMillis());
-    }
-
-    public void setDate(Calendar date) {
-        current.setTimeInMillis(date.getTimeInMillis());
-        for (int i = 0; i < 6; i++) {
-            if (pickers[i] != null) pickers[i].setValue(current.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-        }
+    public TimePicker(PickerConfig config) {
+        super(config);
+        if (config.date != null) current.setTimeInMillis(config.date.getTimeInMillis());
     }
 
     @Override
     protected void buildColumns(LinearLayout columns) {
-        String[] labels = {mPickerOptions.label_year, mPickerOptions.label_month, mPickerOptions.label_day,
-                mPickerOptions.label_hours, mPickerOptions.label_minutes, mPickerOptions.label_seconds};
+        String[] labels = {config.labelYear, config.labelMonth, config.labelDay,
+                config.labelHours, config.labelMinutes, config.labelSeconds};
         for (int i = 0; i < 6; i++) {
-            if (!mPickerOptions.type[i]) continue;
+            if (!config.type[i]) continue;
             int min;
             int max;
             if (i == 0) {
-                min = mPickerOptions.startDate != null ? mPickerOptions.startDate.get(Calendar.YEAR) : 1900;
-                max = mPickerOptions.endDate != null ? mPickerOptions.endDate.get(Calendar.YEAR) : 2100;
+                min = config.startDate != null ? config.startDate.get(Calendar.YEAR) : 1900;
+                max = config.endDate != null ? config.endDate.get(Calendar.YEAR) : 2100;
             } else if (i == 1) {
                 min = 1;
                 max = 12;
@@ -79,15 +72,15 @@ public class TimePickerView extends BasePickerView {
                 chosen.set(FIELDS[i], value);
             }
         }
-        if (mPickerOptions.startDate != null && chosen.before(mPickerOptions.startDate)) {
-            chosen.setTimeInMillis(mPickerOptions.startDate.getTimeInMillis());
+        if (config.startDate != null && chosen.before(config.startDate)) {
+            chosen.setTimeInMillis(config.startDate.getTimeInMillis());
         }
-        if (mPickerOptions.endDate != null && chosen.after(mPickerOptions.endDate)) {
-            chosen.setTimeInMillis(mPickerOptions.endDate.getTimeInMillis());
+        if (config.endDate != null && chosen.after(config.endDate)) {
+            chosen.setTimeInMillis(config.endDate.getTimeInMillis());
         }
         current.setTimeInMillis(chosen.getTimeInMillis());
-        if (mPickerOptions.timeSelectListener != null) {
-            mPickerOptions.timeSelectListener.onTimeSelect(chosen.getTime(), v);
+        if (config.timeSelectListener != null) {
+            config.timeSelectListener.onDateChosen(chosen.getTime());
         }
     }
 }
