@@ -8,6 +8,10 @@ import android.util.Log
 object ErrorLogger {
     private const val TAG = "sanaig"
 
+    fun log(message: String) = AppLogger.log(message)
+
+    fun log(t: Throwable) = AppLogger.error(t)
+
     object AppLogger {
         fun log(message: String) {
             Log.i(TAG, message)

@@ -87,7 +87,7 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<A
         val cb = CheckoutMethodHandler(fields, fragment, info)
         val dialog: BasePopupView = RechargeDialog(host, info, cb)
         builder.asCustom(dialog)
-        dialog.show()
+        dialog.OooOO0o()
     }
 
     override fun onClicked(view: View?, state: Int, value: String?) {

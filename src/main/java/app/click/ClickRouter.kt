@@ -95,7 +95,7 @@ class ClickRouter(
 
                 // The tip is shown after the request is started, and only when a permission was
                 // missing.
-                popup.element?.show()
+                popup.element?.OooOO0o()
             }
             6 -> {
                 val activity = target as TransContractActivity
@@ -130,7 +130,7 @@ class ClickRouter(
                     confirmListener = BindAlipayActions(activity)
                     isHideCancel = false
                     popupInfo = PopupInfo()
-                }.show()
+                }.OooOO0o()
             }
             9 -> {
                 val activity = target as BindWechatActivity
@@ -149,7 +149,7 @@ class ClickRouter(
                     confirmListener = BindWechatActions(activity)
                     isHideCancel = false
                     popupInfo = PopupInfo()
-                }.show()
+                }.OooOO0o()
             }
             10 -> {
                 val fragment = target as InComeHomeFragment
@@ -180,7 +180,7 @@ class ClickRouter(
                     request()
                 }
 
-                opurl.element?.show()
+                opurl.element?.OooOO0o()
             }
             13 -> {
                 val feedFragment = target as FeedFragment
@@ -277,7 +277,7 @@ class ClickRouter(
                                 this.cancelListener = ResultRouter<Any, Any>(18)
                                 this.popupInfo = PopupInfo()
                             }
-                            confirmPopup.show()
+                            confirmPopup.OooOO0o()
                         } else {
                             activity.viewModel.saveWechat(text)
                         }

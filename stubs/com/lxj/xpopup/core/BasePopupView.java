@@ -48,6 +48,11 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() { return showing; }
 
+    /** show() under the shrunk name some callers give it. */
+    public BasePopupView OooOO0o() {
+        return show();
+    }
+
     public BasePopupView show() {
         if (showing) return this;
         Activity activity = findActivity(getContext());

@@ -111,7 +111,7 @@ class ActionRunnable (val actionId: Int, val target: Any?, val argument: Any?) :
                     HittingSender(user)
                 )
                 builder.asCustom(popView)
-                popView.show()
+                popView.OooOO0o()
             }
         }
     }

@@ -810,7 +810,7 @@ class ActivityResultObserver(
                                 )
 
                                 builder.asCustom(setSpecialAffinityDialog)
-                                setSpecialAffinityDialog.show()
+                                setSpecialAffinityDialog.OooOO0o()
                             }
                         } else {
                             // Any status other than ESTABLISHED or NONE shows the second message.

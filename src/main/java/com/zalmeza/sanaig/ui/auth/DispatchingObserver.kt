@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig.ui.auth
 
 import app.call.ByteTableBuilder
+import com.lxj.xpopup.impl.*
 import StringUtil.AppConfig
 import android.app.Activity
 import android.view.View
@@ -261,7 +262,7 @@ class DispatchingObserver<T>(
                             ChargePlatformSelectedAction(activity)
                         )
                         builder.asCustom(popupView)
-                        popupView.show()
+                        popupView.OooOO0o()
                     }
                 }
             }
@@ -997,16 +998,16 @@ class DispatchingObserver<T>(
                             activity,
                             com.netease.yunxin.nertc.ui.R.layout.popup_confirm
                         )
-                        dialog.title = ""
-                        dialog.content = content
-                        dialog.hint = null
-                        dialog.cancelText = cancelText
-                        dialog.confirmText = confirmText
-                        dialog.cancelListener = confirmListener
-                        dialog.confirmListener = cancelListener
-                        dialog.isHideCancel = false
-                        dialog.popupInfo = popupConfig
-                        dialog.show()
+                        dialog.Oooo00o = ""
+                        dialog.Oooo0 = content
+                        dialog.Oooo0O0 = null
+                        dialog.Oooo0OO = cancelText
+                        dialog.Oooo0o0 = confirmText
+                        dialog.OooOoo0 = confirmListener
+                        dialog.OooOoo = cancelListener
+                        dialog.Oooo = false
+                        dialog.OooO0oO = popupConfig
+                        dialog.OooOO0o()
                     } else {
                         activity.showWaitingForReplyTip()
                     }

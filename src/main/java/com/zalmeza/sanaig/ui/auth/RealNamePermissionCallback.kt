@@ -63,7 +63,7 @@ class RealNamePermissionCallback(
                     isHideCancel = false
                     popupInfo = confirmListener
                 }
-                popupView.show()
+                popupView.OooOO0o()
             }
 
             else -> {

@@ -55,7 +55,7 @@ class AVPopupActivity : BaseActivity() {
             })
             AVPopupDialog(this, it).also { popup ->
                 builder.asCustom(popup)
-                popup.show()
+                popup.OooOO0o()
                 dialog = popup
             }
         } ?: finish()

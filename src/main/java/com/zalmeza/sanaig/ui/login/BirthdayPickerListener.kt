@@ -1,18 +1,18 @@
 package com.zalmeza.sanaig.ui.login
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import com.zalmeza.sanaig.library.model.HomeTown
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.library.network.model.request.UpdateSource
 import com.blankj.utilcode.util.TimeUtils
-import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener as DialogActionListener
 import picker.DateConsumer
 import java.util.Date
 
 /**
  * One object serves as the date picker callback, the value consumer and the dialog cancel handler.
  */
-class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, Consumer<Unit>, OnCancelListener {
+class BirthdayPickerListener(val fragment: BasicInfoFragment) : DateConsumer, ValueConsumer<Unit>, DialogActionListener {
     /**
      * The date is stored as text, for example 2001-03-09.
      */

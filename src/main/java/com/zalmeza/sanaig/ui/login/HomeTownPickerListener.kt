@@ -1,15 +1,16 @@
 package com.zalmeza.sanaig.ui.login
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.impl.*
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import com.zalmeza.sanaig.R
+import com.netease.yunxin.nertc.ui.R
 import logging.ErrorLogger
 import picker.AreaChooser
-import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.core.PopupInfo as PopupSettings
+import com.lxj.xpopup.enums.PopupPosition as PopupAlignment
 
-class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Consumer<Unit> {
+class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, ValueConsumer<Unit> {
     /**
      * Both indices must be in range, or get throws IndexOutOfBoundsException. cityLists is indexed
      * by province first, then by city.
@@ -32,7 +33,7 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Con
             } else {
                 // Otherwise show a confirmation popup.
                 val context = requireContext()
-                val settings = PopupInfo()
+                val settings = PopupSettings()
                 // getString, like requireContext, throws IllegalStateException when the fragment
                 // is not attached.
                 val title = getString(2131820559)
@@ -44,19 +45,19 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Con
                 // A fresh BirthdayPickerListener for this fragment; its onCancel emits on
                 // cancelSubject.
                 val cancelListener = BirthdayPickerListener(this)
-                val alignment = PopupPosition.Center
+                val alignment = PopupAlignment.Center
                 // A new popup view is built on every call; nothing is reused between calls.
                 val view = ConfirmPopupView(context, R.layout.popup_confirm)
-                view.title = title
-                view.content = content
-                view.hint = null
-                view.cancelText = cancelText
-                view.confirmText = confirmText
-                view.cancelListener = cancelListener
-                view.confirmListener = confirmListener
-                view.isHideCancel = false
-                view.popupInfo = settings
-                view.show()
+                view.Oooo00o = title
+                view.Oooo0 = content
+                view.Oooo0O0 = null
+                view.Oooo0OO = cancelText
+                view.Oooo0o0 = confirmText
+                view.OooOoo0 = cancelListener
+                view.OooOoo = confirmListener
+                view.Oooo = false
+                view.OooO0oO = settings
+                view.OooOO0o()
             }
         }
     }

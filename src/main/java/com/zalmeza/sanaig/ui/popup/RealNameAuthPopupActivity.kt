@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig.ui.popup
 
 import android.os.Bundle
+import com.lxj.xpopup.impl.*
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -58,7 +59,7 @@ class RealNameAuthPopupActivity : Hilt_RealNameAuthPopupActivity() {
         view.cancelListener = cancelListener
         view.confirmListener = confirmListener
         view.isHideCancel = false
-        view.popupInfo = popupInfo
+        view.OooO0oO = popupInfo
         view.show()
     }
 }

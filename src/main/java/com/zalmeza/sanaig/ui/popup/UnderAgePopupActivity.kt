@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig.ui.popup
 
 import android.os.Bundle
+import com.lxj.xpopup.impl.*
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -48,7 +49,7 @@ class UnderAgePopupActivity : Hilt_UnderAgePopupActivity() {
         view.cancelListener = cancelListener
         view.confirmListener = confirmListener
         view.isHideCancel = true
-        view.popupInfo = popupInfo
+        view.OooO0oO = popupInfo
         // Every field above is set before this call.
         view.show()
     }

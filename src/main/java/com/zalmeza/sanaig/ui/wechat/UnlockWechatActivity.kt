@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
-import com.lxj.xpopup.interfaces.SimpleCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -38,11 +38,12 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.utils.ProfileOptions
 import dagger.hilt.android.AndroidEntryPoint
-import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.impl.*
 import logging.ErrorLogger
 import picker.OptionPicker
 import pickerconfig.PickerConfig
-import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.core.PopupInfo as PopupOptionsHolder
 import com.blankj.utilcode.util.ColorUtils as ResourceColors
 import app.session.RemoteConfig2
 import app.session.UserSession
@@ -210,7 +211,7 @@ class UnlockWechatActivity :
                 )
             }
         } catch (e: Throwable) {
-            ErrorLogger.AppLogger.error(e)
+            ErrorLogger.log(e)
             finish()
         }
     }
@@ -416,10 +417,10 @@ class UnlockWechatActivity :
     }
 
     fun showWechatInfoDialog(user: User, wechatInfo: UserWechatInfo) {
-        val builder = XPopup.Builder(this)
+        val builder = PopupFactory.Builder(this)
         // Dismissing the popup destroys it, and its dismiss callback may then finish the activity.
         builder.isDestroyOnDismiss(true)
-        builder.setPopupCallback(object : SimpleCallback() {
+        builder.setPopupCallback(object : PopupCallback() {
             override fun onDismiss(view: BasePopupView?) {
                 if (this@UnlockWechatActivity.canFinish) {
                     finish()
@@ -438,7 +439,7 @@ class UnlockWechatActivity :
             ToastUtils.showShort("用户微信号已复制到剪切板")
         }
         builder.asCustom(unlockDialog)
-        unlockDialog.show()
+        unlockDialog.OooOO0o()
     }
 
     fun showInviteResult(inviteState: Boolean) {
@@ -459,12 +460,12 @@ class UnlockWechatActivity :
             "你和对方达到 %s 亲密度，才可以解锁微信。继续努力吧！",
             userAffinityInfo.threshold
         )
-        val builder = PopupInfo()
+        val builder = PopupOptionsHolder()
         // The user must use a button to close this popup; back and outside taps are ignored.
         builder.isDismissOnBackPressed = false
         builder.isDismissOnTouchOutside = false
         builder.isDestroyOnDismiss = true
-        builder.xPopupCallback = object : SimpleCallback() {
+        builder.xPopupCallback = object : PopupCallback() {
             override fun onDismiss(view: BasePopupView?) {
                 if (this@UnlockWechatActivity.canFinish) {
                     finish()
@@ -478,18 +479,18 @@ class UnlockWechatActivity :
         val cancelText = getString(2131820957)
         val confirmText = getString(R.string.Done)
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.title = ""
-            this.content = message
-            this.hint = null
-            this.cancelText = cancelText
-            this.confirmText = confirmText
+            this.Oooo00o = ""
+            this.Oooo0 = message
+            this.Oooo0O0 = null
+            this.Oooo0OO = cancelText
+            this.Oooo0o0 = confirmText
 
-            this.cancelListener = DialogActionListener(this@UnlockWechatActivity)
-            this.confirmListener = OnConfirmListener { }
-            this.isHideCancel = false
-            this.popupInfo = builder
+            this.OooOoo0 = DialogActionListener(this@UnlockWechatActivity)
+            this.OooOoo = OnConfirmListener { }
+            this.Oooo = false
+            this.OooO0oO = builder
         }
-        confirmPopup.show()
+        confirmPopup.OooOO0o()
     }
 
     /**
@@ -502,7 +503,7 @@ class UnlockWechatActivity :
         confirmText: CharSequence,
         onConfirm: () -> Unit
     ) {
-        val options = PopupInfo().apply {
+        val options = PopupOptionsHolder().apply {
             this.isDismissOnBackPressed = false
             this.isDismissOnTouchOutside = false
         }
@@ -510,19 +511,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.title = title
-            this.content = message
-            this.hint = null
-            this.cancelText = ""
-            this.confirmText = confirmText
+            this.Oooo00o = title
+            this.Oooo0 = message
+            this.Oooo0O0 = null
+            this.Oooo0OO = ""
+            this.Oooo0o0 = confirmText
 
-            this.cancelListener = cancelAction
-            this.confirmListener = confirmAction
-            this.isHideCancel = true
-            this.popupInfo = options
+            this.OooOoo0 = cancelAction
+            this.OooOoo = confirmAction
+            this.Oooo = true
+            this.OooO0oO = options
         }
 
-        confirmPopup.show()
+        confirmPopup.OooOO0o()
     }
 
     // Tip dialog that finishes the activity when dismissed
@@ -531,10 +532,10 @@ class UnlockWechatActivity :
         message: CharSequence,
         confirmText: CharSequence = getString(R.string.Know)
     ) {
-        val options = PopupInfo().apply {
+        val options = PopupOptionsHolder().apply {
             this.isDismissOnBackPressed = false
             this.isDismissOnTouchOutside = false
-            this.xPopupCallback = object : SimpleCallback() {
+            this.xPopupCallback = object : PopupCallback() {
                 override fun onDismiss(view: BasePopupView?) {
                     if (this@UnlockWechatActivity.canFinish) {
                         finish()
@@ -552,19 +553,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.title = title
-            this.content = message
-            this.hint = null
-            this.cancelText = ""
-            this.confirmText = confirmText
+            this.Oooo00o = title
+            this.Oooo0 = message
+            this.Oooo0O0 = null
+            this.Oooo0OO = ""
+            this.Oooo0o0 = confirmText
 
-            this.cancelListener = cancelAction
-            this.confirmListener = confirmAction
-            this.isHideCancel = true
-            this.popupInfo = options
+            this.OooOoo0 = cancelAction
+            this.OooOoo = confirmAction
+            this.Oooo = true
+            this.OooO0oO = options
         }
 
-        confirmPopup.show()
+        confirmPopup.OooOO0o()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

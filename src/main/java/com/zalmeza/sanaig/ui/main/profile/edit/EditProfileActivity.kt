@@ -36,8 +36,8 @@ import logging.ErrorLogger
 import picker.OptionPicker
 import picker.TimePicker
 import pickerconfig.PickerConfig
-import com.lxj.xpopup.XPopup
-import io.reactivex.rxjava3.core.Observable
+import com.lxj.xpopup.XPopup as PopupFactory
+import io.reactivex.rxjava3.core.Observable as ReactiveSource
 import com.blankj.utilcode.util.ColorUtils as ResourceColors
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
@@ -80,7 +80,7 @@ class EditProfileActivity :
         // Built on first access only. The ranges below are computed from the clock at that moment,
         // not when the activity starts.
         val context: Context = this
-        ErrorLogger.AppLogger.log("getTimePickerView")
+        ErrorLogger.log("getTimePickerView")
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
@@ -124,7 +124,7 @@ class EditProfileActivity :
     }
 
     val regionPicker by lazy {
-        ErrorLogger.AppLogger.log("getCityPickerView")
+        ErrorLogger.log("getCityPickerView")
         val listener = BirthAndHometownListener(this)
         val config = PickerConfig(1)
         config.context = this
@@ -150,7 +150,7 @@ class EditProfileActivity :
     }
 
     val heightPicker by lazy {
-        ErrorLogger.AppLogger.log("getCityPickerView")
+        ErrorLogger.log("getCityPickerView")
         val listener = ProfileEditPickerListener(this, 0)
         val config = PickerConfig(1)
         config.context = this
@@ -178,7 +178,7 @@ class EditProfileActivity :
     }
 
     val weightPicker by lazy {
-        ErrorLogger.AppLogger.log("getCityPickerView")
+        ErrorLogger.log("getCityPickerView")
         val listener = ProfileEditActionListener(this)
         val config = PickerConfig(1)
         config.context = this
@@ -295,7 +295,7 @@ class EditProfileActivity :
         // Explain why the permissions are needed while the system dialog is shown
         if (!PermissionUtils.isGranted("android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            val builder = XPopup.Builder(this)
+            val builder = PopupFactory.Builder(this)
             val tipView = STopTipPopupView(this,
                 "\u4e0a\u4f20\u5934\u50cf\u9700\u8981\u5b58\u50a8\u6743\u9650\u8bfb\u53d6\u76f8\u518c\u548c\u76f8\u673a\u6743\u9650\u62cd\u6444\u65b0\u5934\u50cf")
             builder.asCustom(tipView)
@@ -307,7 +307,7 @@ class EditProfileActivity :
             .request()
         // Runs after the request has been issued. The callback holds the same Ref, so it reaches
         // whatever popup was stored here.
-        tipPopup.element?.show()
+        tipPopup.element?.OooOO0o()
     }
 
     override fun getLayoutId(): Int {
@@ -512,12 +512,12 @@ class EditProfileActivity :
         val model = viewModel
         // The mapper runs on the io scheduler, off the main thread. The summary load and the
         // profile load below are separate, so they can finish in either order.
-        val summarySource = Observable.just(Unit)
+        val summarySource = ReactiveSource.just(Unit)
             .subscribeOn(Schedulers.io())
             .flatMap(AuthSummaryLoader(model))
         summarySource.to(AutoDispose.autoDisposable(model)).subscribe(AuthSummaryLoader(model))
         val profileModel = viewModel
-        val profileSource = Observable.just(Unit)
+        val profileSource = ReactiveSource.just(Unit)
             .subscribeOn(Schedulers.io())
             .flatMap { profileModel.userUseCase.fetchWechatInfo() }
         profileSource.to(AutoDispose.autoDisposable(profileModel)).subscribe(ProfileImageLoader<Any, Any>(profileModel, 0))

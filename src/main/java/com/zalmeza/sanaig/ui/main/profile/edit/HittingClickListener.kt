@@ -37,7 +37,7 @@ class HittingClickListener(
                     }
                 }
                 builder.asCustom(dialog)
-                dialog.show()
+                dialog.OooOO0o()
             }
             1 -> activity.birthPicker.show()
             else -> activity.salaryPicker.show()
