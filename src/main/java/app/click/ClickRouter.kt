@@ -97,7 +97,7 @@ class ClickRouter(
 
                 // The tip is shown after the request is started, and only when a permission was
                 // missing.
-                popup.element?.show()
+                popup.element?.OooOO0o()
             }
             6 -> {
                 val activity = target as TransContractActivity
@@ -132,7 +132,7 @@ class ClickRouter(
                     confirmListener = BindAlipayActions(activity)
                     isHideCancel = false
                     popupInfo = PopupInfo()
-                }.show()
+                }.OooOO0o()
             }
             9 -> {
                 val activity = target as BindWechatActivity
@@ -151,7 +151,7 @@ class ClickRouter(
                     confirmListener = BindWechatActions(activity)
                     isHideCancel = false
                     popupInfo = PopupInfo()
-                }.show()
+                }.OooOO0o()
             }
             10 -> {
                 val fragment = target as InComeHomeFragment
@@ -182,7 +182,7 @@ class ClickRouter(
                     request()
                 }
 
-                opurl.element?.show()
+                opurl.element?.OooOO0o()
             }
             13 -> {
                 val feedFragment = target as FeedFragment
@@ -285,7 +285,7 @@ class ClickRouter(
                                 this.cancelListener = ResultRouter<Any, Any>(18)
                                 this.popupInfo = PopupInfo()
                             }
-                            confirmPopup.show()
+                            confirmPopup.OooOO0o()
                         } else {
                             activity.viewModel.saveWechat(text)
                         }

@@ -12,12 +12,10 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.WindowManager
-import androidx.lifecycle.ViewModelProvider
-import com.bigkoo.pickerview.configure.PickerOptions
-import com.bigkoo.pickerview.view.OptionsPickerView
+import androidx.activity.viewModels
 import com.zalmeza.sanaig.ui.auth.ActivityResultObserver
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
-import com.lxj.xpopup.interfaces.SimpleCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
@@ -40,10 +38,13 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import com.zalmeza.sanaig.utils.ProfileOptions
 import dagger.hilt.android.AndroidEntryPoint
-import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.XPopup as PopupFactory
+import com.lxj.xpopup.impl.*
 import logging.ErrorLogger
-import com.lxj.xpopup.core.PopupInfo
-import com.blankj.utilcode.util.ColorUtils
+import picker.OptionPicker
+import pickerconfig.PickerConfig
+import com.lxj.xpopup.core.PopupInfo as PopupOptionsHolder
+import com.blankj.utilcode.util.ColorUtils as ResourceColors
 import app.session.RemoteConfig2
 import app.session.UserSession
 import kotlin.math.max
@@ -70,10 +71,10 @@ class UnlockWechatActivity :
     @JvmField
     @Autowired(name = "imId")
     var imId: String? = null
-    val viewModel: UnLockWechatViewModel by lazy { ViewModelProvider(this).get(UnLockWechatViewModel::class.java) }
-
     // False while a chosen unlock affinity is being saved
     var selectable = true
+
+    val viewModel: UnLockWechatViewModel by viewModels()
 
     /**
      * This is the lower bound for the picker options. It is compared as an Int, so it must stay a
@@ -210,7 +211,7 @@ class UnlockWechatActivity :
                 )
             }
         } catch (e: Throwable) {
-            ErrorLogger.AppLogger.error(e)
+            ErrorLogger.log(e)
             finish()
         }
     }
@@ -349,42 +350,44 @@ class UnlockWechatActivity :
 
             // indexOfFirst returns -1 when nothing matches, and max(index, 0) then shows the whole
             // list.
-            val subList = ArrayList(affinityScoresLimit.subList(max(index, 0), affinityScoresLimit.size))
+            val subList = affinityScoresLimit.subList(max(index, 0), affinityScoresLimit.size)
             val adapter = OptionSelectListener(subList, this, userId1, 1)
 
-            val pickerConfig = PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS)
-            pickerConfig.context = this
+            val pickerConfig = PickerConfig(1)
+            pickerConfig.activity = this
 
-            pickerConfig.optionsSelectListener = adapter
+            pickerConfig.selectListener = adapter
 
-            pickerConfig.textContentCancel = getString(2131820546)
-            pickerConfig.textColorCancel = ColorUtils.getColor(
+            pickerConfig.cancelText = getString(2131820546)
+            pickerConfig.cancelColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
-            pickerConfig.textContentConfirm = getString(R.string.Done)
-            pickerConfig.textColorConfirm = ColorUtils.getColor(
+            pickerConfig.confirmText = getString(R.string.Done)
+            pickerConfig.confirmColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorAccent
             )
-            pickerConfig.textSizeSubmitCancel = 16
+            pickerConfig.titleBackgroundColor = 16
+            pickerConfig.buttonTextSize = 16
 
-            pickerConfig.textColorTitle = ColorUtils.getColor(
+            pickerConfig.titleColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorTextHint
             )
-            pickerConfig.textContentTitle = getString(2131821343)
-            pickerConfig.textSizeTitle = 16
-            pickerConfig.textColorCenter = ColorUtils.getColor(
+            pickerConfig.titleText = getString(2131821343)
+            pickerConfig.titleTextSize = 16
+            pickerConfig.titleBackgroundColor = ResourceColors.getColor(
                 com.netease.nim.uikit.R.color.colorTextMain
             )
 
-            pickerConfig.bgColorWheel = Color.WHITE
-            pickerConfig.itemsVisibleCount = 9
-            pickerConfig.lineSpacingMultiplier = 2f
+            pickerConfig.wheelBackgroundColor = Color.WHITE
+            pickerConfig.visibleItemCount = 9
+            pickerConfig.lineSpacing = 2f
+            pickerConfig.layoutMode = 0
 
 
-            val picker = OptionsPickerView<String>(pickerConfig)
-            picker.setPicker(subList, null)
-            picker.setOnDismissListener(DialogActionListener(this))
+            val picker = OptionPicker<Any?>(pickerConfig)
+            picker.setOptions(subList, null)
+            picker.dismissListener = DialogActionListener(this)
             picker.show()
         }
     }
@@ -414,10 +417,10 @@ class UnlockWechatActivity :
     }
 
     fun showWechatInfoDialog(user: User, wechatInfo: UserWechatInfo) {
-        val builder = XPopup.Builder(this)
+        val builder = PopupFactory.Builder(this)
         // Dismissing the popup destroys it, and its dismiss callback may then finish the activity.
         builder.isDestroyOnDismiss(true)
-        builder.setPopupCallback(object : SimpleCallback() {
+        builder.setPopupCallback(object : PopupCallback() {
             override fun onDismiss(view: BasePopupView?) {
                 if (this@UnlockWechatActivity.canFinish) {
                     finish()
@@ -436,7 +439,7 @@ class UnlockWechatActivity :
             ToastUtils.showShort("用户微信号已复制到剪切板")
         }
         builder.asCustom(unlockDialog)
-        unlockDialog.show()
+        unlockDialog.OooOO0o()
     }
 
     fun showInviteResult(inviteState: Boolean) {
@@ -457,12 +460,12 @@ class UnlockWechatActivity :
             "你和对方达到 %s 亲密度，才可以解锁微信。继续努力吧！",
             userAffinityInfo.threshold
         )
-        val builder = PopupInfo()
+        val builder = PopupOptionsHolder()
         // The user must use a button to close this popup; back and outside taps are ignored.
         builder.isDismissOnBackPressed = false
         builder.isDismissOnTouchOutside = false
         builder.isDestroyOnDismiss = true
-        builder.xPopupCallback = object : SimpleCallback() {
+        builder.xPopupCallback = object : PopupCallback() {
             override fun onDismiss(view: BasePopupView?) {
                 if (this@UnlockWechatActivity.canFinish) {
                     finish()
@@ -476,18 +479,18 @@ class UnlockWechatActivity :
         val cancelText = getString(2131820957)
         val confirmText = getString(R.string.Done)
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.title = ""
-            this.content = message
-            this.hint = null
-            this.cancelText = cancelText
-            this.confirmText = confirmText
+            this.Oooo00o = ""
+            this.Oooo0 = message
+            this.Oooo0O0 = null
+            this.Oooo0OO = cancelText
+            this.Oooo0o0 = confirmText
 
-            this.cancelListener = DialogActionListener(this@UnlockWechatActivity)
-            this.confirmListener = OnConfirmListener { }
-            this.isHideCancel = false
-            this.popupInfo = builder
+            this.OooOoo0 = DialogActionListener(this@UnlockWechatActivity)
+            this.OooOoo = OnConfirmListener { }
+            this.Oooo = false
+            this.OooO0oO = builder
         }
-        confirmPopup.show()
+        confirmPopup.OooOO0o()
     }
 
     /**
@@ -500,7 +503,7 @@ class UnlockWechatActivity :
         confirmText: CharSequence,
         onConfirm: () -> Unit
     ) {
-        val options = PopupInfo().apply {
+        val options = PopupOptionsHolder().apply {
             this.isDismissOnBackPressed = false
             this.isDismissOnTouchOutside = false
         }
@@ -508,19 +511,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.title = title
-            this.content = message
-            this.hint = null
-            this.cancelText = ""
-            this.confirmText = confirmText
+            this.Oooo00o = title
+            this.Oooo0 = message
+            this.Oooo0O0 = null
+            this.Oooo0OO = ""
+            this.Oooo0o0 = confirmText
 
-            this.cancelListener = cancelAction
-            this.confirmListener = confirmAction
-            this.isHideCancel = true
-            this.popupInfo = options
+            this.OooOoo0 = cancelAction
+            this.OooOoo = confirmAction
+            this.Oooo = true
+            this.OooO0oO = options
         }
 
-        confirmPopup.show()
+        confirmPopup.OooOO0o()
     }
 
     // Tip dialog that finishes the activity when dismissed
@@ -529,10 +532,10 @@ class UnlockWechatActivity :
         message: CharSequence,
         confirmText: CharSequence = getString(R.string.Know)
     ) {
-        val options = PopupInfo().apply {
+        val options = PopupOptionsHolder().apply {
             this.isDismissOnBackPressed = false
             this.isDismissOnTouchOutside = false
-            this.xPopupCallback = object : SimpleCallback() {
+            this.xPopupCallback = object : PopupCallback() {
                 override fun onDismiss(view: BasePopupView?) {
                     if (this@UnlockWechatActivity.canFinish) {
                         finish()
@@ -550,19 +553,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.title = title
-            this.content = message
-            this.hint = null
-            this.cancelText = ""
-            this.confirmText = confirmText
+            this.Oooo00o = title
+            this.Oooo0 = message
+            this.Oooo0O0 = null
+            this.Oooo0OO = ""
+            this.Oooo0o0 = confirmText
 
-            this.cancelListener = cancelAction
-            this.confirmListener = confirmAction
-            this.isHideCancel = true
-            this.popupInfo = options
+            this.OooOoo0 = cancelAction
+            this.OooOoo = confirmAction
+            this.Oooo = true
+            this.OooO0oO = options
         }
 
-        confirmPopup.show()
+        confirmPopup.OooOO0o()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
