@@ -4,8 +4,9 @@
 // if the user had closed the cashier: resultStatus "6001" ("用户中途取消"), nothing paid. Like the
 // real call it must run off the main thread and returns the result map with the keys
 // resultStatus, result and memo.
-// Tests (in this package) may put another answer in nextResult, e.g. resultStatus "9000" with the
-// result JSON of a paid order; it is used for the next payV2 call only.
+// Tests (in this package) may put another answer in nextResult: a function from the order string to
+// the result map, e.g. resultStatus "9000" with the result JSON of that order paid; it is used for the
+// next payV2 call only.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -14,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    /** The answer of the next payV2 call; null (the default) means "user cancelled". */
-    static Map<String, String> nextResult;
+    /** The answer of the next payV2 call to its order string; null (the default) means "user cancelled". */
+    static java.util.function.Function<String, Map<String, String>> nextResult;
 
     /** The order strings payV2 was called with, oldest first. */
     static final java.util.List<String> orders = new java.util.ArrayList<>();
@@ -30,10 +31,10 @@ public class PayTask {
     public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         synchronized (PayTask.class) {
             orders.add(orderInfo);
-            Map<String, String> answer = nextResult;
+            java.util.function.Function<String, Map<String, String>> answer = nextResult;
             nextResult = null;
             if (answer != null) {
-                return new HashMap<>(answer);
+                return new HashMap<>(answer.apply(orderInfo));
             }
         }
         Map<String, String> result = new HashMap<>();

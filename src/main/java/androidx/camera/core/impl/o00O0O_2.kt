@@ -13,7 +13,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.DiamondToCoinItem
 import com.zalmeza.sanaig.library.model.WithDrawInfo
+import com.zalmeza.sanaig.library.network.model.AlipayResponse
 import com.zalmeza.sanaig.ui.auth.RealPeopleAuthActivity
+import com.zalmeza.sanaig.ui.charge.ChargePopupActivity
 import com.zalmeza.sanaig.ui.income.BindAlipayViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewState
 import com.zalmeza.sanaig.ui.income.BindWechatViewModel
@@ -36,6 +38,7 @@ import com.zalmeza.sanaig.ui.income.WithDrawListViewState
 import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.setting.BeautyPermissionCallback
 import kotlin.jvm.internal.Ref
+import com.zalmeza.sanaig.utils.PayHelper
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -147,6 +150,15 @@ class o00O0O_2(
                 @Suppress("UNCHECKED_CAST")
                 val callback = target as RequestCallback<Any?>?
                 callback?.onSuccess(null)
+            }
+            18 -> {
+                val activity = target as ChargePopupActivity
+                val response = it as AlipayResponse
+                val payUtils = PayHelper.instance
+                val task = androidx.camera.core.o00O0O_2(activity, response, 4, payUtils)
+                // The payment task runs on its own new thread, not on the thread that delivered
+                // the response.
+                Thread(task).start()
             }
             20 -> {
                 val vm = target as BindAlipayViewModel

@@ -1,21 +1,16 @@
 package com.zalmeza.sanaig.ui.login
 
-import StringUtil.AppConfig
-import android.content.ContextWrapper
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import app.session.UserSession
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.WechatApp
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
 import com.zalmeza.sanaig.ui.login.LoginScreens.requestCode
 import com.zalmeza.sanaig.ui.login.LoginScreens.typeCode
@@ -29,9 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J6, J18 and J7: WeChat login through the WeChat SDK, its callback activity, and binding a phone number. */
@@ -53,33 +46,9 @@ class WechatLoginTest {
         UserSession.store!!.clearAll()
     }
 
-    /** Installs a package that the WeChat SDK takes for WeChat: com.tencent.mm signed with WeChat's certificate. */
-    private fun installWechat() {
-        val certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        val info = PackageInfo()
-        info.packageName = "com.tencent.mm"
-        info.signatures = arrayOf(Signature(certificate))
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
-    }
+    private fun installWechat() = WechatApp.install()
 
-    /** WeChat answers the app as it does: through the SDK's message channel, to the app's .wxapi.WXEntryActivity. */
-    private fun wechatAnswers(resp: BaseResp): WXEntryActivity {
-        val application = RuntimeEnvironment.getApplication()
-        val bundle = Bundle()
-        resp.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        val args = MMessageActV2.Args()
-        args.targetPkgName = application.packageName
-        args.content = "weixin://sendresp?appid=" + AppConfig.WX_APP_ID
-        args.bundle = bundle
-        val wechat = object : ContextWrapper(application) {
-            override fun getPackageName() = "com.tencent.mm"
-        }
-        assertTrue(MMessageActV2.send(wechat, args))
-        val intent = LoginScreens.nextStarted(WXEntryActivity::class.java.name)!!
-        return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
-    }
+    private fun wechatAnswers(resp: BaseResp): WXEntryActivity = WechatApp.answers(resp, WXEntryActivity::class.java)
 
     private fun okAuth(code: String) = SendAuth.Resp().apply {
         errCode = BaseResp.ErrCode.ERR_OK

@@ -1,0 +1,52 @@
+package com.zalmeza.sanaig
+
+import StringUtil.AppConfig
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.zalmeza.sanaig.ui.login.LoginScreens
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The WeChat app, played by the tests: installed as the WeChat SDK checks it, and answering the app's requests. */
+object WechatApp {
+    /** Installs a package that the WeChat SDK takes for WeChat: com.tencent.mm signed with WeChat's certificate, naming its pay screen. */
+    fun install() {
+        val certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        val info = PackageInfo()
+        info.packageName = "com.tencent.mm"
+        info.signatures = arrayOf(Signature(certificate))
+        info.applicationInfo = ApplicationInfo().apply {
+            packageName = "com.tencent.mm"
+            metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity") }
+        }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
+    }
+
+    /** WeChat answers the app as it does: through the SDK's message channel, to the app's .wxapi entry activity [entry]. */
+    fun <T : Activity> answers(resp: BaseResp, entry: Class<T>): T {
+        val application = RuntimeEnvironment.getApplication()
+        val bundle = Bundle()
+        resp.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        val args = MMessageActV2.Args()
+        args.targetPkgName = application.packageName
+        args.targetClassName = entry.name
+        args.content = "weixin://sendresp?appid=" + AppConfig.WX_APP_ID
+        args.bundle = bundle
+        val wechat = object : ContextWrapper(application) {
+            override fun getPackageName() = "com.tencent.mm"
+        }
+        assertTrue(MMessageActV2.send(wechat, args))
+        val intent = LoginScreens.nextStarted(entry.name)!!
+        return Robolectric.buildActivity(entry, intent).setup().get()
+    }
+}
