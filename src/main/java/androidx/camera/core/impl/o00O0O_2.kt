@@ -64,7 +64,7 @@ class o00O0O_2(
             22 -> {
                 val fragment = OooO0oo as DiamondToCoinFragment
                 val coinItem = items[position] as DiamondToCoinItem
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel.value as DiamondToCoinViewModel
                 // The item id enters the chain on the background scheduler, so the conversion
                 // request in UiEvent(14) runs off the calling thread.
                 val input = Observable.just(coinItem.id)
@@ -134,7 +134,7 @@ class o00O0O_2(
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull to refresh reloads the monthly data; the result reaches the view model's
         // LiveData, not the refresh layout.
-        val fragmentViewModel = (OooO0oo as InComeMonthlyFragment).viewModelLazy.value
+        val fragmentViewModel = (OooO0oo as InComeMonthlyFragment).viewModelLazy.value as InComeMonthlyViewModel
         fragmentViewModel.loadMonthlyData()
     }
 

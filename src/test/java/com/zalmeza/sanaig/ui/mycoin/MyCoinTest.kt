@@ -1,11 +1,14 @@
 package com.zalmeza.sanaig.ui.mycoin
 
+import android.app.Activity
 import android.view.View
+import android.widget.RadioButton
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.MoneyState
 import app.billing.BillInfoNode
+import app.session.RemoteConfig2
 import app.session.UserSession
 import com.alipay.sdk.app.AlipayCashier
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
@@ -101,13 +104,14 @@ class MyCoinTest {
     private fun balance(page: MyCoinHomeFragment) = page.requireView().findViewById<TextView>(R.id.tv_mycoin_balance).text.toString()
 
     /** Taps the charge at [position], then the checkout's pay button with WeChat Pay or Alipay chosen. */
-    private fun buy(page: MyCoinHomeFragment, position: Int, wechat: Boolean = false) {
+    private fun buy(page: MyCoinHomeFragment, position: Int, wechat: Boolean = false, checkout: (Activity) -> Unit = {}) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.rc_charge)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         ImSessions.idle()
         val activity = page.requireActivity()
+        checkout(activity)
         if (wechat) activity.findViewById<View>(R.id.rb_wechat).performClick()
         activity.findViewById<View>(R.id.btn_pay).performClick()
     }
@@ -126,8 +130,17 @@ class MyCoinTest {
     @Test
     fun alipayCancelledShowsTheErrorAndLeavesTheOrderUnpaid() {
         val page = openMyCoins()
-        buy(page, 1)
-        // The checkout shows the chosen charge; Alipay is chosen by default.
+        // The remote configuration asks for Alipay's reward line (6.25% more coins, rounded down).
+        RemoteConfig2.store!!.putBoolean("kShowAlipayReward", true).putFloat("kAlipayExtPercent", 0.0625f)
+        try {
+            buy(page, 1) {
+                // The checkout shows the chosen charge; Alipay is chosen by default.
+                assertTrue(Screens.texts(it).containsAll(listOf("330金币", "30元", "支付宝支付\n多送 18 金币", "微信支付")))
+                assertTrue(it.findViewById<RadioButton>(R.id.radio_alipay).isChecked)
+            }
+        } finally {
+            RemoteConfig2.store!!.putBoolean("kShowAlipayReward", false)
+        }
         waitForToast(page.getString(R.string.error_alipay_pay))
         val order = orders().single()
         assertEquals("c2", order.product.id)
