@@ -2,8 +2,8 @@ package app.container;
 
 import android.app.Activity;
 
-import app.log.Logger;
-import app.util.AppConfig;
+import logging.Logger;
+import config.AppConfig;
 
 import androidx.camera.core.impl.OooOO0_2;
 

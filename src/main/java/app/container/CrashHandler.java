@@ -1,6 +1,6 @@
 package app.container;
 
-import app.log.Logger;
+import logging.Logger;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 

@@ -4,10 +4,12 @@ import app.ui.action.ActionDialogItemClickListener
 import app.analytics.AnalyticsTracker
 import android.os.Handler
 import android.os.Looper
+import android.text.TextUtils
 import android.view.View
 import app.bill.item.BillItem
 import app.bill.item.DateHeaderItem
 import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
@@ -27,6 +29,7 @@ import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
 import com.zalmeza.sanaig.library.model.AuthSummary
 import com.zalmeza.sanaig.library.model.BillInfo
 import com.zalmeza.sanaig.library.model.User
+import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
 import com.zalmeza.sanaig.ui.av.AVCallbackActivity
 import com.zalmeza.sanaig.ui.charge.UnLockRechargeLimitViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewModel
@@ -125,6 +128,19 @@ class OooOO0_2(val kind: Int, val target: Any) :
         )
         dialog.show()
         return true
+    }
+
+    fun OooO0OO(result: Map<String, *>) {
+        val act = target as RealNameAuthActivity
+        // A missing status is null and falls through to the toast branch.
+        val status = result.get("resultStatus") as String?
+        if (TextUtils.equals(status, "9001")) {
+            act.pendingSubmit = true
+        } else if (TextUtils.equals(status, "9000")) {
+            RealNameAuthActivity.startCertify(act)
+        } else {
+            ToastUtils.showShort(2131820883)
+        }
     }
 
     override fun onLoadMore(v: RefreshLayout) {

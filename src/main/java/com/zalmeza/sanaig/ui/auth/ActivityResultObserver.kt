@@ -25,12 +25,13 @@ import com.zalmeza.sanaig.library.model.CoinSummary
 import com.zalmeza.sanaig.library.model.OrderInfo
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
 import app.click.IndexedRunnable
+import app.container.ContainerHolder
+import app.container.ContainerStartTask
+import app.container.CrashHandler
 import app.session.UserSession
 import autodispose2.AutoDispose
 import app.ui.click.ClickHandler
 import com.alibaba.fastjson.JSONObject
-import com.alipay.mobile.android.verify.sdk.ServiceFactory
-import com.alipay.mobile.android.verify.sdk.interfaces.ICallback
 import com.blankj.utilcode.util.ToastUtils
 import com.netease.nim.uikit.common.media.imagepicker.camera.CircleProgressView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -84,9 +85,10 @@ import com.zalmeza.sanaig.ui.wechat.UnlockWechatActivity
 import com.zalmeza.sanaig.ui.wechat.WechatAffinityPickerListener
 import com.zalmeza.sanaig.ui.wechat.WechatEditorLauncher
 import com.zalmeza.sanaig.usecase.LocationManager2
-
+import config.AppConfig
 import java.net.URLEncoder
 import logging.ErrorLogger
+import logging.Logger
 import com.lxj.xpopup.XPopup
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -118,15 +120,99 @@ class ActivityResultObserver(
                         val jSONObject = JSONObject()
                         jSONObject.put("url", authInfo.certifyUrl)
                         jSONObject.put("certifyId", authInfo.certifyId)
-                        jSONObject.put("bizCode", activity.bizCode.value)
+                        val value = activity.bizCode.value
+                        jSONObject.put("bizCode", value)
 
-                        // Alipay's face verification (FACE_ALIPAY_SDK) or the verification
-                        // SDK's own page; its answer comes back to the activity.
-                        ServiceFactory.build().startService(
-                            activity,
-                            jSONObject,
-                            ICallback { result -> activity.onCertifyResult(result) }
-                        )
+                        val containerHolder = ContainerHolder()
+                        // Created before the readiness check so that every failure path below can
+                        // report to the same handler. Failures report an empty map; the external
+                        // launch reports a waiting map.
+                        val actionHandler = androidx.camera.core.impl.OooOO0_2(8, activity)
+
+                        // ready is only set to true further down, in the container branch, just
+                        // before the task is posted.
+                        if (!containerHolder.ready) {
+                            var url = ""
+                            var bizCode = ""
+
+                            // A failure on url leaves it empty, so nothing is launched. If url is
+                            // read but bizCode throws, bizCode stays empty and the flow continues
+                            // into the container branch below. In both cases actionHandler is also
+                            // told about the failure.
+                            try {
+                                url = jSONObject.getString("url")
+                                bizCode = jSONObject.getString("bizCode")
+                            } catch (e: java.lang.Exception) {
+                                Logger.tag("ServiceImpl")
+                                    .log(6, "start container got error", e)
+                                AppConfig.record("json exception")
+                                actionHandler.OooO0OO(HashMap<String, String>())
+                            }
+
+                            if (!TextUtils.isEmpty(url)) {
+                                // This replaces the process-wide default uncaught exception
+                                // handler for every thread. It is installed before either launch
+                                // path runs, and only when url is non-empty.
+                                Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
+                                if ("FACE_ALIPAY_SDK".equals(bizCode)) {
+                                    try {
+                                        AppConfig.record("startAlipayVerify")
+
+                                        val intent = Intent("android.intent.action.VIEW")
+                                        // The inner url is encoded so its own query characters
+                                        // stay inside the one url parameter of the outer link.
+                                        // This overload of URLEncoder.encode uses the platform
+                                        // default charset.
+                                        intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&pikshemo=YES&url=" + URLEncoder.encode(url)))
+                                        // If no installed app handles this scheme, startActivity
+                                        // throws ActivityNotFoundException. That is caught below
+                                        // and reported with an empty map.
+                                        activity.startActivity(intent)
+
+                                        // The launch only hands control to another app, so no
+                                        // outcome is known yet. The map marks the result as
+                                        // waiting, with isInWaitingState set to "true", rather
+                                        // than as finished.
+                                        val map = HashMap<String, String>()
+                                        map.put("resultStatus", "9001")
+                                        map.put("isInWaitingState", "true")
+                                        actionHandler.OooO0OO(map)
+                                    } catch (e: java.lang.Exception) {
+                                        Logger.tag("ServiceImpl")
+                                            .log(6, "start alipay error", e)
+                                        AppConfig.record("startAlipayError")
+                                        actionHandler.OooO0OO(HashMap<String, String>())
+                                    }
+                                } else {
+                                    try {
+                                        AppConfig.record("startZMSDK")
+                                        // Set before the task is posted, on the same holder the
+                                        // task receives, so the task sees ready as true when it
+                                        // runs.
+                                        containerHolder.ready = true
+
+                                        val mainHandler = Handler(Looper.getMainLooper())
+                                        val runnable: Runnable =
+                                            ContainerStartTask(
+                                                containerHolder,
+                                                activity,
+                                                jSONObject,
+                                                actionHandler
+                                            )
+                                        // Posting to the main looper runs the task on a later
+                                        // message, not inside this call. Any exception thrown by
+                                        // the task is therefore not caught by the surrounding try
+                                        // block.
+                                        mainHandler.post(runnable)
+                                    } catch (e: java.lang.Exception) {
+                                        Logger.tag("ServiceImpl")
+                                            .log(6, "start container got error", e)
+                                        AppConfig.record("exception")
+                                        actionHandler.OooO0OO(HashMap<String, String>())
+                                    }
+                                }
+                            }
+                        }
                     } else if (state.isSuccess) {
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.viewModels
+import app.callback2.UiEvent
 import app.click.ClickRouter
-import com.blankj.utilcode.util.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
@@ -26,13 +26,17 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity<ActivityRealNameBinding>(
     companion object {
         const val INITIAL_VALUE = 0
         const val DEFAULT_VALUE = 0
+
+        /** Queries the pending certification (the verification's answer was "verified"). */
+        @JvmStatic
+        fun startCertify(activity: RealNameAuthActivity) = activity.startCertify()
     }
 
     @JvmField
     @Autowired(name = "realNameCorrect")
     var realNameCorrect: Boolean = false
 
-    val viewModel: RealNameAuthViewModel by lazy { ViewModelProvider(this).get(RealNameAuthViewModel::class.java) }
+    private val viewModel: RealNameAuthViewModel by viewModels()
     private val titleView by lazy {
         binding.titleBar.getCenterCustomView()
             .findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
@@ -64,7 +68,7 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity<ActivityRealNameBinding>(
         }
         // When set, submitting first deletes the existing real-name record.
         viewModel.isDeleteMode = realNameCorrect
-        binding.titleBar.setListener { _, action, _ -> if (action == 2) finish() }
+        binding.titleBar.setListener(UiEvent(8, this))
         // Asks for camera and storage, checks the name and ID number (women confirm them once
         // more), then submits.
         binding.button.setOnClickListener(ClickRouter(5, this))
@@ -111,20 +115,5 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity<ActivityRealNameBinding>(
     fun startCertify() {
         showLoading()
         viewModel.startCertify()
-    }
-
-    /**
-     * The verification SDK's answer: 9001 means Alipay is open and the result is queried on
-     * return, 9000 means verified (queried now), anything else failed.
-     */
-    fun onCertifyResult(result: Map<String, String>) {
-        val status = result["resultStatus"]
-        if (status == "9001") {
-            pendingSubmit = true
-        } else if (status == "9000") {
-            startCertify()
-        } else {
-            ToastUtils.showShort(2131820883)
-        }
     }
 }

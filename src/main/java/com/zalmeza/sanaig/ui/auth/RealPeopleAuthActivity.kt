@@ -2,7 +2,7 @@ package com.zalmeza.sanaig.ui.auth
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.databinding.ActivityRealPeopleBinding
@@ -22,13 +22,10 @@ class RealPeopleAuthActivity : Hilt_RealPeopleAuthActivity<ActivityRealPeopleBin
 
         /** Uploads the selfie and asks the server to compare it (PictureResultListener). */
         @JvmStatic
-        fun uploadPhoto(activity: RealPeopleAuthActivity, path: String) {
-            activity.showLoading()
-            activity.viewModel.uploadPhoto(path)
-        }
+        fun uploadPhoto(activity: RealPeopleAuthActivity, path: String) = activity.uploadPhoto(path)
     }
 
-    val viewModel: RealPeopleAuthViewModel by lazy { ViewModelProvider(this).get(RealPeopleAuthViewModel::class.java) }
+    private val viewModel: RealPeopleAuthViewModel by viewModels()
     private val titleView by lazy {
         binding.titleBar.getCenterCustomView()
             .findViewById<TextView>(com.netease.yunxin.nertc.ui.R.id.tv_nav_title)
@@ -42,6 +39,11 @@ class RealPeopleAuthActivity : Hilt_RealPeopleAuthActivity<ActivityRealPeopleBin
         binding.button.setOnClickListener(com.luck.picture.lib.adapter.OooO00o_2(5, this))
         // A passed comparison closes with RESULT_OK; anything else shows "真人认证失败".
         viewModel.resultLiveData.observe(this, DispatchingObserver(0, this))
+    }
+
+    private fun uploadPhoto(path: String) {
+        showLoading()
+        viewModel.uploadPhoto(path)
     }
 
 }

@@ -30,8 +30,9 @@ class RealPeopleAuthViewModel @Inject constructor(val userUseCase: AccountUseCas
                 userUseCase.api.api.getRealPeopleAuthResult(upload.fileName).toObservable()
             }
             .doOnNext { UserSession.store?.encode("kAuthRealPeople", it.passed) }
+            .map { it.passed }
         singleUpload.to(AutoDispose.autoDisposable(this)).subscribe({
-            resultLiveData.postValue(RealPeopleAuthViewState(isSuccess = it.passed))
+            resultLiveData.postValue(RealPeopleAuthViewState(isSuccess = it))
         }, {
             resultLiveData.postValue(RealPeopleAuthViewState(error = it))
         })

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.auth
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.viewModels
 import app.callback2.UiEvent
 import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -41,7 +41,7 @@ class TransContractActivity : Hilt_TransContractActivity<ActivityTransContractBi
     @Autowired(name = "isSigned")
     var isSigned = false
 
-    val viewModel: TransContractViewModel by lazy { ViewModelProvider(this).get(TransContractViewModel::class.java) }
+    val viewModel by viewModels<TransContractViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
