@@ -19,7 +19,9 @@ import com.zalmeza.sanaig.library.model.CoinSummary
 import com.zalmeza.sanaig.library.model.G2Bill
 import com.zalmeza.sanaig.library.network.model.AlipayAuthReponse
 import com.zalmeza.sanaig.library.network.model.FeedResponse
+import com.zalmeza.sanaig.library.network.model.AuthResultReponse
 import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
+import com.zalmeza.sanaig.ui.auth.RealPeopleAuthViewModel
 import com.zalmeza.sanaig.ui.auth.TransContractActivity
 import com.zalmeza.sanaig.ui.av.AVBillViewModel
 import com.zalmeza.sanaig.ui.av.AVBillViewState
@@ -173,6 +175,17 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<A
                 val callBack = target as RequestCallback<*>?
                 val throwable = value as Throwable
                 if (callBack != null) callBack.onException(throwable)
+            }
+            9 -> {
+                val viewModel = target as RealPeopleAuthViewModel
+                val reponse = value as AuthResultReponse
+                viewModel.resultLiveData.postValue(RealPeopleAuthViewModel.RealPeopleAuthViewState(null, reponse.passed))
+                val store = UserSession.store
+                if (store != null) {
+                    // The result is both posted to the view and stored under "kAuthRealPeople".
+                    // The stored copy is skipped when there is no store.
+                    store.encode("kAuthRealPeople", reponse.passed)
+                }
             }
             11 -> {
                 val bViewModel = target as AVBillViewModel

@@ -30,6 +30,7 @@ import com.zalmeza.sanaig.library.model.AuthSummary
 import com.zalmeza.sanaig.library.model.BillInfo
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
+import com.zalmeza.sanaig.ui.auth.RealPeopleAuthViewModel
 import com.zalmeza.sanaig.ui.av.AVCallbackActivity
 import com.zalmeza.sanaig.ui.charge.UnLockRechargeLimitViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewModel
@@ -154,6 +155,12 @@ class OooOO0_2(val kind: Int, val target: Any) :
 
     override fun accept(t: Any) {
         when (kind) {
+            10 -> {
+                val vm = target as RealPeopleAuthViewModel
+                vm.resultLiveData.postValue(
+                    RealPeopleAuthViewModel.RealPeopleAuthViewState(t as Throwable, false)
+                )
+            }
             14 -> {
                 val vm = target as BindAlipayViewModel
                 vm.bindResult.postValue(BindAlipayViewState(error = t as Throwable))

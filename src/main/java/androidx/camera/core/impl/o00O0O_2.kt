@@ -14,6 +14,11 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.DiamondToCoinItem
 import com.zalmeza.sanaig.library.model.WithDrawInfo
 import com.zalmeza.sanaig.ui.auth.RealPeopleAuthActivity
+import com.zalmeza.sanaig.ui.auth.RealPeopleAuthViewModel
+import com.zalmeza.sanaig.library.network.model.AuthResultReponse
+import com.zalmeza.sanaig.library.network.model.UploadResponse
+import io.reactivex.rxjava3.core.Single
+import androidx.constraintlayout.core.state.OooO0OO_2
 import com.zalmeza.sanaig.ui.income.BindAlipayViewModel
 import com.zalmeza.sanaig.ui.income.BindAlipayViewState
 import com.zalmeza.sanaig.ui.income.BindWechatViewModel
@@ -37,6 +42,7 @@ import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.setting.BeautyPermissionCallback
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
@@ -47,6 +53,7 @@ class o00O0O_2(
     @JvmField val OooO0oO: Int,
     @JvmField val OooO0oo: Any?
 ) : Consumer<Any>,
+    Function<Any, Observable<Any>>,
     OnItemClickListener,
     CommonTitleBar.OnTitleBarListener,
     OnRefreshListener {
@@ -185,6 +192,23 @@ class o00O0O_2(
                 val err = it as Throwable
                 vm.withDrawList.postValue(WithDrawListViewState(err))
             }
+        }
+    }
+
+    /** Code 16: the uploaded selfie is compared with the profile photo (GET /v1/account/auth/real-people). */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(it: Any): Observable<Any> {
+        val target = OooO0oo
+        when (OooO0oO) {
+            16 -> {
+                val vm = target as RealPeopleAuthViewModel
+                val uploadRes = it as UploadResponse
+                val photoId = uploadRes.fileName
+                val provider = vm.userUseCase.api
+                val request = provider.api.getRealPeopleAuthResult(photoId)
+                return request.onErrorResumeNext(OooO0OO_2<Throwable, Single<AuthResultReponse>>(22)).toObservable() as Observable<Any>
+            }
+            else -> throw IllegalStateException("no function for code $OooO0oO")
         }
     }
 }

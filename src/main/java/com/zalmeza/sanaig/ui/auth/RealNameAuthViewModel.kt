@@ -30,7 +30,8 @@ class RealNameAuthViewModel @Inject constructor(val userUseCase: AccountUseCase)
     fun submitRealName(realName: String, idCard: String, returnUrl: String, bizCode: String) {
         // 修改实名信息时先删除已有的认证
         val observable: Observable<Unit> = if (isDeleteMode) {
-            // A failed delete skips the new submit and goes to the error branch.
+            // The delete result is dropped; a failed delete skips the new submit and goes to the
+            // error branch.
             userUseCase.api.api.startRealNameAuth().toObservable()
         } else {
             Observable.just(Unit)

@@ -1,7 +1,9 @@
 package com.zalmeza.sanaig.ui.auth
 
 import androidx.lifecycle.MutableLiveData
-import app.session.UserSession
+import androidx.camera.core.impl.OooOO0_2
+import androidx.camera.core.impl.o00O0O_2
+import app.callback2.UiEvent
 import com.zalmeza.sanaig.base.BaseViewModel
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import io.reactivex.rxjava3.core.Observable
@@ -26,16 +28,8 @@ class RealPeopleAuthViewModel @Inject constructor(val userUseCase: AccountUseCas
     fun uploadPhoto(filePath: String) {
         val singleUpload = Observable.just(filePath).subscribeOn(Schedulers.io())
             .flatMap { userUseCase.uploadFile(File(it), "image/jpeg") }
-            .flatMap { upload ->
-                userUseCase.api.api.getRealPeopleAuthResult(upload.fileName).toObservable()
-            }
-            .doOnNext { UserSession.store?.encode("kAuthRealPeople", it.passed) }
-            .map { it.passed }
-        singleUpload.to(AutoDispose.autoDisposable(this)).subscribe({
-            resultLiveData.postValue(RealPeopleAuthViewState(isSuccess = it))
-        }, {
-            resultLiveData.postValue(RealPeopleAuthViewState(error = it))
-        })
+            .flatMap(o00O0O_2(16, this))
+        singleUpload.to(AutoDispose.autoDisposable(this)).subscribe(UiEvent(9, this), OooOO0_2(10, this))
     }
 
     data class RealPeopleAuthViewState(
