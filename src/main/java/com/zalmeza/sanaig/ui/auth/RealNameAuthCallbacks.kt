@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
 
 class RealNameAuthCallbacks(private val viewModel: RealNameAuthViewModel) :
-    Function<String, Observable<AuthResultReponse>>, Consumer<AuthRealNameResponse> {
+    Function<String, Observable<AuthResultReponse>>, Consumer<Any> {
 
     /**
      * The value must be a String certify ID; any other type throws ClassCastException before a
      * request is made.
      */
     override fun apply(value: String): Observable<AuthResultReponse> {
-        val certifyId = value
+        val certifyId = value as String
         val userUseCase = viewModel.userUseCase
         val single = userUseCase.api.api.getRealNameAuthResult(certifyId)
         return single.onErrorResumeNext(
@@ -23,8 +23,8 @@ class RealNameAuthCallbacks(private val viewModel: RealNameAuthViewModel) :
         ).toObservable()
     }
 
-    override fun accept(value: AuthRealNameResponse) {
-        val response = value
+    override fun accept(value: Any) {
+        val response = value as AuthRealNameResponse
         // The certify ID is stored before the state is posted, so observers already see it on the
         // view model.
         viewModel.certifyId = response.certifyId

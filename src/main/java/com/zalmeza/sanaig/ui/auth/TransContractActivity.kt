@@ -77,8 +77,8 @@ class TransContractActivity : Hilt_TransContractActivity<ActivityTransContractBi
         // Signing: POST /v1/wallet/transfer-contract.
         binding.signContract.setOnClickListener(ClickRouter(6, this))
         binding.reject.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(1, this))
-        // Observed with this activity as owner, so updates stop once it is destroyed: the contract
-        // page is loaded, a signed contract closes with RESULT_OK.
+        // Observed with this activity as owner, so updates stop once it is destroyed.
+        // The contract page is loaded; a signed contract closes with RESULT_OK.
         viewModel.state.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2<TransContractViewState>(2, this))
 
     }
