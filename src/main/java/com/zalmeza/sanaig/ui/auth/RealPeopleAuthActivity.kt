@@ -2,11 +2,11 @@ package com.zalmeza.sanaig.ui.auth
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.databinding.ActivityRealPeopleBinding
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.activity.viewModels
 
 /**
  * 真人身份认证页面
@@ -22,10 +22,7 @@ class RealPeopleAuthActivity : Hilt_RealPeopleAuthActivity<ActivityRealPeopleBin
 
         /** Uploads the selfie and asks the server to compare it (PictureResultListener). */
         @JvmStatic
-        fun uploadPhoto(activity: RealPeopleAuthActivity, path: String) {
-            activity.showLoading()
-            activity.viewModel.uploadPhoto(path)
-        }
+        fun uploadPhoto(activity: RealPeopleAuthActivity, path: String) = activity.uploadPhoto(path)
     }
 
     private val viewModel: RealPeopleAuthViewModel by viewModels()
@@ -42,6 +39,11 @@ class RealPeopleAuthActivity : Hilt_RealPeopleAuthActivity<ActivityRealPeopleBin
         binding.button.setOnClickListener(com.luck.picture.lib.adapter.OooO00o_2(5, this))
         // A passed comparison closes with RESULT_OK; anything else shows "真人认证失败".
         viewModel.resultLiveData.observe(this, DispatchingObserver(0, this))
+    }
+
+    private fun uploadPhoto(path: String) {
+        showLoading()
+        viewModel.uploadPhoto(path)
     }
 
 }

@@ -3,6 +3,7 @@ package com.zalmeza.sanaig.ui.auth
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.activity.viewModels
 import app.callback2.UiEvent
 import app.click.ClickRouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -13,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
-import androidx.activity.viewModels
 
 /**
  * 合同展示界面
@@ -77,8 +77,8 @@ class TransContractActivity : Hilt_TransContractActivity<ActivityTransContractBi
         // Signing: POST /v1/wallet/transfer-contract.
         binding.signContract.setOnClickListener(ClickRouter(6, this))
         binding.reject.setOnClickListener(com.luck.picture.lib.camera.view.OooO_2(1, this))
-        // Observed with this activity as owner, so updates stop once it is destroyed: the contract
-        // page is loaded, a signed contract closes with RESULT_OK.
+        // Observed with this activity as owner, so updates stop once it is destroyed.
+        // The contract page is loaded; a signed contract closes with RESULT_OK.
         viewModel.state.observe(this, com.netease.nim.uikit.business.session.module.input.OooO0o_2<TransContractViewState>(2, this))
 
     }
