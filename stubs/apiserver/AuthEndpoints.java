@@ -131,8 +131,9 @@ public class AuthEndpoints {
             throw ApiError.badRequest(400000, "bad id number", "请输入正确的身份证号");
         }
         int used = 0;
+        MoneyState.Wallet mine = MoneyEndpoints.wallet(r);
         for (MoneyState.Wallet w : r.state.money.wallets.values()) {
-            if (number.equals(w.idNumber) && w != MoneyEndpoints.wallet(r)) {
+            if (number.equals(w.idNumber) && w != mine) {
                 used++;
             }
         }
