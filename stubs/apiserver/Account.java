@@ -37,6 +37,9 @@ public class Account {
     public String sign;
     public String hitting;
     public String location;
+    /** Last position the account's app sent (feed, cards, heartbeat); null until then. */
+    public Double latitude;
+    public Double longitude;
     /** Province, city and city code of HomeTown; null when not set. */
     public JsonObject hometown;
     /** Uploaded file names; the first one is the avatar, all of them make the album. */

@@ -5,7 +5,8 @@
 //        online = made an authenticated request in the last five minutes; unknown ids are left out
 //   GET /v1/affinity/relationship?target_ids=a,b,c -> [AffinityInfo]            (token)
 //   GET /v1/affinity/relationship/{user_id}        -> AffinityInfo              (token)
-//   POST /v1/status/heartbeat  HeartBeatRequest     -> {}  (token; the token check marks the caller online)
+//   POST /v1/status/heartbeat  HeartBeatRequest     -> {}  (token; the token check marks the caller online,
+//        a location in the body is recorded as the caller's position)
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +22,7 @@ public class StatusEndpoints {
         s.route("GET", "/v1/account/online-status", true, StatusEndpoints::onlineStatus);
         s.route("GET", "/v1/affinity/relationship", true, StatusEndpoints::affinities);
         s.route("GET", "/v1/affinity/relationship/{user_id}", true, StatusEndpoints::affinity);
-        s.route("POST", "/v1/status/heartbeat", true, r -> ApiServer.emptyObject());
+        s.route("POST", "/v1/status/heartbeat", true, FeedEndpoints::heartbeat);
     }
 
     /** The known accounts among comma-separated ids, in the order asked. */

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import com.netease.nim.uikit.api.NimUIKit
 import com.zalmeza.sanaig.im.IMInitializer
+import com.zalmeza.sanaig.usecase.LocationManager2
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import logging.ErrorLogger
 
@@ -52,5 +53,7 @@ class App : Hilt_App() {
         ResultParser.wxApi = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID, true).apply {
             registerApp(AppConfig.WX_APP_ID)
         }
+        // The presence manager: it follows logins and logouts from here on, and starts at once for a signed-in user.
+        LocationManager2.startLocationSync()
     }
 }
