@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.Account
 import app.api.RetrofitClient
@@ -24,6 +25,7 @@ import com.zalmeza.sanaig.ui.splash.SplashActivity
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import com.zalmeza.sanaig.usecase.LocationManager2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,8 +116,11 @@ object Feeds {
         val list = feed.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         ImSessions.waitUntil { feed.adapter.data.size == count && !feed.viewModel.isLoading }
         return feed.adapter.data.map { it.content.user!!.userName!! }.also {
-            // The rows on the screen show the same names in the same order.
+            // The rows on the screen (laid out now, as the next frame would) show the same names in the same order.
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
             val shown = (0 until list.childCount).map { i -> list.getChildAt(i).findViewById<android.widget.TextView>(R.id.tv_name).text.toString() }
+            assertTrue(shown.isNotEmpty())
             assertEquals(it.take(shown.size), shown)
         }
     }
