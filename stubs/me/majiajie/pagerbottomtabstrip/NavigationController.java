@@ -29,6 +29,11 @@ public class NavigationController {
         listeners.add(listener);
     }
 
+    /** Shows number on the tab at index as a badge; 0 hides it. */
+    public void setMessageNumber(int index, int number) {
+        items.get(index).setMessageNumber(number);
+    }
+
     public void setSelect(int index) {
         if (index < 0 || index >= items.size()) return;
         int old = selected;

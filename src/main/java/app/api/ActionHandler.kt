@@ -29,6 +29,7 @@ import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.network.model.FeedResponse
 import com.zalmeza.sanaig.ui.income.InComeHomeViewModel
 import com.zalmeza.sanaig.ui.login.LoginViewState
+import com.zalmeza.sanaig.ui.main.task.TaskFragment
 
 /** Shared callback whose behaviour is selected by [kind]. */
 @Suppress("UNCHECKED_CAST")
@@ -52,6 +53,7 @@ class ActionHandler<T : Any, R : Any>(val kind: Int) : Function<T, R>, Consumer<
      * nothing.
      */
     private fun onTaskItemClick(list: List<*>, view: View, i: Int) {
+        val i1 = TaskFragment.DEFAULT_TYPE
         try {
             val o = list.get(i)
             if (o is TaskItem) {

@@ -1,5 +1,5 @@
 // Stand-in for pager-bottom-tab-strip's NormalItemView (see ../PageNavigationView.java): an icon
-// over a title; the icon and the text colour follow the checked state.
+// over a title; the icon and the text colour follow the checked state; a number shows as a badge.
 package me.majiajie.pagerbottomtabstrip.item;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class NormalItemView extends BaseTabItem {
 
     private final ImageView icon;
     private final TextView title;
+    private final TextView badge;
     private int defaultDrawable;
     private int checkedDrawable;
     private boolean checked;
@@ -29,6 +30,11 @@ public class NormalItemView extends BaseTabItem {
         column.addView(icon);
         column.addView(title);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        badge = new TextView(context);
+        badge.setTextColor(0xFFFFFFFF);
+        badge.setBackgroundColor(0xFFE53935);
+        badge.setVisibility(GONE);
+        addView(badge, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void initialize(int drawableRes, int checkedDrawableRes, String title) {
@@ -44,6 +50,12 @@ public class NormalItemView extends BaseTabItem {
         int drawable = checked ? checkedDrawable : defaultDrawable;
         if (drawable != 0) icon.setImageResource(drawable);
         title.setTextColor(checked ? CHECKED_TEXT_COLOR : DEFAULT_TEXT_COLOR);
+    }
+
+    @Override
+    public void setMessageNumber(int number) {
+        badge.setText(String.valueOf(number));
+        badge.setVisibility(number > 0 ? VISIBLE : GONE);
     }
 
     @Override

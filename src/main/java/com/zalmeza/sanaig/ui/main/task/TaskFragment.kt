@@ -56,6 +56,7 @@ class TaskFragment : Hilt_TaskFragment() {
         titleView.text = getString(R.string.nav_task)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
+        adapter.setup()
 
         // viewLifecycleOwner stops updates when the view is destroyed, even while the fragment
         // itself lives on.

@@ -1,5 +1,6 @@
 package com.zalmeza.sanaig.ui.main.task.adapter
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import app.task.adapter.TaskGroup
@@ -25,4 +26,8 @@ class TaskAdapter : BaseNodeAdapter(null) {
         }
     }
 
+    /** Lays the list out as one column, on the list it is attached to. */
+    fun setup() {
+        recyclerView.layoutManager = LinearLayoutManager(context)
+    }
 }

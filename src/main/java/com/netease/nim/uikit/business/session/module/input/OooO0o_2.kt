@@ -24,6 +24,7 @@ import com.zalmeza.sanaig.ui.income.InComeHistoryFragment
 import com.zalmeza.sanaig.ui.income.InComeHistoryViewState
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewModel
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
+import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.ui.main.task.TaskFragment
 import com.zalmeza.sanaig.ui.main.task.TaskViewState
 import com.zalmeza.sanaig.usecase.LocationManager2
@@ -37,7 +38,7 @@ import com.zalmeza.sanaig.usecase.LocationManager2
  * certificate - a paid (or just bought) certificate is shown, an unpaid one offered for its coins,
  * an error ends the screen. 10: the settings - loading, and the hometown switch follows the
  * stored setting after each location answer.
- * 8: the task tab shows its task groups (or the load error).
+ * 8: the task tab shows its task groups and their count on its tab (or the load error).
  */
 class OooO0o_2<T>(val code: Int, val target: Any) : Observer<T> {
     override fun onChanged(value: T) {
@@ -157,6 +158,7 @@ class OooO0o_2<T>(val code: Int, val target: Any) : Observer<T> {
                     ToastUtils.showShort(error.message)
                 } else if (state.sections != null) {
                     fragment.adapter.setList(state.sections)
+                    (fragment.activity as? MainActivity)?.navigation?.setMessageNumber(MainActivity.TAB_TASK, state.taskCount)
                 }
             }
             else -> throw IllegalStateException("no observer for code $code")
