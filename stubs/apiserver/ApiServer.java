@@ -101,6 +101,7 @@ public class ApiServer {
         SettingEndpoints.register(this);
         AvEndpoints.register(this);
         TaskEndpoints.register(this);
+        WebEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

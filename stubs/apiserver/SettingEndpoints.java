@@ -6,7 +6,8 @@
 //   POST   /v1/account/location?dryRun  HomeTown -> {}  (dryRun=true only checks the region)
 //   DELETE /v1/account/location                 -> {}  (back to the device location)
 //   GET    /v1/account/cancel                   -> {}  (the account is closed: its tokens stop working,
-//                                                      its phone number / WeChat login make a new account)
+//                                                      its phone number / WeChat login make a new account;
+//                                                      400000 while it still holds diamonds)
 // A region is refused with 400000 ("无法匹配到你的老乡") when a field is blank, and with 400010 when
 // the override was set to another region less than lock_hometown_day days ago.
 package apiserver;
@@ -75,8 +76,11 @@ public class SettingEndpoints {
     }
 
     /** Closes the caller's account: tokens are dropped and its logins are freed. */
-    static Object cancel(Request r) {
+    static Object cancel(Request r) throws ApiError {
         Account a = r.account();
+        if (MoneyEndpoints.wallet(r).diamonds.signum() > 0) {
+            throw ApiError.badRequest(400000, "diamonds left", "你还有未提现的钻石，请先提现后再注销");
+        }
         MoneyEndpoints.wallet(r).cancelled = true;
         r.state.accountsByToken.values().removeIf(x -> x == a);
         if (a.phoneNumber != null) {

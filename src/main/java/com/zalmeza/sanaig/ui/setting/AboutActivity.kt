@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.zalmeza.sanaig.databinding.ActivityAboutBinding
+import com.zalmeza.sanaig.ui.income.BeianLinkClickListener
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
@@ -28,13 +29,15 @@ class AboutActivity : Hilt_AboutActivity<ActivityAboutBinding>(ActivityAboutBind
         titleView.text = "关于我们"
         binding.titleBar.setListener(InviteCallbackDispatcher<Any, Any>(14, this))
         binding.infoText1.text = "${AppUtils.getAppName()} ${AppUtils.getAppVersionName()}"
-        // User agreement and privacy policy open in the web page; cancelling the account opens its
-        // confirmation screen.
+        // User agreement, privacy policy and the record-number lookup open in the web page;
+        // cancelling the account opens its confirmation screen.
         binding.infoText2.text = "用户协议"
         binding.infoText2.setOnClickListener { SettingClickHandler(0, this).accept(Unit) }
         binding.infoText3.text = "隐私政策"
         binding.infoText3.setOnClickListener { ProfileAudioEventHandler(4, this).accept(Unit) }
         binding.infoText4.text = "注销账号"
         binding.infoText4.setOnClickListener { ProfileActionHandler(7, this).accept(Unit) }
+        binding.infoText5.text = "ICP备案查询"
+        binding.infoText5.setOnClickListener(BeianLinkClickListener(1))
     }
 }
