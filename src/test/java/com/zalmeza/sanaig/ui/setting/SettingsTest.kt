@@ -200,6 +200,8 @@ class SettingsTest {
     fun cancellingTheAccountClosesItOnTheServerAndReturnsToLogin() {
         val account = signedIn("13900001505")
         val token = UserSession.accessToken
+        RemoteConfig2.store!!.putBoolean("kUserIsCharge", true)
+        RemoteConfig2.store!!.putString("kRemoteLocation", "广州市")
         confirmCancel()
         var login: Intent? = null
         ImSessions.waitUntil { next()?.takeIf { it.component?.className == LoginActivity::class.java.name }?.also { login = it } != null }
@@ -207,6 +209,8 @@ class SettingsTest {
         assertTrue(synchronized(state) { state.money.wallet(account.id).cancelled })
         assertFalse(synchronized(state) { state.accountsByToken.containsKey(token) })
         assertFalse(UserSession.store!!.containsKey("kAccessToken"))
+        assertFalse(RemoteConfig2.store!!.getBoolean("kUserIsCharge", true))
+        assertEquals("", RemoteConfig2.store!!.getString("kRemoteLocation", "x"))
     }
 
     @Test
