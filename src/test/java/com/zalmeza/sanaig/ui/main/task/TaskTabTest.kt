@@ -175,7 +175,8 @@ class TaskTabTest {
         tap(home, "每日签到")
         controller.pause()
         router(next())
-        assertEquals("签到成功", ImSessions.lastToast())
+        // The loading state may close the router before the answer's state arrives.
+        ImSessions.waitUntil { ImSessions.lastToast() == "签到成功" }
         assertEquals(BigDecimal(5), synchronized(state) { state.money.wallet(account.id).diamonds })
 
         // Back on the tab, the list is loaded again and shows the sign-in done.
