@@ -115,7 +115,8 @@ class PhoneLoginTest {
         synchronized(TestServer.server.state) { TestServer.server.state.smsCodes.remove("13800000603") }
         resend.performClick()
         idleUntil { codeSentTo("13800000603") != null }
-        // The countdown starts again.
+        // The countdown starts again once the app has the server's answer.
+        idleUntil { resend.text.endsWith("秒后重新发送") }
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
         assertFalse(resend.isEnabled)
         assertTrue(resend.text.endsWith("秒后重新发送"))
