@@ -8,13 +8,23 @@ import android.util.Log
 object ErrorLogger {
     private const val TAG = "sanaig"
 
-    fun log(message: String) = AppLogger.log(message)
+    val appLogger get() = AppLogger
+
+    fun log(message: String?) = AppLogger.log(message.orEmpty())
 
     fun log(t: Throwable) = AppLogger.error(t)
+
+    fun logError(t: Throwable) = AppLogger.error(t)
 
     object AppLogger {
         fun log(message: String) {
             Log.i(TAG, message)
+        }
+
+        fun info(message: String) = log(message)
+
+        fun warn(message: String) {
+            Log.w(TAG, message)
         }
 
         fun error(t: Throwable) {

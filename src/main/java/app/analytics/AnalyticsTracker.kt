@@ -31,7 +31,7 @@ object AnalyticsTracker {
             try {
                 resultParam[key] = value
             } catch (e: Throwable) {
-                ErrorLogger.AppLogger.error(e)
+                ErrorLogger.logError(e)
             }
         }
 
@@ -79,7 +79,7 @@ object AnalyticsTracker {
             }
         } catch (e: Throwable) {
             // Failures are logged and never rethrown, so tracking cannot break the caller.
-            ErrorLogger.AppLogger.error(e)
+            ErrorLogger.logError(e)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.session.RemoteConfig2
 import app.task.adapter.TaskItem
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lxj.xpopup.interfaces.OnCancelListener
 import io.reactivex.rxjava3.core.Observable
@@ -59,15 +59,15 @@ class ActionHandler<T : Any, R : Any>(val kind: Int) : Function<T, R>, Consumer<
                 if (taskInfo.status == TaskStatus.IN_PROGRESS) {
                     AnalyticsTracker.logEvent("task_click_item", mapOf("task_id" to taskInfo.id))
                     val uri = Uri.parse(taskInfo.gotoURL)
-                    ARouter.getInstance()
-                    ARouter.getInstance().build(uri).navigation()
+                    ARouterProvider.getInstance()
+                    ARouterProvider.getInstance().build(uri).navigation()
                 } else if (taskInfo.status == TaskStatus.DISABLED) {
                     // Only the "male_sign_in" task still navigates while DISABLED. Every other
                     // disabled task only shows a toast.
                     if (taskInfo.id == "male_sign_in") {
                         val uri = Uri.parse(taskInfo.gotoURL)
-                        ARouter.getInstance()
-                        ARouter.getInstance().build(uri).navigation()
+                        ARouterProvider.getInstance()
+                        ARouterProvider.getInstance().build(uri).navigation()
                     } else {
                         ToastUtils.showShort("此任务在注册后在三天内有效，您不符合签到条件")
                     }
@@ -243,8 +243,8 @@ class ActionHandler<T : Any, R : Any>(val kind: Int) : Function<T, R>, Consumer<
                 val profile = result as Unit
 
                 AnalyticsTracker.logEvent("edit_profile", null)
-                ARouter.getInstance()
-                ARouter.getInstance().build("/app/user/profile_editor").navigation()
+                ARouterProvider.getInstance()
+                ARouterProvider.getInstance().build("/app/user/profile_editor").navigation()
             }
         }
     }
@@ -261,8 +261,8 @@ class ActionHandler<T : Any, R : Any>(val kind: Int) : Function<T, R>, Consumer<
             return
         }
         val userId = userBrief.id
-        ARouter.getInstance()
-        ARouter.getInstance().build("/app/user/profile")
+        ARouterProvider.getInstance()
+        ARouterProvider.getInstance().build("/app/user/profile")
             .withString("userId", userId).navigation()
         AnalyticsTracker.logEvent(
             "feed_click_item", mapOf(

@@ -2,7 +2,7 @@ package app.api
 
 import android.util.MalformedJsonException
 import com.google.gson.JsonParseException
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
 import com.zalmeza.sanaig.library.network.ServerError
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -33,7 +33,7 @@ sealed class AppError : Throwable() {
                     // becomes NetworkServerError(""). That shows the generic server message.
                     return try {
                         ErrorLogger.AppLogger.log(string)
-                        val serverError = GsonUtils.fromJson(string, ServerError::class.java)
+                        val serverError = JsonUtils.fromJson(string, ServerError::class.java)
                         // This switches on the code inside the body, not the HTTP status. The
                         // local text is used only when the server sends no desc.
                         val message = when (serverError.code) {

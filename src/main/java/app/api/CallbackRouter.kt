@@ -14,7 +14,7 @@ import com.zalmeza.sanaig.library.network.model.UploadResponse
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
 import com.zalmeza.sanaig.utils.PayHelper
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.StringUtils as NavigationState
 import com.lxj.xpopup.interfaces.OnCancelListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.regex.Pattern
 import logging.ErrorLogger
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.task.adapter.TaskGroup
 import app.task.adapter.TaskItem
 
@@ -44,8 +44,8 @@ class CallbackRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
         // Action 3 is the right-hand text of the title bar
         if (action == 3) {
             AnalyticsTracker.logEvent("edit_profile", null)
-            ARouter.getInstance()
-            ARouter.getInstance().build("/app/user/profile_editor").navigation()
+            ARouterProvider.getInstance()
+            ARouterProvider.getInstance().build("/app/user/profile_editor").navigation()
         }
     }
 
@@ -55,9 +55,9 @@ class CallbackRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
      */
     override fun accept(t: T) {
         when (type) {
-            11 -> ErrorLogger.AppLogger.error(t as Throwable)
+            11 -> ErrorLogger.log(t as Throwable)
             14 -> PayHelper.payWithWeChat(t as WeChatPayResponse)
-            else -> ErrorLogger.AppLogger.error(t as Throwable)
+            else -> ErrorLogger.log(t as Throwable)
         }
     }
 
@@ -117,7 +117,7 @@ class CallbackRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
                 if (info.status == TaskStatus.IN_PROGRESS) dailyIndex = 1
                 temp.add(TaskItem(info))
             }
-            val taskDesc = StringUtils.getString(2131821399)
+            val taskDesc = NavigationState.getString(2131821399)
             groups.add(
                 TaskGroup
                     (temp, taskDesc)
@@ -132,7 +132,7 @@ class CallbackRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
                 if (info.status == TaskStatus.IN_PROGRESS) inProgress = true
                 temp.add(TaskItem(info))
             }
-            val taskDesc = StringUtils.getString(2131821397)
+            val taskDesc = NavigationState.getString(2131821397)
             groups.add(
                 TaskGroup
                     (temp, taskDesc)
@@ -144,7 +144,7 @@ class CallbackRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
             for (info in dailyTasks) {
                 temp.add(TaskItem(info))
             }
-            val taskDesc = StringUtils.getString(2131821395)
+            val taskDesc = NavigationState.getString(2131821395)
             val dailyGroup = TaskGroup(temp, taskDesc)
             if (inProgress) {
                 groups.add(dailyGroup)

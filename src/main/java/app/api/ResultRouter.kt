@@ -13,8 +13,8 @@ import com.zalmeza.sanaig.library.network.model.UploadResponse
 import com.zalmeza.sanaig.ui.charge.ChargePopViewState
 import com.zalmeza.sanaig.ui.income.InComeMonthlyModel
 import com.zalmeza.sanaig.ui.mycoin.MyCoinViewState
-import com.lxj.xpopup.interfaces.OnCancelListener
-import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnCancelListener as CancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener as ActionListener
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -29,9 +29,9 @@ import logging.ErrorLogger
  */
 class ResultRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
     Consumer<T>,
-    OnCancelListener,
+    CancelListener,
     BiFunction<Any, Any, R>,
-    OnConfirmListener {
+    ActionListener {
 
     override fun onConfirm() {
         // Nothing to do for this action.
@@ -42,8 +42,8 @@ class ResultRouter<T : Any, R : Any>(val type: Int) : Function<T, R>,
      */
     override fun accept(t: T) {
         when (type) {
-            4 -> ErrorLogger.AppLogger.error(t as Throwable)
-            5 -> ErrorLogger.AppLogger.error(t as Throwable)
+            4 -> ErrorLogger.log(t as Throwable)
+            5 -> ErrorLogger.log(t as Throwable)
             else -> ToastUtils.showShort((t as Throwable).message)
         }
     }

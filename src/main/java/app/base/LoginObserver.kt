@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsTracker
 import app.event.Event
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import app.session.AppSettings
 import app.session.UserSession
 import com.blankj.utilcode.util.TimeUtils
@@ -62,9 +62,9 @@ class LoginObserver : Observer<Any?> {
         val bundle = Bundle().apply {
             putBoolean("LoginNewUser", isNewUser)
         }
-        ARouter.getInstance()
+        ARouterProvider.getInstance()
         // Clearing the task leaves home as the only screen, so Back cannot return to login.
-        ARouter.getInstance().build("/app/home")
+        ARouterProvider.getInstance().build("/app/home")
             .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             .with(bundle)
             .navigation()

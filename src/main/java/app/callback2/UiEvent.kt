@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.internal.operators.observable.ObservableOnErrorNext
-import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.XPopup as Popups
 import com.alibaba.android.arouter.launcher.ARouter
 
 /** Shared callback implementation; [kind] selects which handler runs against [target]. */
@@ -82,7 +82,7 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<A
         // CheckoutMethodHandler, so later events reuse these fields.
         val fields = linkedMapOf(data, data2, data3, data4)
         AnalyticsTracker.logEvent("show_checkout", fields)
-        val builder = XPopup.Builder(fragment.context)
+        val builder = Popups.Builder(fragment.context)
         val host = fragment.requireActivity()
         val cb = CheckoutMethodHandler(fields, fragment, info)
         val dialog: BasePopupView = RechargeDialog(host, info, cb)

@@ -53,8 +53,8 @@ import com.lxj.xpopup.core.PopupInfo
 import app.api.ActionHandler
 import app.api.ResultRouter
 import kotlin.jvm.internal.Ref
-import com.lxj.xpopup.XPopup
-import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.XPopup as PopupFactory
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.session.UserSession
@@ -80,7 +80,7 @@ class ClickRouter(
 
                 // 检查权限，如果缺少，则准备说明弹窗
                 if (!PermissionUtils.isGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    val builder = XPopup.Builder(activity)
+                    val builder = PopupFactory.Builder(activity)
                     val tipView = STopTipPopupView(activity, "实名认证需要相机权限拍摄人脸以及存储权限上传")
                     builder.asCustom(tipView)
                     popup.element = tipView
@@ -167,7 +167,7 @@ class ClickRouter(
                 // permissions are already granted.
                 val opurl = Ref.ObjectRef<BasePopupView?>()
                 if (!PermissionUtils.isGranted("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    val builder = XPopup.Builder(fragment.requireActivity())
+                    val builder = PopupFactory.Builder(fragment.requireActivity())
                     val tipView = STopTipPopupView(fragment.requireActivity(), "上传头像需要存储权限读取相册和相机权限拍摄新头像")
                     builder.asCustom(tipView)
                     opurl.element = tipView
@@ -228,7 +228,7 @@ class ClickRouter(
                     // The verification route is opened when required, but the message below is
                     // sent in both cases.
                     if (UserSession.shouldRequireVerification()) {
-                        ARouter.getInstance().build("/app/popup/real-people").navigation()
+                        ARouterProvider.getInstance().build("/app/popup/real-people").navigation()
                     }
                     HittingSender2.sendHittingMessage(imAccid, HittingSuccessAction(params, activity, imAccid), HittingErrorHandler(params, imAccid))
                 }
@@ -361,8 +361,8 @@ class ClickRouter(
                                 // setting.
                                 NIMClient.toggleNotification(false)
                                 NotificationManagerCompat.from(Utils.getApp()).cancelAll()
-                                ARouter.getInstance()
-                                ARouter.getInstance().build("/app/youth/home")
+                                ARouterProvider.getInstance()
+                                ARouterProvider.getInstance().build("/app/youth/home")
                                     .withFlags(268468224)
                                     .navigation()
                             } else {

@@ -3,11 +3,11 @@ package app.inject
 import androidx.lifecycle.Lifecycle
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.main.MainActivity
-import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener as TabSelectionListener
 
 class TabSwitcher(
     private val activity: MainActivity
-) : OnTabItemSelectedListener {
+) : TabSelectionListener {
 
     override fun onSelected(index: Int, old: Int) {
         showTab(index)

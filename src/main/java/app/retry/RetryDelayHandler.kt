@@ -6,7 +6,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -17,12 +17,12 @@ class RetryDelayHandler(
     private val maxRetries: Int,
     private val exponential: Boolean,
     private val delayMillis: Int
-) : Function<Throwable, Observable<out Any>> {
+) : Function<Throwable, AlipayAuthObservable<out Any>> {
 
     /**
      * 处理发生异常
      */
-    override fun apply(t: Throwable): Observable<out Any> {
+    override fun apply(t: Throwable): AlipayAuthObservable<out Any> {
         val error = t
         // Incremented before the check, so with maxRetries 3 only counts 1 and 2 retry; the third
         // error is passed on.
@@ -46,7 +46,7 @@ class RetryDelayHandler(
             }
         } else {
             // 达到最大重试次数时返回错误
-            Observable.error(error)
+            AlipayAuthObservable.error(error)
         }
     }
 }

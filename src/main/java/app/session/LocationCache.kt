@@ -2,7 +2,7 @@ package app.session
 
 import com.tencent.mmkv.MMKV
 import com.zalmeza.sanaig.library.model.SLocation
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as Function2
 import logging.ErrorLogger
 
 object LocationCache {
@@ -22,7 +22,7 @@ object LocationCache {
             if (locationString.isEmpty()) {
                 return null
             }
-            location = GsonUtils.fromJson(locationString, SLocation::class.java)
+            location = Function2.fromJson(locationString, SLocation::class.java)
             return location
         } catch (e: Exception) {
             ErrorLogger.AppLogger.error(e)

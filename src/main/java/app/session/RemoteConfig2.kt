@@ -3,7 +3,7 @@ package app.session
 import StringUtil.AppConfig
 import com.tencent.mmkv.MMKV
 import java.util.Date
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils as DateFormatter
 import app.api.FileRepository
 
 object RemoteConfig2 {
@@ -21,7 +21,7 @@ object RemoteConfig2 {
         // Only this channel can hide it; every other channel always shows it.
         if (channel == "oppo") {
             // Minutes between the first login and now (unit of 60000 ms)
-            val abs = Math.abs(TimeUtils.getTimeSpanByNow(AppSettings.getFirstLoginDate(), 60000))
+            val abs = Math.abs(DateFormatter.getTimeSpanByNow(AppSettings.getFirstLoginDate(), 60000))
             // Hidden while fewer than kHiddenWechatMin minutes (default 60) have passed since
             // first login. After that, hidden unless isUserCharge() is true.
             if (abs < (store?.getInt("kHiddenWechatMin", 60) ?: 60)) {

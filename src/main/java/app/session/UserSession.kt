@@ -8,7 +8,7 @@ import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.model.UserWechatInfo
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as Function2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import logging.ErrorLogger
@@ -37,7 +37,7 @@ object UserSession {
         }
         // Null is stored as an empty string, so getUserInfo reads it back as null while the key
         // stays present.
-        store?.encode("kUserInfo", if (userInfo != null) GsonUtils.toJson(userInfo) else "")
+        store?.encode("kUserInfo", if (userInfo != null) Function2.toJson(userInfo) else "")
     }
 
     private fun loadUserInfo(): UserInfo? {
@@ -51,7 +51,7 @@ object UserSession {
             if (string.isEmpty()) {
                 return null
             }
-            userInfoCache = GsonUtils.fromJson(string, UserInfo::class.java)
+            userInfoCache = Function2.fromJson(string, UserInfo::class.java)
             // Every reload from storage emits the user again.
             userSubject.onNext(userInfoCache!!.user)
             return userInfoCache
@@ -87,7 +87,7 @@ object UserSession {
         get() = userWechat
         set(value) {
             wechatCache = value
-            store?.encode("kUserWechat", if (value != null) GsonUtils.toJson(value) else "")
+            store?.encode("kUserWechat", if (value != null) Function2.toJson(value) else "")
         }
 
     val userWechat: UserWechatInfo? get() {
@@ -101,7 +101,7 @@ object UserSession {
             if (stringValue.isBlank()) {
                 return null
             }
-            wechatCache = GsonUtils.fromJson(stringValue, UserWechatInfo::class.java)
+            wechatCache = Function2.fromJson(stringValue, UserWechatInfo::class.java)
             return wechatCache
         } catch (e: Exception) {
             ErrorLogger.AppLogger.error(e)

@@ -1,6 +1,6 @@
 package app.util3
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 
 import android.content.Context
 import app.analytics.AnalyticsTracker
@@ -60,8 +60,8 @@ class ResultParser : ObjectConstructor<Any>, SessionEventListener, Dns {
          */
         @JvmStatic
         public fun navigateToCharge(imId: String?) {
-            ARouter.getInstance()
-            ARouter.getInstance().build("/app/popup/charge")
+            ARouterProvider.getInstance()
+            ARouterProvider.getInstance().build("/app/popup/charge")
                 .withString("imId", imId)
                 .withString("chargeSource", "1")
                 .withString("chargeTitle", null)
@@ -177,8 +177,8 @@ class ResultParser : ObjectConstructor<Any>, SessionEventListener, Dns {
             }
             account?.let {
                 AnalyticsTracker.logEvent("msg_click_avatar", mapOf("user_id" to it))
-                ARouter.getInstance()
-                ARouter.getInstance().build("/app/user/profile")
+                ARouterProvider.getInstance()
+                ARouterProvider.getInstance().build("/app/user/profile")
                     .withString("userId", it)
                     .navigation()
             }

@@ -14,7 +14,7 @@ import com.zalmeza.sanaig.ui.main.message.FavContactFunction
 import com.zalmeza.sanaig.ui.main.message.FavContactLoadedConsumer
 import com.zalmeza.sanaig.ui.main.message.RemoveFromBlacklistCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Dialog item click handler that runs one of several actions selected by [type]. */
@@ -44,13 +44,13 @@ class ActionDialogItemClickListener(
                 val viewModel = fragment.viewModel.value
                 // The user id is emitted on the IO scheduler and passed to FavContactFunction with
                 // mode 1.
-                val upstream = Observable.just(user.id)
+                val upstream = AlipayAuthObservable.just(user.id)
                     .subscribeOn(Schedulers.io())
                     .flatMap(FavContactFunction(viewModel, 1))
                 // Results come back on the main thread because the consumer works with the
                 // fragment.
                 @Suppress("UNCHECKED_CAST")
-                val observed = upstream.observeOn(AndroidSchedulers.mainThread()) as Observable<Unit>
+                val observed = upstream.observeOn(AndroidSchedulers.mainThread()) as AlipayAuthObservable<Unit>
                 // Bound to the fragment's lifecycle; errors go to ResultRouter with code 12, which
                 // shows them.
                 observed.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment)))

@@ -22,7 +22,7 @@ import com.netease.yunxin.report.sdk.event.AbsEvent
 import com.zalmeza.sanaig.im.ContactOnlineDialog
 import com.zalmeza.sanaig.im.HittingSender
 import com.zalmeza.sanaig.ui.splash.SplashActivity
-import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.XPopup as Popups
 
 /**
  * Runs one fixed call chosen by actionId, casting target and argument to the types that call
@@ -101,8 +101,8 @@ class ActionRunnable (val actionId: Int, val target: Any?, val argument: Any?) :
                     )
                     return
                 }
-                val builder: XPopup.Builder =
-                    XPopup.Builder(currentTopActivity)
+                val builder: Popups.Builder =
+                    Popups.Builder(currentTopActivity)
                 builder.options.enabled = true
                 val popView = ContactOnlineDialog(
                     currentTopActivity,

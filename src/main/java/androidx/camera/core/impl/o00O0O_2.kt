@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import app.callback2.UiEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as OnAdapterItemClickListener
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nimlib.sdk.RequestCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnTriggerListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.DiamondToCoinItem
 import com.zalmeza.sanaig.library.model.WithDrawInfo
@@ -37,7 +37,7 @@ import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.setting.BeautyPermissionCallback
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as RxObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 
@@ -47,9 +47,9 @@ class o00O0O_2(
     @JvmField val OooO0oO: Int,
     @JvmField val OooO0oo: Any?
 ) : Consumer<Any>,
-    OnItemClickListener,
+    OnAdapterItemClickListener,
     CommonTitleBar.OnTitleBarListener,
-    OnRefreshListener {
+    OnTriggerListener {
 
     /**
      * Items are read from the adapter's list by position, so position must index that list. Code
@@ -64,7 +64,7 @@ class o00O0O_2(
                 val viewModel = fragment.viewModel.value
                 // The item id enters the chain on the background scheduler, so the conversion
                 // request in UiEvent(14) runs off the calling thread.
-                val input = Observable.just(coinItem.id)
+                val input = RxObservable.just(coinItem.id)
                     .subscribeOn(Schedulers.io())
                     .flatMap(UiEvent(14, viewModel))
                 // Success and failure both go back to the same view model; the subscription is

@@ -8,7 +8,7 @@ import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import com.zalmeza.sanaig.ui.wechat.UnLockWechatViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Action
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function as MapFunction
 
 /**
  * 多个回调共用的适配器：由 [kind] 决定执行哪一段逻辑，
@@ -19,7 +19,7 @@ class Oooo000_2<T : Any, R : Any>(
     val kind: Int,
     val target: Any?,
     val payload: Any?
-) : Function<T, R>, Action {
+) : MapFunction<T, R>, Action {
 
     /**
      * Function

@@ -20,7 +20,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.R
 import loading.LoadingDialogHolder
 import com.lxj.xpopup.enums.PopupPosition
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import com.lxj.xpopup.core.PopupInfo
 import logging.ErrorLogger
 
@@ -93,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (UserSession.accessToken.isNotEmpty()) {
             action()
         } else {
-            ARouter.getInstance().build("/app/login/home").navigation(this)
+            ARouterProvider.getInstance().build("/app/login/home").navigation(this)
         }
     }
 
@@ -122,8 +122,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Router injection runs before the layout is set, so injected fields are filled before
         // setContentView.
-        ARouter.getInstance()
-        ARouter.getInstance().inject(this)
+        ARouterProvider.getInstance()
+        ARouterProvider.getInstance().inject(this)
         if (useContentView()) {
             setContentView(getLayoutId())
         }

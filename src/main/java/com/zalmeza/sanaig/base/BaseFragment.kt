@@ -17,7 +17,7 @@ import com.zalmeza.sanaig.R
 import loading.LoadingDialogHolder
 import com.lxj.xpopup.enums.PopupPosition
 import com.lxj.xpopup.core.PopupInfo
-import logging.ErrorLogger.AppLogger
+import logging.ErrorLogger.AppLogger as TraceLogger
 
 abstract class BaseFragment : Fragment() {
 
@@ -91,7 +91,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        AppLogger.log(this::class.java.simpleName + ":onAttach")
+        TraceLogger.log(this::class.java.simpleName + ":onAttach")
     }
 
     /**
@@ -99,7 +99,7 @@ abstract class BaseFragment : Fragment() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.log(this::class.java.simpleName + ":onCreate")
+        TraceLogger.log(this::class.java.simpleName + ":onCreate")
     }
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ abstract class BaseFragment : Fragment() {
         // The super result is ignored. The getLayoutId layout is inflated unattached, since the
         // fragment manager adds it.
         super.onCreateView(inflater, container, savedInstanceState)
-        AppLogger.log(this::class.java.simpleName + ":onCreateView")
+        TraceLogger.log(this::class.java.simpleName + ":onCreateView")
         return LayoutInflater.from(context).inflate(getLayoutId(), container, false).apply {
             // A clickable root stops touches from reaching views underneath.
             isClickable = true
@@ -119,12 +119,12 @@ abstract class BaseFragment : Fragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        AppLogger.log(this::class.java.simpleName + ":onDestroy")
+        TraceLogger.log(this::class.java.simpleName + ":onDestroy")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppLogger.log(this::class.java.simpleName + ":onDestroyView")
+        TraceLogger.log(this::class.java.simpleName + ":onDestroyView")
         // Runs after super. Overrides of clearCache, such as the binding fragment's, are invoked
         // here.
         clearCache()
@@ -132,37 +132,37 @@ abstract class BaseFragment : Fragment() {
 
     final override fun onDetach() {
         super.onDetach()
-        AppLogger.log(this::class.java.simpleName + ":onDetach")
+        TraceLogger.log(this::class.java.simpleName + ":onDetach")
     }
 
     override fun onPause() {
         super.onPause()
-        AppLogger.log(this::class.java.simpleName + ":onPause")
+        TraceLogger.log(this::class.java.simpleName + ":onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        AppLogger.log(this::class.java.simpleName + ":onResume")
+        TraceLogger.log(this::class.java.simpleName + ":onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        AppLogger.log(this::class.java.simpleName + ":onStart")
+        TraceLogger.log(this::class.java.simpleName + ":onStart")
     }
 
     final override fun onStop() {
         super.onStop()
-        AppLogger.log(this::class.java.simpleName + ":onStop")
+        TraceLogger.log(this::class.java.simpleName + ":onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLogger.log(this::class.java.simpleName + ":onViewCreated")
+        TraceLogger.log(this::class.java.simpleName + ":onViewCreated")
     }
 
     final override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        AppLogger.log(this::class.java.simpleName + ":onViewStateRestored")
+        TraceLogger.log(this::class.java.simpleName + ":onViewStateRestored")
     }
 
     fun showTipDialog(msg: String?) {

@@ -21,7 +21,7 @@ import org.json.JSONObject
 import app.session.RemoteConfig2
 import app.session.UserSession
 import com.blankj.utilcode.util.CacheDiskUtils
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
 import java.io.File
 
 /**
@@ -164,7 +164,7 @@ class AccountUseCase {
         fun saveWechatInfo(wechatInfo: UserWechatInfo?) {
             UserSession.wechatInfo = wechatInfo
             // A null wechatInfo is stored as an empty string, replacing any cached value.
-            val wechat = wechatInfo?.let { GsonUtils.toJson(it) }?:""
+            val wechat = wechatInfo?.let { JsonUtils.toJson(it) }?:""
             UserSession.store?.encode("kUserWechat", wechat)
         }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import app.session.LocationCache
 import app.session.AppSettings
 import app.session.UserSession
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtil
 import com.blankj.utilcode.util.TimeUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -110,7 +110,7 @@ object LocationManager2 {
                     // When the key is absent, decodeString yields an empty string and the result
                     // is null, even if UserSession.location was already set in memory.
                     if (json.isEmpty()) return@restore null
-                    UserSession.location = GsonUtils.fromJson(json, SLocation::class.java)
+                    UserSession.location = JsonUtil.fromJson(json, SLocation::class.java)
                 } catch (e: Exception) {
                     // On a parse failure the error is only logged, and UserSession.location keeps
                     // its previous value, which is then returned.
@@ -312,7 +312,7 @@ object LocationManager2 {
                     val current = manager.location
                     UserSession.location = current
                     // A null location is stored as an empty string, which init treats as no cache.
-                    UserSession.store?.encode("kLocation", if (current != null) GsonUtils.toJson(current) else "")
+                    UserSession.store?.encode("kLocation", if (current != null) JsonUtil.toJson(current) else "")
                     // 回调等待定位结果的调用方
                     if (current != null) {
                         Handler(Looper.getMainLooper()).post(androidx.camera.core.impl.OooOOO0_2(20, manager))
@@ -327,7 +327,7 @@ object LocationManager2 {
                         delayMs = 100L
                     }
                     Handler(Looper.getMainLooper()).postDelayed({ manager.refreshLocation() }, delayMs)
-                    ErrorLogger.AppLogger.log(GsonUtils.toJson(manager.location))
+                    ErrorLogger.AppLogger.log(JsonUtil.toJson(manager.location))
                 }
 
                 else -> {

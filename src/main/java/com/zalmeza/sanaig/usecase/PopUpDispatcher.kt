@@ -21,7 +21,7 @@ import kotlin.random.Random
 import io.reactivex.rxjava3.core.Observable
 import app.api.ActionHandler
 import app.api.ResultRouter
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.session.AppSettings
 import app.session.UserSession
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -89,7 +89,7 @@ class PopUpDispatcher
                                 // The time is stored before navigating, which starts the cooldown
                                 // checked above.
                                 UserSession.store?.putLong("kAVPopUpTime",System.currentTimeMillis())
-                                ARouter.getInstance()
+                                Router.getInstance()
                                     .build("/app/av/popup/call")
                                     .withParcelable("user", it)
                                     .navigation()
@@ -191,7 +191,7 @@ class PopUpDispatcher
                         UserSession.store?.run {
                             putLong("kAVPopUpTime", System.currentTimeMillis())
                         }
-                        ARouter.getInstance()
+                        Router.getInstance()
                             .build("/app/av/popup/call")
                             .withParcelable("user", user)
                             .navigation()

@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.network.model.WeChatPayResponse
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.StringUtils as NavigationState
 import logging.ErrorLogger
 import app.wechat.WxApiProvider
 
@@ -30,15 +30,15 @@ class PayHelper {
                     val text = (msg.obj as Map<String, String>)["result"] ?: ""
                     when ((msg.obj as Map<String, String>)["resultStatus"] ?: "") {
                         "9000" -> {
-                            ErrorLogger.AppLogger.log("alipay success, $text")
+                            ErrorLogger.log("alipay success, $text")
                             LiveEventBus.get("AliPaySuccess", String::class.java)
                                 .post(payResult.outTradeNo.value)
                         }
 
                         else -> {
-                            ErrorLogger.AppLogger.log("alipay failed, $text")
+                            ErrorLogger.log("alipay failed, $text")
                             LiveEventBus.get("AliPayFailed", Throwable::class.java)
-                                .post(AppError.ClientError(StringUtils.getString(R.string.error_alipay_pay)))
+                                .post(AppError.ClientError(NavigationState.getString(R.string.error_alipay_pay)))
                         }
                     }
                 }
@@ -65,7 +65,7 @@ class PayHelper {
                 WxApiProvider.wxApi.sendReq(request)
             } else {
                 LiveEventBus.get("WechatPayFailed", Throwable::class.java).post(
-                    AppError.ClientError(StringUtils.getString(R.string.error_wechat_noinstall))
+                    AppError.ClientError(NavigationState.getString(R.string.error_wechat_noinstall))
                 )
             }
         }

@@ -53,7 +53,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 LiveEventBus.get("WechatLoginSuccess", String::class.java).post(code)
             } else {
                 //登录失败
-                ErrorLogger.AppLogger.log("code:${resp.errCode}, msg:${resp.errStr}")
+                ErrorLogger.log("code:${resp.errCode}, msg:${resp.errStr}")
                 ToastUtils.showShort("微信登录出现错误，请重试")
             }
         }

@@ -50,7 +50,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 // Passes extData to subscribers of "WechatPaySuccess".
                 LiveEventBus.get("WechatPaySuccess", String::class.java).post(extData)
             } else {
-                ErrorLogger.AppLogger.log("code:${resp.errCode}, msg:${resp.errStr}")
+                ErrorLogger.log("code:${resp.errCode}, msg:${resp.errStr}")
                 // Any non-OK code, cancellation included, becomes one ClientError on
                 // "WechatPayFailed". No toast is shown here, so subscribers handle showing the
                 // message.

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.PermissionUtils
-import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.XPopup as PopupBuilder
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.netease.yunxin.nertc.model.UserModel
@@ -34,7 +34,7 @@ import com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity
 import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
 import com.zalmeza.sanaig.ui.wechat.EditWechatActivity
 import com.zalmeza.sanaig.ui.wechat.TitleBarListener
-import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.core.PopupInfo as ConfigReader
 import io.reactivex.rxjava3.core.Observable
 import kotlin.jvm.internal.Ref
 import app.api.CallbackRouter
@@ -64,7 +64,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 // created then.
                 val popupView = Ref.ObjectRef<BasePopupView>()
                 if (!PermissionUtils.isGranted(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    val builder = XPopup.Builder(activity)
+                    val builder = PopupBuilder.Builder(activity)
                     val tipView = STopTipPopupView(activity, "真人认证需要相机权限拍摄人脸以及存储权限上传")
                     builder.asCustom(tipView)
                     popupView.element = tipView
@@ -159,7 +159,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 // Only female users are asked to confirm first. Everyone else reloads the view
                 // model directly.
                 if (UserSession.gender === Gender.FEMALE) {
-                    val popupInfo = PopupInfo()
+                    val popupInfo = ConfigReader()
                     val title = activity.getString(2131820559)
                     val content = activity.getString(2131821493)
                     val cancelText = activity.getString(2131820546)

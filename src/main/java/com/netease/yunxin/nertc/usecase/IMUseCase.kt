@@ -16,13 +16,13 @@ import com.zalmeza.sanaig.library.network.model.request.ReportG2StatusRequest
 import com.zalmeza.sanaig.library.network.model.request.SendG2GiftRequest
 import java.text.ParseException
 import kotlin.math.abs
-import kotlin.Unit
+import kotlin.Unit as ApiResponse
 import app.api.FileRepository
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.blankj.utilcode.util.CacheDiskUtils
+import com.blankj.utilcode.util.CacheDiskUtils as CacheStore
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as Function2
 
 /**
  * Wraps the backend calls used by calls and chat. Gift lists are served from a five-minute local
@@ -35,7 +35,7 @@ class IMUseCase {
      * All entries share the "im" store. Each list keeps its data and its save time under a
      * separate pair of keys.
      */
-    private val cache = CacheDiskUtils.getInstance("im")
+    private val cache = CacheStore.getInstance("im")
     private val giftCacheKey = "kGift"
     private val giftCacheTimeKey = "kGiftTime"
 
@@ -48,12 +48,12 @@ class IMUseCase {
     //缓存5分钟
     private val cacheTime = 5
 
-    fun addFavUser(userId: String): Observable<Unit> =
+    fun addFavUser(userId: String): AlipayAuthObservable<ApiResponse> =
         yiliaoProvider.api.toggleFavorite(userId)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
 
-    fun getAVGiftList(): Observable<List<Gift>> {
+    fun getAVGiftList(): AlipayAuthObservable<List<Gift>> {
         //需要缓存
         val timeStr = cache.getString(avGiftCacheTimeKey)
         val dataStr = cache.getString(avGiftCacheKey)
@@ -85,10 +85,10 @@ class IMUseCase {
                 //说明最近5分钟拉取过
 
                 try {
-                    val type = GsonUtils.getListType(Gift::class.java)
-                    val cacheGifts = GsonUtils.fromJson<List<Gift>>(dataStr, type)
+                    val type = Function2.getListType(Gift::class.java)
+                    val cacheGifts = Function2.fromJson<List<Gift>>(dataStr, type)
                     // If the JSON parses to null, control falls through to the server fetch below.
-                    if (cacheGifts != null) return Observable.just(cacheGifts)
+                    if (cacheGifts != null) return AlipayAuthObservable.just(cacheGifts)
                 } catch (t: Throwable) {
                     // Any failure while reading the cached JSON falls back to the server instead
                     // of failing the stream.
@@ -99,17 +99,17 @@ class IMUseCase {
         return getServerAVGiftList()
     }
 
-    fun getCoinSummary(): Observable<CoinSummary> {
+    fun getCoinSummary(): AlipayAuthObservable<CoinSummary> {
         return yiliaoProvider.api.getGoldSummary()
             .map { apiRespons -> return@map apiRespons }
     }
 
-    fun getG2Bill(roomId: String): Observable<G2Bill> {
+    fun getG2Bill(roomId: String): AlipayAuthObservable<G2Bill> {
         return yiliaoProvider.api.getG2Bill(roomId)
             .map { apiRespons -> return@map apiRespons }
     }
 
-    fun getG2Duration(channelType: ChannelType): Observable<G2Duration> {
+    fun getG2Duration(channelType: ChannelType): AlipayAuthObservable<G2Duration> {
         // Any channel type other than AUDIO is billed as VIDEO.
         val type = when (channelType) {
             ChannelType.AUDIO -> G2Type.AUDIO
@@ -121,11 +121,11 @@ class IMUseCase {
     }
 
 
-    fun getG2Token(userId: Long): Observable<G2Token> =
+    fun getG2Token(userId: Long): AlipayAuthObservable<G2Token> =
         yiliaoProvider.api.getG2Token(userId)
             .map { apiRespons -> return@map apiRespons }
 
-    fun getGiftList(): Observable<List<Gift>> {
+    fun getGiftList(): AlipayAuthObservable<List<Gift>> {
         //需要缓存
         val timeStr = cache.getString(giftCacheTimeKey)
         val dataStr = cache.getString(giftCacheKey)
@@ -152,9 +152,9 @@ class IMUseCase {
             if (min < cacheTime) {
                 //说明最近5分钟拉取过
                 try {
-                    val type = GsonUtils.getListType(Gift::class.java)
-                    val cacheGifts = GsonUtils.fromJson<List<Gift>>(dataStr, type)
-                    if (cacheGifts != null) return Observable.just(cacheGifts)
+                    val type = Function2.getListType(Gift::class.java)
+                    val cacheGifts = Function2.fromJson<List<Gift>>(dataStr, type)
+                    if (cacheGifts != null) return AlipayAuthObservable.just(cacheGifts)
                 } catch (t: Throwable) {
                     return getServerGiftList()
                 }
@@ -167,16 +167,16 @@ class IMUseCase {
      * This always goes to the server. Nothing writes onlineCacheKey, so that cache is never
      * filled.
      */
-    fun getOnlineStatus(userId: String): Observable<OnlineStatus> {
+    fun getOnlineStatus(userId: String): AlipayAuthObservable<OnlineStatus> {
         //暂不走缓存
         return getServerOnlineStatus(userId)
     }
 
-    fun getUserAffinity(userId: String): Observable<AffinityInfo> {
+    fun getUserAffinity(userId: String): AlipayAuthObservable<AffinityInfo> {
         return yiliaoProvider.fetchUser(userId).toObservable()
     }
 
-    fun getUserInfo(userId: String): Observable<User> {
+    fun getUserInfo(userId: String): AlipayAuthObservable<User> {
         return yiliaoProvider.api.getUserProfile(userId)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
@@ -188,7 +188,7 @@ class IMUseCase {
         articleId: Long,
         commentId: Long,
         returnCall: Boolean
-    ): Observable<Unit> {
+    ): AlipayAuthObservable<ApiResponse> {
         // Same mapping as getG2Duration: anything other than AUDIO becomes VIDEO.
         val requestType = when (channelType) {
             ChannelType.AUDIO -> G2Type.AUDIO
@@ -201,17 +201,17 @@ class IMUseCase {
         ).map { apiRespons -> return@map apiRespons }
     }
 
-    fun quitG2Room(roomId: String, articleId: Long): Observable<Unit> {
+    fun quitG2Room(roomId: String, articleId: Long): AlipayAuthObservable<ApiResponse> {
         return yiliaoProvider.api.quitG2Room(roomId, QuitG2RoomRequest(articleId))
             .map { apiRespons -> return@map apiRespons }
     }
 
-    fun reportG2Status(roomId: String, articleId: Long): Observable<Unit> {
+    fun reportG2Status(roomId: String, articleId: Long): AlipayAuthObservable<ApiResponse> {
         return yiliaoProvider.api.reportG2Status(roomId, ReportG2StatusRequest(articleId))
             .map { apiRespons -> return@map apiRespons }
     }
 
-    fun reportUser(userId: String): Observable<Unit> {
+    fun reportUser(userId: String): AlipayAuthObservable<ApiResponse> {
         return yiliaoProvider.api.reportUser(userId)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
@@ -221,19 +221,19 @@ class IMUseCase {
         roomId: String,
         giftId: String,
         accountId: String
-    ): Observable<G2Duration> {
+    ): AlipayAuthObservable<G2Duration> {
         return yiliaoProvider.api.sendG2Gift(
             roomId,
             SendG2GiftRequest(giftId, accountId)
         ).map { apiRespons -> return@map apiRespons }
     }
 
-    fun sendMatchMakerMessage(): Observable<Unit> {
+    fun sendMatchMakerMessage(): AlipayAuthObservable<ApiResponse> {
         return yiliaoProvider.api.getMatchmakerMessage()
             .map { apiRespons -> return@map apiRespons }
     }
 
-    fun setOnlineStatus(userId: String, online: Boolean): Observable<Unit> {
+    fun setOnlineStatus(userId: String, online: Boolean): AlipayAuthObservable<ApiResponse> {
         return yiliaoProvider.api.setOnlineVisible(userId, online)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()
@@ -244,7 +244,7 @@ class IMUseCase {
             }
     }
 
-    private fun getServerAVGiftList(): Observable<List<Gift>> {
+    private fun getServerAVGiftList(): AlipayAuthObservable<List<Gift>> {
         // true fetches the AV gift list. Its cache keys are kept apart from the plain list fetched
         // with false.
         return yiliaoProvider.api.getGifts(true)
@@ -252,7 +252,7 @@ class IMUseCase {
             .subscribeOn(Schedulers.io())
             .doAfterNext { result ->
                 //存入缓存
-                val dataStr = GsonUtils.toJson(result)
+                val dataStr = Function2.toJson(result)
                 cache.put(avGiftCacheKey, dataStr)
                 // The list methods parse this with "yyyy-MM-dd HH:mm:ss". If getCurrentTime
                 // changed its format, every parse would fail and the cache would never be used.
@@ -260,19 +260,19 @@ class IMUseCase {
             }
     }
 
-    private fun getServerGiftList(): Observable<List<Gift>> {
+    private fun getServerGiftList(): AlipayAuthObservable<List<Gift>> {
         return yiliaoProvider.api.getGifts(false)
             .map { apiRespons -> return@map apiRespons }
             .subscribeOn(Schedulers.io())
             .doAfterNext { result ->
                 //存入缓存
-                val dataStr = GsonUtils.toJson(result)
+                val dataStr = Function2.toJson(result)
                 cache.put(giftCacheKey, dataStr)
                 cache.put(giftCacheTimeKey, TimeUtils.getNowString())
             }
     }
 
-    private fun getServerOnlineStatus(userId: String): Observable<OnlineStatus> {
+    private fun getServerOnlineStatus(userId: String): AlipayAuthObservable<OnlineStatus> {
         return yiliaoProvider.api.getOnlineVisible(userId)
             .map { apiRespons -> return@map apiRespons }
             .toObservable()

@@ -40,9 +40,9 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
 
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.StringUtils as ResUtils
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 import wechat.WeChatApi
 
@@ -269,13 +269,13 @@ class CallbackDispatcher(val caseId: Int) : BiFunction, Function, CancelListener
                     // handles both.
                     if (!WeChatApi.get().sendReq(req)) {
                         // R.string.error_wechat_withdraw
-                        val message = StringUtils.getString(2131820888)
+                        val message = ResUtils.getString(2131820888)
                         LiveEventBus.get("WechatWithDrawFailed", Throwable::class.java)
                             .post(ApiException.Failure(message))
                     }
                 } else {
                     // R.string.error_wechat_noinstall
-                    val message = StringUtils.getString(2131820886)
+                    val message = ResUtils.getString(2131820886)
                     LiveEventBus.get("WechatWithDrawFailed", Throwable::class.java)
                         .post(ApiException.Failure(message))
                 }
@@ -284,8 +284,8 @@ class CallbackDispatcher(val caseId: Int) : BiFunction, Function, CancelListener
                 val event = value as Unit
                 // The event is tracked before navigation starts.
                 Analytics.track("edit_profile", null)
-                ARouter.getInstance()
-                ARouter.getInstance().build("/app/user/profile_editor").navigation()
+                Router.getInstance()
+                Router.getInstance().build("/app/user/profile_editor").navigation()
             }
             else -> {
                 // Every caseId not handled above is treated as a WeChat payment response and
@@ -316,10 +316,10 @@ class CallbackDispatcher(val caseId: Int) : BiFunction, Function, CancelListener
         val user = feedInfo.detail.user
         if (user != null) {
             val userId = user.id
-            ARouter.getInstance()
+            Router.getInstance()
             // A user reaching this line must have a non-null id, or the call throws before
             // navigation or tracking happens.
-            ARouter.getInstance().build("/app/user/profile").withString("userId", userId!!).navigation()
+            Router.getInstance().build("/app/user/profile").withString("userId", userId!!).navigation()
             Analytics.track("feed_click_item", mapOf("user_id" to user.id))
         }
     }

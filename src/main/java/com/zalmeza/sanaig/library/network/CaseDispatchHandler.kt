@@ -14,7 +14,7 @@ import com.zalmeza.sanaig.ui.mycoin.MyCoinUiState
 
 import errors.ErrorHandler
 
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.StringUtils as StringResources
 
 import tasks.TaskItem
 import tasks.TaskSection
@@ -66,7 +66,7 @@ class CaseDispatchHandler(val caseId: Int) :
                         }
                         items.add(TaskItem(info))
                     }
-                    val title = StringUtils.getString(2131821401)
+                    val title = StringResources.getString(2131821401)
                     sections.add(TaskSection(items, title))
                 }
                 val secondaryTasks = response.secondaryTasks
@@ -78,7 +78,7 @@ class CaseDispatchHandler(val caseId: Int) :
                         }
                         items.add(TaskItem(info))
                     }
-                    val title = StringUtils.getString(2131821399)
+                    val title = StringResources.getString(2131821399)
                     sections.add(TaskSection(items, title))
                 }
                 val otherTasks = response.otherTasks
@@ -87,7 +87,7 @@ class CaseDispatchHandler(val caseId: Int) :
                     for (info in otherTasks) {
                         items.add(TaskItem(info))
                     }
-                    val title = StringUtils.getString(2131821397)
+                    val title = StringResources.getString(2131821397)
                     val section = TaskSection(items, title)
                     // Example: a primary task in progress and no secondary task in progress gives
                     // primary, other, secondary. With nothing in progress the order is other,

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.library.utils
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
-import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils as DisplayUtils
 import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -17,7 +17,7 @@ open class SCenterPopupView(context: Context) : CenterPopupView(context) {
             this.defaultDisplay.getRealSize(point)
             point.x
         }
-            ?: -1) - SizeUtils.dp2px(48f)
+            ?: -1) - DisplayUtils.dp2px(48f)
     }
 
 }

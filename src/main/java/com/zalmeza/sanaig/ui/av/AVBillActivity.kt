@@ -16,8 +16,8 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ui.auth.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.core.Observable
-import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.activity.viewModels
 
@@ -50,8 +50,8 @@ class AVBillActivity : Hilt_AVBillActivity() {
   override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        ARouter.getInstance()
-        ARouter.getInstance().inject(this)
+        ARouterProvider.getInstance()
+        ARouterProvider.getInstance().inject(this)
         loadData()
     }
 
@@ -62,7 +62,7 @@ class AVBillActivity : Hilt_AVBillActivity() {
     fun loadData() {
         roomId?.also {
             val model = viewModel
-            val source = Observable
+            val source = AlipayAuthObservable
                 .just(it)
                 .subscribeOn(Schedulers.io())
             // POST /v1/av/{roomId}/bill; a failure posts its error state and ends the stream.

@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseActivity
 import androidx.constraintlayout.core.state.OooO0O0_2
-import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.core.PopupInfo as ConfigReader
 
 /**
  * Shows a confirm popup for the routed imId. It uses the same layout as AVPopupActivity.
@@ -32,7 +32,7 @@ class AVCallbackActivity: BaseActivity() {
         // here, so it stays open on its layout.
         imId?.also {
             AnalyticsTracker.logEvent("av_show_callback", null)
-            val config = PopupInfo()
+            val config = ConfigReader()
             val title = getString(R.string.title_av_callback)
             val content = getString(R.string.tips_av_callback_content)
             val confirmText = getString(R.string.tips_av_callback_reason)

@@ -10,8 +10,8 @@ import com.lxj.xpopup.core.BasePopupView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseActivity
 import com.zalmeza.sanaig.library.model.User
-import com.lxj.xpopup.XPopup
-import com.alibaba.android.arouter.launcher.ARouter
+import com.lxj.xpopup.XPopup as PopupFactory
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 
 @Route(path = "/app/av/popup/call")
 class AVPopupActivity : BaseActivity() {
@@ -25,8 +25,8 @@ class AVPopupActivity : BaseActivity() {
   override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        ARouter.getInstance()
-        ARouter.getInstance().inject(this)
+        ARouterProvider.getInstance()
+        ARouterProvider.getInstance().inject(this)
         showPopup()
     }
 
@@ -43,7 +43,7 @@ class AVPopupActivity : BaseActivity() {
         dialog = null
         user?.also {
             AnalyticsTracker.logEvent("av_show_popup", mapOf("user_id" to it.id))
-            val builder = XPopup.Builder(this)
+            val builder = PopupFactory.Builder(this)
             builder.dismissOnBackPressed(true)
             builder.dismissOnTouchOutside(true)
             builder.setPopupCallback(object : SimpleCallback() {

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 import app.session.UserSession
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.StringUtils as ResUtils
 import androidx.activity.viewModels
 
 @Route(path = "/app/user/invite/bind")
@@ -57,7 +57,7 @@ class BindInviteCodeActivity : Hilt_BindInviteCodeActivity() {
 
         titleTextView.text = getString(R.string.give_at)
 
-        val appName = StringUtils.getString(com.tencent.bugly.R.string.app_name)
+        val appName = ResUtils.getString(com.tencent.bugly.R.string.app_name)
         (findViewCached(R.id.tv_accountId) as TextView).text =
             "$appName ID：${UserSession.accountId}"
 

@@ -119,7 +119,7 @@ class InviteCallbackDispatcher<T : Any, R : Any>(val kind: Int, val target: Any)
                         val locationManager = LocationManager2
                         val location = locationManager.location
                         if (location == null) {
-                            ErrorLogger.AppLogger.log("start request location")
+                            ErrorLogger.log("start request location")
                             val handler = LocationHandler(this)
                             locationManager.requestLocation { handler.invoke(it) }
                         } else {

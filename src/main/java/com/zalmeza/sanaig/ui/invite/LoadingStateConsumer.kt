@@ -1,13 +1,13 @@
 package com.zalmeza.sanaig.ui.invite
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * Shows the loading state when a request starts; [mode] 0 handles the initial load,
  * any other value handles binding a code.
  */
 class LoadingStateConsumer(val viewModel: BindInviteCodeViewModel, val mode: Int) :
-    Consumer<Any> {
+    ValueConsumer<Any> {
 
     override fun accept(item: Any) {
         when (mode) {

@@ -11,10 +11,9 @@ class AvatarResultCallback(private val basicInfoFragment: BasicInfoFragment) : O
         // Only the first selected item is used. An empty result leaves the avatar unchanged.
         result.firstOrNull()?.let { media ->
             try {
-                ErrorLogger.AppLogger.log(media.cutPath)
-                ErrorLogger.AppLogger.log(media.path)
-                // Set only when the picker copied the file for Android Q+; often null.
-                ErrorLogger.AppLogger.log(media.androidQToPath.orEmpty())
+                ErrorLogger.log(media.cutPath)
+                ErrorLogger.log(media.path)
+                ErrorLogger.log(media.androidQToPath)
                 val context = basicInfoFragment.requireContext()
                 val binding = basicInfoFragment.binding!!
                 ImageLoader.loadImage(context, R.drawable.avatar_default, binding.imageView, media.cutPath)
@@ -25,7 +24,7 @@ class AvatarResultCallback(private val basicInfoFragment: BasicInfoFragment) : O
                     basicInfoFragment.binding!!.firstTextView.text = ""
                 }
             } catch (e: Exception) {
-                ErrorLogger.AppLogger.error(e)
+                ErrorLogger.logError(e)
             }
 
         }

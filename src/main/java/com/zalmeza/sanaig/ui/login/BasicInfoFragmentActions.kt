@@ -1,6 +1,6 @@
 package com.zalmeza.sanaig.ui.login
 
-import kotlin.Unit
+import kotlin.Unit as ApiResponse
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.Gender
 import io.reactivex.rxjava3.functions.Predicate
@@ -12,9 +12,9 @@ import app.session.AppSettings
  * Handles the gender buttons and checks the basic info form. genderIndex records which hint is
  * showing: 1 avatar, 2 nickname, 3 gender.
  */
-class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment) : Consumer<Int>, Predicate<Unit> {
+class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment) : Consumer<Int>, Predicate<ApiResponse> {
     override fun accept(t: Int) {
-        ErrorLogger.AppLogger.log("updateGender $t")
+        ErrorLogger.log("updateGender $t")
         when (t) {
             R.id.maleButton -> basicInfoFragment.gender = Gender.MALE
             R.id.femaleButton -> basicInfoFragment.gender = Gender.FEMALE
@@ -29,7 +29,7 @@ class BasicInfoFragmentActions(private val basicInfoFragment: BasicInfoFragment)
     /**
      * Shows the hint for the first missing input and returns whether the form can be submitted.
      */
-    override fun test(t: Unit): Boolean {
+    override fun test(t: ApiResponse): Boolean {
         val hometown = basicInfoFragment.hometown
         return when {
             hometown.isNullOrBlank() -> {

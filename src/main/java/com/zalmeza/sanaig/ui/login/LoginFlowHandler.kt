@@ -2,8 +2,8 @@ package com.zalmeza.sanaig.ui.login
 
 import com.zalmeza.sanaig.library.model.User
 import com.zalmeza.sanaig.usecase.UserInfoConsumer
-import kotlin.Unit
-import kotlin.Pair
+import kotlin.Unit as ApiResponse
+import kotlin.Pair as KeyValue
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
@@ -31,7 +31,7 @@ class LoginFlowHandler(
                 viewModel.messageEvents.postValue(LoginActionViewState(null, false))
             }
             5 -> {
-                val v1 = v as Unit
+                val v1 = v as ApiResponse
                 // This flag is later passed to userUseCase.login, so the next login asks for a
                 // profile.
                 viewModel.profileRequired = true
@@ -46,7 +46,7 @@ class LoginFlowHandler(
 
     override fun apply(t: Any?): Any? = when (kind) {
         2 -> {
-            val credential = t as Pair<*, *>
+            val credential = t as KeyValue<*, *>
             val useCase = viewModel.userUseCase
             // The pair holds the phone number and the verification code
             if (viewModel.phoneRequired) {

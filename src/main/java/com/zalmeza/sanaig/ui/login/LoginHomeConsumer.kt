@@ -2,13 +2,13 @@ package com.zalmeza.sanaig.ui.login
 
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * A type of 0 handles a tap. Any other type expects t to be a Boolean that enables the action
  * button.
  */
-class LoginHomeConsumer(private val loginHomeFragment: LoginHomeFragment, private val type: Int) : Consumer<Any> {
+class LoginHomeConsumer(private val loginHomeFragment: LoginHomeFragment, private val type: Int) : ValueConsumer<Any> {
     override fun accept(t: Any) {
         when (type) {
             0 -> {

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.zalmeza.sanaig.R
 import StringUtil.AppConfig
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 
 class PrivacyPolicySpan(private val loginHomeFragment: LoginHomeFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -14,7 +14,7 @@ class PrivacyPolicySpan(private val loginHomeFragment: LoginHomeFragment) : Clic
         val title = loginHomeFragment.getString(R.string.privacy)
         val url = AppConfig.PRIVACY_URL
         // Uses the same web page route as the user policy, with the privacy link.
-        ARouter
+        ARouterProvider
             .getInstance()
             .build("/app/web/common")
             .withString("url", url)

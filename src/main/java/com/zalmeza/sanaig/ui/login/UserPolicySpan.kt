@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.zalmeza.sanaig.R
 import StringUtil.AppConfig
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 
 class UserPolicySpan(private val loginHomeFragment: LoginHomeFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -14,7 +14,7 @@ class UserPolicySpan(private val loginHomeFragment: LoginHomeFragment) : Clickab
         val title = loginHomeFragment.getString(R.string.policy)
         val url = AppConfig.USER_POLICY_URL
         // Opens the shared web page route with the user policy link and its title.
-        ARouter
+        ARouterProvider
             .getInstance()
             .build("/app/web/common")
             .withString("url", url)

@@ -27,7 +27,7 @@ import logging.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
-import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @Route(path = "/app/newuser")
@@ -142,7 +142,7 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
         // LocationHandler clears it when no location arrives, so the next start asks again.
         if (!this.permissionRequested) {
             // Requests the location permission and handles the result on the main thread
-            val requester = RxPermissions(this)
+            val requester = PermissionRequester(this)
             val source = requester.request("android.permission.ACCESS_FINE_LOCATION")
             // Throws NullPointerException with "source is null" if the transform produced nothing.
             Objects.requireNonNull(source, "source is null")
@@ -170,7 +170,7 @@ class NewUserActivity : Hilt_NewUserActivity(), NewUserActionListener, SwipeAdap
     }
 
     fun showNoPermission() {
-        ErrorLogger.AppLogger.log("no permission")
+        ErrorLogger.log("no permission")
         findViewById<ConstraintLayout>(R.id.layout_card).visibility = View.GONE
         // 添加视图到布局
         if (emptyView.getParent() == null) {

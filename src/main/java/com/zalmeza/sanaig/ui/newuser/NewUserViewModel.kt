@@ -9,7 +9,7 @@ import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
 import com.zalmeza.sanaig.ui.main.profile.audio.ProfileAudioEventHandler
 import com.zalmeza.sanaig.usecase.FeedDataHolder
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NewUserViewModel(val useCase: FeedDataHolder) : BaseViewModel() {
@@ -25,7 +25,7 @@ class NewUserViewModel(val useCase: FeedDataHolder) : BaseViewModel() {
         this.latitude = location.latitude.toString()
         this.longitude = location.longitude.toString()
 
-        val trigger = Observable.just(Unit)
+        val trigger = AlipayAuthObservable.just(Unit)
         val dispatcher = InviteCallbackDispatcher<Unit, Any>(13, this)
         // The work runs on the IO scheduler, then the result is mapped, and the subscription is
         // bound to this view model's scope.

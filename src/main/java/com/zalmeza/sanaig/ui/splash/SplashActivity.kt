@@ -29,13 +29,13 @@ class SplashActivity : AppCompatActivity() {
         // Being started as a non-root activity or brought to front is only logged. Startup
         // continues the same way.
         if (!isTaskRoot) {
-            ErrorLogger.AppLogger.log("restart")
+            ErrorLogger.appLogger.log("restart")
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
-            ErrorLogger.AppLogger.log("restart")
+            ErrorLogger.appLogger.log("restart")
         }
         setContentView(R.layout.activity_splash)
-        ErrorLogger.AppLogger.log("onCreate")
+        ErrorLogger.appLogger.log("onCreate")
 
         // The policy dialog appears until it has been accepted once. After that, kShowPolicy is
         // true and launches take the delayed path.
@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
             } catch (t: Throwable) {
-                ErrorLogger.AppLogger.error(t)
+                ErrorLogger.appLogger.error(t)
             }
 
             if (message != null) {
@@ -148,7 +148,7 @@ class SplashActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ErrorLogger.AppLogger.log("onNewIntent")
+        ErrorLogger.appLogger.log("onNewIntent")
         setIntent(intent)
         if (!this.isNewIntent) {
             navigateAfterSplash()

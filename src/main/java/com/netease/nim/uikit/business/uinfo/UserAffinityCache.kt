@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import logging.ErrorLogger
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -81,7 +81,7 @@ class UserAffinityCache {
     }
 
 
-    fun getServerAffinity(userId: String): Observable<AffinityInfo> {
+    fun getServerAffinity(userId: String): AlipayAuthObservable<AffinityInfo> {
         return  yiliaoProvider.fetchUser(userId)
             .toObservable()
             .doAfterNext {
@@ -102,7 +102,7 @@ class UserAffinityCache {
             if (page * pageSize < requestUids.size) {
                 // Each page sends up to 100 ids joined by commas, e.g. 250 ids give pages of 100,
                 // 100 and 50, and pages 3 and 4 are skipped.
-                Observable.just(
+                AlipayAuthObservable.just(
                     TextUtils.join(",", requestUids.subList(page * pageSize, Math.min((page + 1) * pageSize, requestUids.size)))
                 )
                     .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ class UserAffinityCache {
                         yiliaoProvider.api.getAffinityRelationships(it)
                             .toObservable()
                             // 请求失败时忽略该页
-                            .onErrorResumeNext { Observable.empty() }
+                            .onErrorResumeNext { AlipayAuthObservable.empty() }
                     }
                     .subscribe(
                         {
@@ -120,7 +120,7 @@ class UserAffinityCache {
                             storeAffinities(requestUids, it)
                         },
                         {
-                            ErrorLogger.AppLogger.error(it)
+                            ErrorLogger.log(it)
                         }
                     )
             }

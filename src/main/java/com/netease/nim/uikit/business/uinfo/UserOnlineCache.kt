@@ -16,7 +16,7 @@ import kotlin.math.abs
 
 import logging.ErrorLogger
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as AlipayAuthObservable
 
 /**
  * 用户在线状态缓存，采用Observer观察者模式实现通知
@@ -90,19 +90,19 @@ class UserOnlineCache {
         val requestUids = requestUids!!
         (0 until maxPage).toList().forEach { page ->
             if (page * pageSize < requestUids.size) {
-                Observable.just(TextUtils.join(",", requestUids.subList(page * pageSize, Math.min((page + 1) * pageSize, requestUids.size))))
+                AlipayAuthObservable.just(TextUtils.join(",", requestUids.subList(page * pageSize, Math.min((page + 1) * pageSize, requestUids.size))))
                     .flatMap {
                         yiliaoProvider.api.getOnlineStatus(it)
                             .toObservable()
                             // 请求失败时忽略该页
-                            .onErrorResumeNext { Observable.empty() }
+                            .onErrorResumeNext { AlipayAuthObservable.empty() }
                     }
                     .subscribe(
                         {
                             storeOnlineStates(it)
                         },
                         {
-                            ErrorLogger.AppLogger.error(it)
+                            ErrorLogger.log(it)
                         }
                     )
             }

@@ -122,7 +122,7 @@ class FeedFragment : BaseFragment() {
         (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
         (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).finishLoadMore()
 
-        ErrorLogger.AppLogger.log("no permission")
+        ErrorLogger.AppLogger.warn("no permission")
         (getCachedView(R.id.refreshLayout) as SmartRefreshLayout).visibility = View.GONE
         (getCachedView(R.id.top_container) as ConstraintLayout).visibility = View.GONE
 
@@ -321,7 +321,7 @@ class FeedFragment : BaseFragment() {
                 val location = LocationManager2.location
 
                 if (location == null) {
-                    ErrorLogger.AppLogger.log("start request location")
+                    ErrorLogger.AppLogger.info("start request location")
                     LocationManager2.requestLocation(LocationResultAction(fragment))
                 } else {
                     fragment.viewModel.updateLocation(location)

@@ -11,7 +11,7 @@ import app.session.AppSettings
 class FeedLoadMoreHandler(private val fragment: FeedFragment) : OnLoadMoreListener, OnCancelListener {
     override fun onLoadMore(event: RefreshLayout) {
         with(fragment) {
-            ErrorLogger.AppLogger.log("LoadMore")
+            ErrorLogger.log("LoadMore")
             AnalyticsTracker.logEvent("feed_load_more", null)
             viewModel.refreshSubject.onNext(Unit)
         }

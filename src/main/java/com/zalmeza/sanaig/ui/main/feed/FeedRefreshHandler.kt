@@ -22,7 +22,7 @@ class FeedRefreshHandler(private val fragment: FeedFragment) :
     OnRefreshListener, OnConfirmListener, OnItemChildClickListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         with(fragment) {
-            ErrorLogger.AppLogger.log("Refresh")
+            ErrorLogger.log("Refresh")
             AnalyticsTracker.logEvent("feed_refresh", null)
             // With no last update time, 0 is used as the reference point.
             val nowTime = viewModel.lastUpdateTime ?: 0L
@@ -30,7 +30,7 @@ class FeedRefreshHandler(private val fragment: FeedFragment) :
             val interval = TimeUtils.getTimeSpanByNow(nowTime, 60000).absoluteValue
             // Within 5 units the current location is kept and only locationSubject is signalled.
             if (interval > 5) {
-                ErrorLogger.AppLogger.log("start request location")
+                ErrorLogger.log("start request location")
                 LocationManager2.requestLocation(LocationResultAction(this))
             } else viewModel.locationSubject.onNext(Unit)
         }

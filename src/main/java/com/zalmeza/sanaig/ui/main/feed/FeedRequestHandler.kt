@@ -61,7 +61,7 @@ class FeedRequestHandler(
      * Clearing the cursor makes the next request start from the beginning.
      */
     override fun accept(t: Unit) {
-        ErrorLogger.AppLogger.log("Reload ")
+        ErrorLogger.log("Reload ")
         viewModel.nextCursor = null
         viewModel.isReload = true
     }

@@ -27,7 +27,7 @@ class FeedResponseConsumer(private val viewModel: FeedViewModel, private val kin
             }
             // Load more clears isReload, so its results are not written to the cache.
             1 -> {
-                ErrorLogger.AppLogger.log("Load More ")
+                ErrorLogger.log("Load More ")
                 viewModel.isReload = false
             }
             else -> {

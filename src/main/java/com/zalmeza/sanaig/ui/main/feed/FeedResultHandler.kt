@@ -28,7 +28,7 @@ class FeedResultHandler(private val viewModel: FeedViewModel, private val kind: 
             }
             else -> {
                 viewModel.isLoading = true
-                ErrorLogger.AppLogger.log("Start Loading Feed")
+                ErrorLogger.log("Start Loading Feed")
             }
         }
     }
@@ -38,7 +38,7 @@ class FeedResultHandler(private val viewModel: FeedViewModel, private val kind: 
      * erroring.
      */
     override fun apply(e: Throwable): Observable<FeedResponse> {
-        ErrorLogger.AppLogger.log("Load Feed Error")
+        ErrorLogger.log("Load Feed Error")
         viewModel.isLoading = false
         viewModel.state.postValue(
 

@@ -66,7 +66,7 @@ class FeedViewModel(val feedUseCase: FeedDataHolder) : BaseViewModel() {
         // All fields are set before the emit, so the request triggered downstream sees the new
         // coordinates.
         lastUpdateTime = System.currentTimeMillis()
-        ErrorLogger.AppLogger.log("update location, lat: $latitude, lng: $longitude")
+        ErrorLogger.AppLogger.info("update location, lat: $latitude, lng: $longitude")
         locationSubject.onNext(Unit)
     }
 

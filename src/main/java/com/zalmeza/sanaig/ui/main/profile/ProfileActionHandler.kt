@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.camera.core.o00O0O_2
 import com.blankj.utilcode.util.ToastUtils
 import com.faceunity.entity.BeautyParameterModel
-import com.lxj.xpopup.interfaces.OnCancelListener
-import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnCancelListener as DialogCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener as ConfirmListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
@@ -48,9 +48,9 @@ class ProfileActionHandler(
 ) : Consumer<Any>, OnRefreshListener, CommonTitleBar.OnTitleBarListener,
     OptionPickListener,
     BiFunction<Any, Any, Any>,
-    OnConfirmListener,
+    ConfirmListener,
     Function<Throwable, Observable<Nothing>>,
-    OnCancelListener {
+    DialogCancelListener {
 
     /**
      * Kind 10 expects a StopSingleCertActivity target; every other kind is treated as an

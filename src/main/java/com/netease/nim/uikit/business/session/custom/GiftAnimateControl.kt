@@ -2,7 +2,7 @@ package com.netease.nim.uikit.business.session.custom
 
 import android.content.Context
 import android.view.View
-import com.tencent.qgame.animplayer.inter.IAnimListener
+import com.tencent.qgame.animplayer.inter.IAnimListener as AnimListener
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
@@ -62,7 +62,7 @@ class GiftAnimateControl(
             override fun onStep(frame: Int, percentage: Double) {}
         })
 
-        vapAnimView.setAnimListener(object: IAnimListener
+        vapAnimView.setAnimListener(object: AnimListener
         {
             override fun onFailed(errorType: Int, errorMsg: String?) {}
 

@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.business.session.custom
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import android.widget.ImageView
 import android.widget.TextView
 import app.session.UserSession
@@ -67,7 +67,7 @@ class MsgViewHolderStopSingleCert(adapter: BaseMultiItemFetchLoadAdapter) :
         // the IM id.
         val userId = UserInfoHelper.getUserId(message.sessionId)
         val imId = message.sessionId
-        ARouter.getInstance().build("/app/user/stop_single_cert")
+        ARouterProvider.getInstance().build("/app/user/stop_single_cert")
             .withString("userId", userId)
             .withString("imId", imId)
             .navigation()

@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.business.session.custom
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import android.widget.ImageView
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.api.NimUIKit
@@ -53,7 +53,7 @@ class MsgViewHolderWechatInvite(adapter: BaseMultiItemFetchLoadAdapter) :
         // The user id comes from the sender's account, but the IM id is the session.
         val userId = UserInfoHelper.getUserId(message.fromAccount)
         val imId = message.sessionId
-        ARouter.getInstance().build("/app/user/unlock_wechat")
+        ARouterProvider.getInstance().build("/app/user/unlock_wechat")
             .withString("userId", userId)
             .withString("imId", imId)
             .withString("requestSource", "2")

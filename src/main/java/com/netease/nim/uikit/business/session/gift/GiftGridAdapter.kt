@@ -64,7 +64,7 @@ class GiftGridAdapter(private val context: Context, private val startIndex: Int)
                 ImageLoader.loadRoundedImage(viewHolder.imageView, gift.iconUrl, R.drawable.nim_default_img, 8)
             }
         }catch (e: Throwable) {
-            ErrorLogger.AppLogger.error(e)
+            ErrorLogger.logError(e)
         }
 
         return view

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.GridView
 import androidx.viewpager.widget.PagerAdapter
 import com.zalmeza.sanaig.library.model.Gift
-import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.SizeUtils as DisplayUtil
 import kotlin.math.ceil
 
 class GiftPageAdapter(private val context: Context) : PagerAdapter() {
@@ -60,8 +60,8 @@ class GiftPageAdapter(private val context: Context) : PagerAdapter() {
         }
         // Four columns give two rows for a full page of 8.
         view.numColumns = 4
-        view.horizontalSpacing = SizeUtils.dp2px(2.0f)
-        view.verticalSpacing = SizeUtils.dp2px(2.0f)
+        view.horizontalSpacing = DisplayUtil.dp2px(2.0f)
+        view.verticalSpacing = DisplayUtil.dp2px(2.0f)
         view.gravity = Gravity.CENTER
         container.addView(view)
         return view

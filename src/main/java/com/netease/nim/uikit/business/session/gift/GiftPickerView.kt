@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.business.session.gift
 
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.launcher.ARouter as ARouterProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -34,7 +34,7 @@ class GiftPickerView @JvmOverloads constructor(
 
     private fun bind() {
         buttonCoin.setOnClickListener {
-            ARouter.getInstance().build("/app/coin/home")
+            ARouterProvider.getInstance().build("/app/coin/home")
                 .navigation()
         }
     }

@@ -1,7 +1,7 @@
 package com.zalmeza.sanaig.ui.main.profile.audio
 
 import com.zalmeza.sanaig.library.model.User
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 /**
  * Mode 0 marks the start of loading. Any other mode expects a User as the resource.
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class ProfileAudioRecStateConsumer(
     private val viewModel: ProfileAudioRecViewModel,
     private val mode: Int
-) : Consumer<Any> {
+) : ValueConsumer<Any> {
     override fun accept(resource: Any) {
         when (mode) {
             // Loading of the saved voice sign has started

@@ -24,13 +24,13 @@ import com.zalmeza.sanaig.base.BaseActivity
 
 import beauty.BeautyRenderer
 
-import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tbruyelle.rxpermissions3.RxPermissions as PermissionRequester
 
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import autodispose2.AutoDispose
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
  * 美颜设置
@@ -83,11 +83,11 @@ class BeautySettingActivity : BaseActivity(), SensorEventListener {
 
         // Camera, audio and storage permissions are requested before anything is subscribed, so
         // nothing starts until the request emits.
-        val startVideo =RxPermissions(this).request(
+        val startVideo =PermissionRequester(this).request(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(UiSchedulers.mainThread())
         startVideo.to(AutoDispose.autoDisposable(scopeProvider)).subscribe(o00O0O_2(22,this),{throwable: Throwable ->
 
         })
