@@ -10,11 +10,17 @@ object ErrorLogger {
 
     val appLogger get() = AppLogger
 
+    val instance get() = this
+
     fun log(message: String?) = AppLogger.log(message.orEmpty())
 
     fun log(t: Throwable) = AppLogger.error(t)
 
     fun logError(t: Throwable) = AppLogger.error(t)
+
+    fun logException(t: Throwable) = AppLogger.error(t)
+
+    fun i(message: String) = log(message)
 
     object AppLogger {
         fun log(message: String) {

@@ -244,7 +244,7 @@ class ClickRouter(
             }
             18 -> {
                 val popupView = target as RealPeopleAuthPopUp
-                popupView.dismiss()
+                popupView.OooO0O0()
             }
             19 -> {
                 val activity = target as EditWechatActivity
@@ -296,7 +296,7 @@ class ClickRouter(
                 val dialog = target as SetSpecialAffinityDialog
                 // The confirm action runs before the dialog's own dismiss call.
                 dialog.onConfirm.invoke()
-                dialog.dismiss()
+                dialog.OooO0O0()
             }
             21 -> {
                 val activity = target as YouthModeActivity
@@ -401,7 +401,7 @@ class ClickRouter(
                 // Reached for every switchId not listed above, so a new id added without a branch
                 // ends up here and fails the cast unless target is a BottomInputDialog.
                 val dialog = target as BottomInputDialog
-                dialog.dismiss()
+                dialog.OooO0O0()
             }
         }
     }

@@ -53,6 +53,11 @@ public abstract class BasePopupView extends FrameLayout {
         return show();
     }
 
+    /** dismiss() under the shrunk name some callers give it. */
+    public void OooO0O0() {
+        dismiss();
+    }
+
     public BasePopupView show() {
         if (showing) return this;
         Activity activity = findActivity(getContext());

@@ -65,7 +65,7 @@ class AccountUseCase {
     /** 获取用户认证信息汇总 */
     fun fetchAuthSummary(): Observable<AuthSummary> {
         return api.api.getAuthSummary()
-            .doOnSuccess { summary -> ErrorLogger.AppLogger.log("auth summary = $summary") }
+            .doOnSuccess { summary -> ErrorLogger.i("auth summary = $summary") }
             .toObservable()
     }
 
@@ -198,7 +198,7 @@ class AccountUseCase {
                 if (userId.isNotBlank() && token.isNotBlank())
                     LoginInfo(userId, token)
                 else null
-            ErrorLogger.AppLogger.log("login info user_id = ${loginInfo?.account}")
+            ErrorLogger.i("login info user_id = ${loginInfo?.account}")
             NimUIKit.login(loginInfo, callback)
 
             // Posted right after starting the IM login, without waiting for the callback.

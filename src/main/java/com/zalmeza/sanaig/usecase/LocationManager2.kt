@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.ErrorLogger
+import logging.ErrorLogger.AppLogger as DebugLog
 import app.api.FileRepository
 import app.api.ActionHandler
 import app.api.CallbackRouter
@@ -114,7 +115,7 @@ object LocationManager2 {
                 } catch (e: Exception) {
                     // On a parse failure the error is only logged, and UserSession.location keeps
                     // its previous value, which is then returned.
-                    ErrorLogger.AppLogger.error(e)
+                    ErrorLogger.instance.logException(e)
                 }
                 UserSession.location
             }
@@ -136,7 +137,7 @@ object LocationManager2 {
             .observeForever(com.netease.nim.uikit.business.session.module.input.OooO0o_2(13, this))
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             override fun onBackground(activity: Activity) {
-                ErrorLogger.AppLogger.log("onBackground")
+                DebugLog.log("onBackground")
                 val now = Date()
                 // onForeground reads this. While it is null, returning to the foreground restarts
                 // no polling.
@@ -145,7 +146,7 @@ object LocationManager2 {
             }
 
             override fun onForeground(activity: Activity) {
-                ErrorLogger.AppLogger.log("onForeground")
+                DebugLog.log("onForeground")
                 val now = Date()
                 // 更新启动时间。
                 val fmt = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(now)
@@ -189,7 +190,7 @@ object LocationManager2 {
      */
     @SuppressLint("CheckResult")
     fun startPeriodicRefresh() {
-        ErrorLogger.AppLogger.log("startAppInterval")
+        DebugLog.log("startAppInterval")
         val unit = TimeUnit.SECONDS
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
@@ -210,7 +211,7 @@ object LocationManager2 {
 
     /** 停止 app 内轮询——进入后台时调用。 */
     fun stopAppInterval() {
-        ErrorLogger.AppLogger.log("stopAppInterval")
+        DebugLog.log("stopAppInterval")
         locationSubject.onNext(-1L)
     }
 
@@ -327,7 +328,7 @@ object LocationManager2 {
                         delayMs = 100L
                     }
                     Handler(Looper.getMainLooper()).postDelayed({ manager.refreshLocation() }, delayMs)
-                    ErrorLogger.AppLogger.log(JsonUtil.toJson(manager.location))
+                    ErrorLogger.instance.log(JsonUtil.toJson(manager.location))
                 }
 
                 else -> {

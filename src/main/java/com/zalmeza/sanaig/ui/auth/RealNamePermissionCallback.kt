@@ -72,11 +72,11 @@ class RealNamePermissionCallback(
         }
         // Runs after every branch, including validation failures, so the held popup gets the same
         // call; a null holder is skipped.
-        popupHolder.element?.dismiss()
+        popupHolder.element?.OooO0O0()
     }
 
     override fun onDenied() {
         ToastUtils.showShort("没有权限无法进行实名认证")
-        popupHolder.element?.dismiss()
+        popupHolder.element?.OooO0O0()
     }
 }

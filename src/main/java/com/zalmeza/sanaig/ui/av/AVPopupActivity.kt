@@ -37,7 +37,7 @@ class AVPopupActivity : BaseActivity() {
      * activity finishes instead.
      */
     fun showPopup() {
-        dialog?.dismiss()
+        dialog?.OooO0O0()
         // Cleared here so the old popup's dismissal no longer matches dialog in onDismiss and does
         // not finish the activity.
         dialog = null

@@ -82,7 +82,7 @@ class AvatarActionHandler(
                         ToastUtils.showShort("必须保留一个头像")
                     }
                 }
-                else -> popupRef.element?.dismiss()
+                else -> popupRef.element?.OooO0O0()
             }
         }
     }
