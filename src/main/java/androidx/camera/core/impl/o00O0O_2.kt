@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import app.callback2.UiEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as OnAdapterItemClickListener
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nimlib.sdk.RequestCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as OnTriggerListener
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.library.model.DiamondToCoinItem
 import com.zalmeza.sanaig.library.model.WithDrawInfo
@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Ref
 import com.zalmeza.sanaig.utils.PayHelper
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as RxObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import autodispose2.AutoDispose
 
@@ -56,10 +56,10 @@ class o00O0O_2(
     @JvmField val OooO0oO: Int,
     @JvmField val OooO0oo: Any?
 ) : Consumer<Any>,
-    Function<Any, Observable<Any>>,
-    OnItemClickListener,
+    Function<Any, RxObservable<Any>>,
+    OnAdapterItemClickListener,
     CommonTitleBar.OnTitleBarListener,
-    OnRefreshListener {
+    OnTriggerListener {
 
     /**
      * Items are read from the adapter's list by position, so position must index that list. Code
@@ -74,7 +74,7 @@ class o00O0O_2(
                 val viewModel = fragment.viewModel.value as DiamondToCoinViewModel
                 // The item id enters the chain on the background scheduler, so the conversion
                 // request in UiEvent(14) runs off the calling thread.
-                val input = Observable.just(coinItem.id)
+                val input = RxObservable.just(coinItem.id)
                     .subscribeOn(Schedulers.io())
                     .flatMap(UiEvent(14, viewModel))
                 // Success and failure both go back to the same view model; the subscription is
@@ -209,7 +209,7 @@ class o00O0O_2(
 
     /** Code 16: the uploaded selfie is compared with the profile photo (GET /v1/account/auth/real-people). */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(it: Any): Observable<Any> {
+    override fun apply(it: Any): RxObservable<Any> {
         val target = OooO0oo
         when (OooO0oO) {
             16 -> {
@@ -218,7 +218,7 @@ class o00O0O_2(
                 val photoId = uploadRes.fileName
                 val provider = vm.userUseCase.api
                 val request = provider.api.getRealPeopleAuthResult(photoId)
-                return request.onErrorResumeNext(OooO0OO_2<Throwable, Single<AuthResultReponse>>(22)).toObservable() as Observable<Any>
+                return request.onErrorResumeNext(OooO0OO_2<Throwable, Single<AuthResultReponse>>(22)).toObservable() as RxObservable<Any>
             }
             else -> throw IllegalStateException("no function for code $OooO0oO")
         }

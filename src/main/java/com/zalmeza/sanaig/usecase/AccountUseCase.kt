@@ -21,7 +21,7 @@ import org.json.JSONObject
 import app.session.RemoteConfig2
 import app.session.UserSession
 import com.blankj.utilcode.util.CacheDiskUtils
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtils
 import java.io.File
 
 /**
@@ -65,7 +65,7 @@ class AccountUseCase {
     /** 获取用户认证信息汇总 */
     fun fetchAuthSummary(): Observable<AuthSummary> {
         return api.api.getAuthSummary()
-            .doOnSuccess { summary -> ErrorLogger.AppLogger.log("auth summary = $summary") }
+            .doOnSuccess { summary -> ErrorLogger.i("auth summary = $summary") }
             .toObservable()
     }
 
@@ -164,7 +164,7 @@ class AccountUseCase {
         fun saveWechatInfo(wechatInfo: UserWechatInfo?) {
             UserSession.wechatInfo = wechatInfo
             // A null wechatInfo is stored as an empty string, replacing any cached value.
-            val wechat = wechatInfo?.let { GsonUtils.toJson(it) }?:""
+            val wechat = wechatInfo?.let { JsonUtils.toJson(it) }?:""
             UserSession.store?.encode("kUserWechat", wechat)
         }
 
@@ -198,7 +198,7 @@ class AccountUseCase {
                 if (userId.isNotBlank() && token.isNotBlank())
                     LoginInfo(userId, token)
                 else null
-            ErrorLogger.AppLogger.log("login info user_id = ${loginInfo?.account}")
+            ErrorLogger.i("login info user_id = ${loginInfo?.account}")
             NimUIKit.login(loginInfo, callback)
 
             // Posted right after starting the IM login, without waiting for the callback.

@@ -22,13 +22,14 @@ import java.util.concurrent.TimeUnit
 import app.session.LocationCache
 import app.session.AppSettings
 import app.session.UserSession
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils as JsonUtil
 import com.blankj.utilcode.util.TimeUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.ErrorLogger
+import logging.ErrorLogger.AppLogger as DebugLog
 import app.api.FileRepository
 import app.api.ActionHandler
 import app.api.CallbackRouter
@@ -110,11 +111,11 @@ object LocationManager2 {
                     // When the key is absent, decodeString yields an empty string and the result
                     // is null, even if UserSession.location was already set in memory.
                     if (json.isEmpty()) return@restore null
-                    UserSession.location = GsonUtils.fromJson(json, SLocation::class.java)
+                    UserSession.location = JsonUtil.fromJson(json, SLocation::class.java)
                 } catch (e: Exception) {
                     // On a parse failure the error is only logged, and UserSession.location keeps
                     // its previous value, which is then returned.
-                    ErrorLogger.AppLogger.error(e)
+                    ErrorLogger.instance.logException(e)
                 }
                 UserSession.location
             }
@@ -136,7 +137,7 @@ object LocationManager2 {
             .observeForever(com.netease.nim.uikit.business.session.module.input.OooO0o_2(13, this))
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             override fun onBackground(activity: Activity) {
-                ErrorLogger.AppLogger.log("onBackground")
+                DebugLog.log("onBackground")
                 val now = Date()
                 // onForeground reads this. While it is null, returning to the foreground restarts
                 // no polling.
@@ -145,7 +146,7 @@ object LocationManager2 {
             }
 
             override fun onForeground(activity: Activity) {
-                ErrorLogger.AppLogger.log("onForeground")
+                DebugLog.log("onForeground")
                 val now = Date()
                 // 更新启动时间。
                 val fmt = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(now)
@@ -189,7 +190,7 @@ object LocationManager2 {
      */
     @SuppressLint("CheckResult")
     fun startPeriodicRefresh() {
-        ErrorLogger.AppLogger.log("startAppInterval")
+        DebugLog.log("startAppInterval")
         val unit = TimeUnit.SECONDS
         val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
@@ -210,7 +211,7 @@ object LocationManager2 {
 
     /** 停止 app 内轮询——进入后台时调用。 */
     fun stopAppInterval() {
-        ErrorLogger.AppLogger.log("stopAppInterval")
+        DebugLog.log("stopAppInterval")
         locationSubject.onNext(-1L)
     }
 
@@ -312,7 +313,7 @@ object LocationManager2 {
                     val current = manager.location
                     UserSession.location = current
                     // A null location is stored as an empty string, which init treats as no cache.
-                    UserSession.store?.encode("kLocation", if (current != null) GsonUtils.toJson(current) else "")
+                    UserSession.store?.encode("kLocation", if (current != null) JsonUtil.toJson(current) else "")
                     // 回调等待定位结果的调用方
                     if (current != null) {
                         Handler(Looper.getMainLooper()).post(androidx.camera.core.impl.OooOOO0_2(20, manager))
@@ -327,7 +328,7 @@ object LocationManager2 {
                         delayMs = 100L
                     }
                     Handler(Looper.getMainLooper()).postDelayed({ manager.refreshLocation() }, delayMs)
-                    ErrorLogger.AppLogger.log(GsonUtils.toJson(manager.location))
+                    ErrorLogger.instance.log(JsonUtil.toJson(manager.location))
                 }
 
                 else -> {
