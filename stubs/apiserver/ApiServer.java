@@ -100,6 +100,7 @@ public class ApiServer {
         InviteEndpoints.register(this);
         SettingEndpoints.register(this);
         AvEndpoints.register(this);
+        ContactEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -28,6 +28,8 @@ public class ServerState {
     public final MoneyState money = new MoneyState();
     /** RTC tokens and call rooms (see AvEndpoints). */
     public final AvEndpoints.Calls calls = new AvEndpoints.Calls();
+    /** Favourites, reports, online visibility and gifts (see ContactEndpoints). */
+    public final ContactEndpoints.Contacts contacts = new ContactEndpoints.Contacts();
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100001;

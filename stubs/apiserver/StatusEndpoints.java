@@ -2,7 +2,8 @@
 // other users' online state and affinity, as the IM caches (uikit UserOnlineCache, UserAffinityCache)
 // and the profile screen ask for them. Ids are user ids (which are also the users' IM accounts).
 //   GET /v1/account/online-status?user_ids=a,b,c   -> {"a": true, "b": false}   (token)
-//        online = made an authenticated request in the last five minutes; unknown ids are left out
+//        online = made an authenticated request in the last five minutes and not hidden from the caller
+//        (ContactEndpoints' online-visible); unknown ids are left out
 //   GET /v1/affinity/relationship?target_ids=a,b,c -> [AffinityInfo]            (token)
 //   GET /v1/affinity/relationship/{user_id}        -> AffinityInfo              (token)
 //   POST /v1/status/heartbeat  HeartBeatRequest     -> {}  (token; the token check marks the caller online)
@@ -41,7 +42,7 @@ public class StatusEndpoints {
         long now = System.currentTimeMillis();
         JsonObject o = new JsonObject();
         for (Account a : accounts(r, ids)) {
-            o.addProperty(a.id, now - a.lastSeen < ONLINE_MILLIS);
+            o.addProperty(a.id, now - a.lastSeen < ONLINE_MILLIS && r.state.contacts.visibleTo(a, r.account()));
         }
         return o;
     }

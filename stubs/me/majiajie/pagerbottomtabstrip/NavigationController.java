@@ -1,5 +1,6 @@
 // Stand-in for pager-bottom-tab-strip's NavigationController (see PageNavigationView.java): owns
-// the tabs of a built bar, keeps the selected index and tells the listeners about changes.
+// the tabs of a built bar, keeps the selected index and tells the listeners about changes; a tab can
+// carry a number badge (setMessageNumber).
 package me.majiajie.pagerbottomtabstrip;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
@@ -40,5 +41,10 @@ public class NavigationController {
         items.get(index).setChecked(true);
         selected = index;
         for (OnTabItemSelectedListener l : new ArrayList<>(listeners)) l.onSelected(index, old);
+    }
+
+    /** Shows number on the tab's badge; 0 hides the badge. */
+    public void setMessageNumber(int index, int number) {
+        items.get(index).setMessageNumber(number);
     }
 }

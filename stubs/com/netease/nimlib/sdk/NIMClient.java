@@ -3,7 +3,7 @@
 // NIMClient and the services it hands out, backed by one in-process store. The store keeps, per
 // account, what the IM cloud and the local database would: sessions, recent contacts and the black
 // list. A P2P message sent to another account is copied into that account's store (its attachment
-// going through the registered parser), unless that account has the sender in its black list
+// a custom one going through the registered parser), unless that account has the sender in its black list
 // (result 7101). Callbacks and observer events are posted to the main thread.
 package com.netease.nimlib.sdk;
 
@@ -220,7 +220,7 @@ public final class NIMClient {
         copy.setStatus(MsgStatusEnum.success);
         copy.setContent(message.getContent());
         MsgAttachment attachment = message.getAttachment();
-        if (attachment != null && attachmentParser != null) {
+        if (attachment != null && attachmentParser != null && message.getMsgType() == MsgTypeEnum.custom) {
             attachment = attachmentParser.parse(attachment.toJson(true));
         }
         copy.setAttachment(attachment);

@@ -1,5 +1,5 @@
 // Stand-in for pager-bottom-tab-strip's BaseTabItem (see ../PageNavigationView.java): one tab,
-// told by the bar whether it is the selected one.
+// told by the bar whether it is the selected one, and the number on its badge.
 package me.majiajie.pagerbottomtabstrip.item;
 
 import android.content.Context;
@@ -13,4 +13,6 @@ public abstract class BaseTabItem extends FrameLayout {
     public abstract void setChecked(boolean checked);
 
     public abstract String getTitle();
+
+    public abstract void setMessageNumber(int number);
 }

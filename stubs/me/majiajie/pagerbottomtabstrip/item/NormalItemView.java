@@ -1,5 +1,6 @@
 // Stand-in for pager-bottom-tab-strip's NormalItemView (see ../PageNavigationView.java): an icon
-// over a title; the icon and the text colour follow the checked state.
+// over a title; the icon and the text colour follow the checked state. The badge (white on red, top
+// right) shows the message number, hidden at 0.
 package me.majiajie.pagerbottomtabstrip.item;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ public class NormalItemView extends BaseTabItem {
 
     private final ImageView icon;
     private final TextView title;
+    private final TextView badge;
     private int defaultDrawable;
     private int checkedDrawable;
     private boolean checked;
@@ -29,6 +31,11 @@ public class NormalItemView extends BaseTabItem {
         column.addView(icon);
         column.addView(title);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        badge = new TextView(context);
+        badge.setTextColor(0xFFFFFFFF);
+        badge.setBackgroundColor(0xFFE53935);
+        badge.setVisibility(GONE);
+        addView(badge, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void initialize(int drawableRes, int checkedDrawableRes, String title) {
@@ -49,5 +56,11 @@ public class NormalItemView extends BaseTabItem {
     @Override
     public String getTitle() {
         return title.getText().toString();
+    }
+
+    @Override
+    public void setMessageNumber(int number) {
+        badge.setText(number > 99 ? "99+" : String.valueOf(number));
+        badge.setVisibility(number > 0 ? VISIBLE : GONE);
     }
 }

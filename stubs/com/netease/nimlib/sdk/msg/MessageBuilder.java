@@ -4,11 +4,13 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessageImpl;
+import java.io.File;
 import java.util.UUID;
 
 public class MessageBuilder {
@@ -24,6 +26,13 @@ public class MessageBuilder {
         IMMessageImpl message = create(sessionId, sessionType, MsgTypeEnum.custom, System.currentTimeMillis());
         message.setContent(content);
         message.setAttachment(attachment);
+        return message;
+    }
+
+    /** A voice message of the recorded file; duration in milliseconds. */
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
+        IMMessageImpl message = create(sessionId, sessionType, MsgTypeEnum.audio, System.currentTimeMillis());
+        message.setAttachment(new AudioAttachment(file, duration));
         return message;
     }
 

@@ -3,7 +3,9 @@
 // peer's avatar and name, the last message and the unread count), refreshed when the IM SDK reports a
 // change. The app's RecentContactsCallback gets the load, unread total, item taps and custom digests
 // (without one, a tap opens the chat). clearLowAffinityContact is the app's addition: it removes the
-// conversations the app's LowAffinityFilter marks as low-affinity.
+// conversations the app's LowAffinityFilter marks as low-affinity. The loaded conversations' users go to the
+// app's online and affinity caches (UserOnlineCache, UserAffinityCache, built off the main thread); each row
+// shows the user's online state and known affinity, redrawn when the kit's online-state observers are told.
 package com.netease.nim.uikit.business.recent;
 
 import android.graphics.Color;
@@ -18,6 +20,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.main.OnlineStateChangeObserver;
+import com.netease.nim.uikit.business.uinfo.UserAffinityCache;
+import com.netease.nim.uikit.business.uinfo.UserOnlineCache;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
@@ -25,6 +30,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -47,6 +53,8 @@ public class RecentContactsFragment extends TFragment {
     private TextView emptyView;
 
     private final Observer<List<RecentContact>> recentObserver = changed -> load();
+
+    private final OnlineStateChangeObserver onlineObserver = accounts -> adapter.notifyDataSetChanged();
 
     public static void setLowAffinityFilter(LowAffinityFilter filter) {
         lowAffinityFilter = filter;
@@ -80,12 +88,14 @@ public class RecentContactsFragment extends TFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
+        NimUIKit.getOnlineStateChangeObservable().registerOnlineStateChangeListeners(onlineObserver, true);
         load();
     }
 
     @Override
     public void onDestroyView() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+        NimUIKit.getOnlineStateChangeObservable().registerOnlineStateChangeListeners(onlineObserver, false);
         super.onDestroyView();
     }
 
@@ -119,6 +129,7 @@ public class RecentContactsFragment extends TFragment {
                         for (RecentContact recent : items) {
                             unread += recent.getUnreadCount();
                         }
+                        buildCaches();
                         if (callback != null) {
                             callback.onRecentContactsLoaded();
                             callback.onUnreadCountChange(unread);
@@ -127,12 +138,30 @@ public class RecentContactsFragment extends TFragment {
                 });
     }
 
+    /** The users of the P2P conversations go to the app's caches; the requests run off the main thread. */
+    private void buildCaches() {
+        List<String> userIds = new ArrayList<>();
+        for (RecentContact recent : items) {
+            if (recent.getSessionType() == SessionTypeEnum.P2P) {
+                userIds.add(UserInfoHelper.getUserId(recent.getContactId()));
+            }
+        }
+        if (!userIds.isEmpty()) {
+            new Thread(() -> {
+                UserOnlineCache.Companion.getInstance().buildCache(userIds);
+                UserAffinityCache.Companion.getInstance().buildCache(userIds);
+            }).start();
+        }
+    }
+
     private String digest(RecentContact recent) {
         String text = null;
         if (callback != null && recent.getMsgType() == MsgTypeEnum.custom && recent.getAttachment() != null) {
             text = callback.getDigestOfAttachment(recent, recent.getAttachment());
         } else if (callback != null && recent.getMsgType() == MsgTypeEnum.tip) {
             text = callback.getDigestOfTipMsg(recent);
+        } else if (recent.getAttachment() instanceof AudioAttachment) {
+            text = "[语音]";
         }
         return text != null ? text : recent.getContent();
     }
@@ -161,7 +190,15 @@ public class RecentContactsFragment extends TFragment {
         public void onBindViewHolder(@NonNull Row row, int position) {
             RecentContact recent = items.get(position);
             row.avatar.loadBuddyAvatar(recent.getContactId());
-            row.name.setText(UserInfoHelper.getUserDisplayName(recent.getContactId()));
+            String userId = UserInfoHelper.getUserId(recent.getContactId());
+            String name = UserInfoHelper.getUserDisplayName(recent.getContactId());
+            if (UserOnlineCache.Companion.getInstance().isOnline(userId)) {
+                name += " · 在线";
+            }
+            if (UserAffinityCache.Companion.getInstance().containAffinity(userId)) {
+                name += " · " + UserAffinityCache.Companion.getInstance().getAffinity(userId) + "℃";
+            }
+            row.name.setText(name);
             row.digest.setText(digest(recent));
             row.unread.setText(String.valueOf(recent.getUnreadCount()));
             row.unread.setVisibility(recent.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);

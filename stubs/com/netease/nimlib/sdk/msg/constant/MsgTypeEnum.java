@@ -6,6 +6,7 @@ package com.netease.nimlib.sdk.msg.constant;
 public enum MsgTypeEnum {
     undef(-1),
     text(0),
+    audio(2),
     tip(10),
     custom(100);
 

@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM UI kit (com.netease.nim.uikit, a source module of NetEase's demo, published
 // nowhere): a text message row; subclasses change the text (getDisplayText). attachImageView is the small
-// image beside the text that the app added to the kit (hidden unless a subclass shows it).
+// image beside the text that the app added to the kit (hidden unless a subclass shows it). A voice message shows its length.
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.view.Gravity;
@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
@@ -55,6 +56,9 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     }
 
     protected String getDisplayText() {
+        if (message.getAttachment() instanceof AudioAttachment) {
+            return "[语音] " + (((AudioAttachment) message.getAttachment()).getDuration() + 500) / 1000 + "″";
+        }
         return message.getContent();
     }
 }

@@ -11,9 +11,10 @@ import com.netease.nim.uikit.business.session.custom.WechatInviteAttachment
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.zalmeza.sanaig.library.model.G2Type
+import com.zalmeza.sanaig.ui.main.MainActivity
 
 /**
- * The message tab's side of the recent conversations list: keeps the unread total on the tab,
+ * The message tab's side of the recent conversations list: keeps the unread total on the tab's badge,
  * opens a tapped conversation, and gives the list text of the app's custom messages.
  */
 class RecentContactsCallbackImpl(private val fragment: MessageFragment) : RecentContactsCallback {
@@ -23,6 +24,7 @@ class RecentContactsCallbackImpl(private val fragment: MessageFragment) : Recent
 
     override fun onUnreadCountChange(unreadCount: Int) {
         fragment.unreadCount = unreadCount
+        (fragment.activity as? MainActivity)?.navigation?.setMessageNumber(MainActivity.TAB_MESSAGE, unreadCount)
     }
 
     override fun onItemClick(recent: RecentContact) {

@@ -1,0 +1,143 @@
+package com.zalmeza.sanaig.ui.main.message
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.Affinity
+import com.google.android.material.tabs.TabLayout
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.friend.FriendService
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zalmeza.sanaig.Accounts
+import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.im.ImSessions
+import com.zalmeza.sanaig.ui.main.message.MessageScreens.chat
+import com.zalmeza.sanaig.ui.main.message.MessageScreens.dialogItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * A2 J11–J13 (A4 J-O2, J-O5, J-U1): the contacts screen's three tabs – affinity contacts from the server,
+ * favourites (added from the chat's menu, removed by a long press) and the IM black list in pages of 100.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+    @get:Rule
+    val app = AppRule()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.start()
+        }
+    }
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun settle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+
+    /** The contacts screen with the tab at [index] tapped; returns its list. */
+    private fun contactsTab(index: Int): Pair<ContactActivity, RecyclerView> {
+        val screen = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        settle()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.select()
+        settle()
+        val page = screen.supportFragmentManager.findFragmentByTag("f$index")!!
+        return screen to page.requireView().findViewById(R.id.recyclerView)
+    }
+
+    private fun RecyclerView.rows(): Int = adapter!!.itemCount
+
+    private fun RecyclerView.row(position: Int): View {
+        settle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun opened(): String? {
+        val intent = generateSequence { shadowOf(context).nextStartedActivity }
+            .first { it.component?.className == P2PMessageActivity::class.java.name }
+        return intent.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT)
+    }
+
+    @Test
+    fun affinityContactsComeFromTheServerRefreshAndOpenTheChat() {
+        ImSessions.consent()
+        val friend = Accounts.signIn("13900612101")
+        val me = Accounts.signIn("13900612102")
+        ImSessions.logInCurrent()
+        val (screen, list) = contactsTab(0)
+        assertEquals(0, list.rows())
+
+        synchronized(TestServer.server.state) { Affinity.between(TestServer.server.state, me.user.id, friend.user.id).score = 3.0 }
+        screen.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+            .findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        ImSessions.waitUntil { settle(); list.rows() == 1 }
+        assertTrue(Screens.texts(screen).contains("u13900612101"))
+
+        list.row(0).performClick()
+        assertEquals(friend.user.imId, opened())
+    }
+
+    @Test
+    fun favouriteAddedInTheChatShowsOpensTheChatAndGoesOnLongPress() {
+        ImSessions.consent()
+        val liked = Accounts.signIn("13900612111")
+        val me = Accounts.signIn("13900612112")
+        ImSessions.logInCurrent()
+        shadowOf(chat(liked)).clickMenuItem(P2PMessageActivity.MENU_FAVOURITE)
+        ImSessions.waitUntil { synchronized(TestServer.server.state) { TestServer.server.state.contacts.favourites[me.user.id]?.contains(liked.user.id) == true } }
+
+        val (screen, list) = contactsTab(1)
+        ImSessions.waitUntil { settle(); list.rows() == 1 }
+        list.row(0).performClick()
+        assertEquals(liked.user.imId, opened())
+
+        list.row(0).performLongClick()
+        ImSessions.idle()
+        dialogItem("取消收藏")!!.performClick()
+        ImSessions.waitUntil { settle(); list.rows() == 0 }
+        assertTrue(synchronized(TestServer.server.state) { TestServer.server.state.contacts.favourites[me.user.id]!!.isEmpty() })
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun blackListLoadsInPagesAndALongPressTakesOneOff() {
+        ImSessions.consent()
+        Accounts.signIn("13900612121")
+        ImSessions.logInCurrent()
+        val friends = NIMClient.getService(FriendService::class.java)
+        val blocked = (1..150).map { "blocked$it" }
+        blocked.forEach { friends.addToBlackList(it) }
+
+        val (_, list) = contactsTab(2)
+        assertEquals(150, list.rows())
+
+        list.row(0).performLongClick()
+        ImSessions.idle()
+        dialogItem("移出黑名单")!!.performClick()
+        settle()
+        assertEquals("已从黑名单移出", ImSessions.lastToast())
+        assertEquals(149, list.rows())
+        assertFalse(friends.isInBlackList("blocked1"))
+
+        // A tap opens that user's profile.
+        list.row(0).performClick()
+        val profile = shadowOf(context).nextStartedActivity
+        assertEquals("com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity", profile.component!!.className)
+        assertEquals("blocked2", profile.getStringExtra("userId"))
+    }
+}
