@@ -104,7 +104,8 @@ public class ContactEndpoints {
             return ApiServer.emptyObject();
         });
         s.route("POST", "/v1/account/report/{userId}", true, r -> {
-            r.state.contacts.reports.computeIfAbsent(r.account().id, k -> new ArrayList<>()).add(peer(r).id);
+            String reported = peer(r).id;
+            r.state.contacts.reports.computeIfAbsent(r.account().id, k -> new ArrayList<>()).add(reported);
             return ApiServer.emptyObject();
         });
         s.route("POST", "/v1/chat/matchmaker-message", true, r -> {

@@ -62,8 +62,9 @@ public class P2PMessageActivity extends FragmentActivity {
                     .commitNow();
         }
         NimUIKit.getOnlineStateChangeObservable().registerOnlineStateChangeListeners(onlineObserver, true);
-        run(UserAffinityCache.Companion.getInstance().getServerAffinity(userId), info -> showTitle());
-        run(imUseCase.getOnlineStatus(userId), status -> visible = status.getVisible());
+        // What the chat learns on opening it shows without a word when it fails (e.g. a service account).
+        run(UserAffinityCache.Companion.getInstance().getServerAffinity(userId), info -> showTitle(), error -> { });
+        run(imUseCase.getOnlineStatus(userId), status -> visible = status.getVisible(), error -> { });
     }
 
     @Override
@@ -135,7 +136,11 @@ public class P2PMessageActivity extends FragmentActivity {
 
     /** Runs a request off the main thread; its answer, or a failure toast, comes back on the main thread. */
     private <T> void run(Observable<T> request, Consumer<T> onAnswer) {
+        run(request, onAnswer, error -> toast("操作失败"));
+    }
+
+    private <T> void run(Observable<T> request, Consumer<T> onAnswer, Consumer<Throwable> onError) {
         requests.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onAnswer, error -> toast("操作失败")));
+                .subscribe(onAnswer, onError));
     }
 }

@@ -200,4 +200,17 @@ class ChatPanelsTest {
         tap(P2PMessageActivity.MENU_ONLINE_VISIBLE, "已对TA可见")
         assertFalse(synchronized(state) { state.contacts.hiddenFrom[me.user.id]!!.contains(peer.user.id) })
     }
+
+    @Test
+    fun chatMenuRequestTheServerRefusesShowsAFailureToast() {
+        val (_, me) = pair("13900612251", "13900612252")
+        // The support account is no user of the app's server.
+        val intent = android.content.Intent(context, P2PMessageActivity::class.java)
+            .putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "support_account")
+        val chat = org.robolectric.Robolectric.buildActivity(P2PMessageActivity::class.java, intent).setup().get()
+        ImSessions.idle()
+        shadowOf(chat).clickMenuItem(P2PMessageActivity.MENU_REPORT)
+        ImSessions.waitUntil { ImSessions.lastToast() == "操作失败" }
+        assertTrue(synchronized(state) { state.contacts.reports[me.user.id] == null })
+    }
 }

@@ -93,25 +93,34 @@ class ContactsTest {
     }
 
     @Test
-    fun favouriteAddedInTheChatShowsOpensTheChatAndGoesOnLongPress() {
+    fun favouritesAddedInTheChatShowRefreshOpenTheChatAndGoOnLongPress() {
         ImSessions.consent()
         val liked = Accounts.signIn("13900612111")
+        val later = Accounts.signIn("13900612113")
         val me = Accounts.signIn("13900612112")
         ImSessions.logInCurrent()
+        fun favourites() = synchronized(TestServer.server.state) { TestServer.server.state.contacts.favourites[me.user.id]?.toList() }
         shadowOf(chat(liked)).clickMenuItem(P2PMessageActivity.MENU_FAVOURITE)
-        ImSessions.waitUntil { synchronized(TestServer.server.state) { TestServer.server.state.contacts.favourites[me.user.id]?.contains(liked.user.id) == true } }
+        ImSessions.waitUntil { favourites() == listOf(liked.user.id) }
 
         val (screen, list) = contactsTab(1)
         ImSessions.waitUntil { settle(); list.rows() == 1 }
         list.row(0).performClick()
         assertEquals(liked.user.imId, opened())
 
+        // A favourite added meanwhile shows after a pull, newest first.
+        shadowOf(chat(later)).clickMenuItem(P2PMessageActivity.MENU_FAVOURITE)
+        ImSessions.waitUntil { favourites()?.size == 2 }
+        screen.supportFragmentManager.findFragmentByTag("f1")!!.requireView()
+            .findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        ImSessions.waitUntil { settle(); list.rows() == 2 }
+        assertEquals(listOf("u13900612113", "u13900612111"), Screens.texts(screen).filter { it.startsWith("u1390061211") })
+
         list.row(0).performLongClick()
         ImSessions.idle()
         dialogItem("取消收藏")!!.performClick()
-        ImSessions.waitUntil { settle(); list.rows() == 0 }
-        assertTrue(synchronized(TestServer.server.state) { TestServer.server.state.contacts.favourites[me.user.id]!!.isEmpty() })
-        assertFalse(screen.isFinishing)
+        ImSessions.waitUntil { settle(); list.rows() == 1 }
+        assertEquals(listOf(liked.user.id), favourites())
     }
 
     @Test
