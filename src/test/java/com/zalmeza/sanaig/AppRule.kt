@@ -2,12 +2,14 @@ package com.zalmeza.sanaig
 
 import app.session.AppSettings
 import app.session.UserSession
+import com.netease.nim.uikit.business.uinfo.UserAffinityCache
+import com.netease.nim.uikit.business.uinfo.UserOnlineCache
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric makes a new application for every test, while a real process has one: after each test
- * the router forgets the old application, so the next test's App.onCreate initialises it again, and
- * the stores (objects that keep the first application's preferences) are emptied.
+ * the router forgets the old application, so the next test's App.onCreate initialises it again, the
+ * stores (objects that keep the first application's preferences) are emptied, and the IM caches start afresh.
  */
 class AppRule : ExternalResource() {
     override fun after() {
@@ -16,5 +18,20 @@ class AppRule : ExternalResource() {
         }
         UserSession.store?.clearAll()
         AppSettings.settings.clear()
+        freshCaches()
+    }
+
+    companion object {
+        /**
+         * The recent list builds the online and affinity caches once a process, as the app does: they start
+         * afresh (after the list's requests under way have ended).
+         */
+        fun freshCaches() {
+            Thread.sleep(300)
+            UserOnlineCache.instance.clearAll()
+            for (flag in listOf("isBuildingCache", "buildCacheCompleted")) {
+                UserAffinityCache::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(UserAffinityCache.instance, false)
+            }
+        }
     }
 }

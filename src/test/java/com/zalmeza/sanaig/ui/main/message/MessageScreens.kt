@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
-import com.netease.nim.uikit.business.uinfo.UserAffinityCache
-import com.netease.nim.uikit.business.uinfo.UserOnlineCache
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -23,18 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The message tab, the chat and the other phone's messages, as the tests of this issue drive them. */
 object MessageScreens {
-    /**
-     * The recent list builds the online and affinity caches once a process (as the app does); Robolectric
-     * runs all tests in one process, so after a test that showed the list the next one starts them afresh.
-     */
-    fun freshCaches() {
-        Thread.sleep(300) // the list's cache requests still under way
-        UserOnlineCache.instance.clearAll()
-        for (flag in listOf("isBuildingCache", "buildCacheCompleted")) {
-            UserAffinityCache::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(UserAffinityCache.instance, false)
-        }
-    }
-
     /** The shown view of [root] whose text is [text], or null. */
     fun find(root: View, text: String): TextView? {
         if (root.visibility != View.VISIBLE) return null

@@ -21,7 +21,6 @@ import com.zalmeza.sanaig.ui.main.message.MessageScreens.find
 import com.zalmeza.sanaig.ui.main.message.MessageScreens.messageTab
 import com.zalmeza.sanaig.ui.main.message.MessageScreens.sendAs
 import com.zalmeza.sanaig.ui.main.message.MessageScreens.type
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -54,9 +53,6 @@ class MessageTabTest {
     }
 
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun freshCaches() = MessageScreens.freshCaches()
 
     private fun badge(home: MainActivity, number: String) =
         find(home.findViewById<ViewGroup>(R.id.tab).getChildAt(MainActivity.TAB_MESSAGE), number)
@@ -149,7 +145,7 @@ class MessageTabTest {
         sendAs(away, me) { MessageBuilder.createTextMessage(it, SessionTypeEnum.P2P, "早") }
         sendAs(here, me) { MessageBuilder.createTextMessage(it, SessionTypeEnum.P2P, "晚") }
         // As in a fresh process, the list builds the caches when it shows these two conversations.
-        freshCaches()
+        AppRule.freshCaches()
 
         val home = messageTab()
         ImSessions.waitUntil { UserOnlineCache.instance.isOnline(here.user.id) }
