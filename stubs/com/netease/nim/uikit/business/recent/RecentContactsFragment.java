@@ -147,10 +147,9 @@ public class RecentContactsFragment extends TFragment {
             }
         }
         if (!userIds.isEmpty()) {
-            new Thread(() -> {
-                UserOnlineCache.Companion.getInstance().buildCache(userIds);
-                UserAffinityCache.Companion.getInstance().buildCache(userIds);
-            }).start();
+            // The affinity pages are fetched in the background by the cache itself; online states are not.
+            UserAffinityCache.Companion.getInstance().buildCache(userIds);
+            new Thread(() -> UserOnlineCache.Companion.getInstance().buildCache(userIds)).start();
         }
     }
 
