@@ -103,6 +103,7 @@ public class ApiServer {
         FeedEndpoints.register(this);
         TaskEndpoints.register(this);
         WebEndpoints.register(this);
+        ContactEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -1,5 +1,5 @@
 // Stand-in for pager-bottom-tab-strip's BaseTabItem (see ../PageNavigationView.java): one tab,
-// told by the bar whether it is the selected one and what number its badge shows.
+// told by the bar whether it is the selected one, and the number on its badge.
 package me.majiajie.pagerbottomtabstrip.item;
 
 import android.content.Context;

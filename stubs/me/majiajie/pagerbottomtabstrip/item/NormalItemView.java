@@ -1,5 +1,6 @@
 // Stand-in for pager-bottom-tab-strip's NormalItemView (see ../PageNavigationView.java): an icon
-// over a title; the icon and the text colour follow the checked state; a number shows as a badge.
+// over a title; the icon and the text colour follow the checked state. The badge (white on red, top
+// right) shows the message number, hidden at 0.
 package me.majiajie.pagerbottomtabstrip.item;
 
 import android.content.Context;
@@ -53,13 +54,13 @@ public class NormalItemView extends BaseTabItem {
     }
 
     @Override
-    public void setMessageNumber(int number) {
-        badge.setText(String.valueOf(number));
-        badge.setVisibility(number > 0 ? VISIBLE : GONE);
+    public String getTitle() {
+        return title.getText().toString();
     }
 
     @Override
-    public String getTitle() {
-        return title.getText().toString();
+    public void setMessageNumber(int number) {
+        badge.setText(number > 99 ? "99+" : String.valueOf(number));
+        badge.setVisibility(number > 0 ? VISIBLE : GONE);
     }
 }

@@ -4,12 +4,15 @@ import app.session.AppSettings
 import app.session.UserSession
 import app.util3.ResultParser
 import app.wechat.WxApiProvider
+import com.netease.nim.uikit.business.uinfo.UserAffinityCache
+import com.netease.nim.uikit.business.uinfo.UserOnlineCache
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric makes a new application for every test, while a real process has one: after each test
- * the router forgets the old application, so the next test's App.onCreate initialises it again, and
- * the stores (objects that keep the first application's preferences) are emptied, and so is the kept WeChat API object.
+ * the router forgets the old application, so the next test's App.onCreate initialises it again, the
+ * stores (objects that keep the first application's preferences) and the kept WeChat API object are
+ * emptied, and the IM caches start afresh.
  */
 class AppRule : ExternalResource() {
     override fun after() {
@@ -22,5 +25,20 @@ class AppRule : ExternalResource() {
         kept.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(kept, { ResultParser.wxApi })
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         AppSettings.settings.clear()
+        freshCaches()
+    }
+
+    companion object {
+        /**
+         * The recent list builds the online and affinity caches once a process, as the app does: they start
+         * afresh (after the list's requests under way have ended).
+         */
+        fun freshCaches() {
+            Thread.sleep(300)
+            UserOnlineCache.instance.clearAll()
+            for (flag in listOf("isBuildingCache", "buildCacheCompleted")) {
+                UserAffinityCache::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(UserAffinityCache.instance, false)
+            }
+        }
     }
 }
