@@ -7,6 +7,7 @@ import com.zalmeza.sanaig.library.model.AuthSummary
 import com.zalmeza.sanaig.library.model.InComeSummary
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.CoinUseCase
@@ -55,6 +56,8 @@ class InComeHomeViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .doOnNext { loading = true }
             .flatMap { repository.fetchInComeSummary() }
+            // Merged on the main thread, after the auth summary set there, so neither load drops the other.
+            .observeOn(AndroidSchedulers.mainThread())
             .map { summary ->
                 (state.value ?: InComeHomeViewState()).copy(summary = summary, error = null)
             }
