@@ -30,6 +30,9 @@ class InComeHomeViewModel @Inject constructor(
 
     fun loadAuthSummary() {
         userUseCase.fetchAuthSummary()
+            // The request runs off the main thread (Android refuses network there); its result is set on it.
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(this)
             .subscribe(
                 { summary ->
