@@ -1,15 +1,9 @@
 package com.zalmeza.sanaig.ui.login
 
-import StringUtil.AppConfig
-import android.content.ContextWrapper
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import app.session.UserSession
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -20,7 +14,6 @@ import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
 import com.zalmeza.sanaig.ui.login.LoginScreens.requestCode
 import com.zalmeza.sanaig.ui.login.LoginScreens.typeCode
 import com.zalmeza.sanaig.ui.login.LoginScreens.waitFor
-import com.zalmeza.sanaig.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,9 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J6, J18 and J7: WeChat login through the WeChat SDK, its callback activity, and binding a phone number. */
@@ -53,34 +44,6 @@ class WechatLoginTest {
         UserSession.store!!.clearAll()
     }
 
-    /** Installs a package that the WeChat SDK takes for WeChat: com.tencent.mm signed with WeChat's certificate. */
-    private fun installWechat() {
-        val certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        val info = PackageInfo()
-        info.packageName = "com.tencent.mm"
-        info.signatures = arrayOf(Signature(certificate))
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
-    }
-
-    /** WeChat answers the app as it does: through the SDK's message channel, to the app's .wxapi.WXEntryActivity. */
-    private fun wechatAnswers(resp: BaseResp): WXEntryActivity {
-        val application = RuntimeEnvironment.getApplication()
-        val bundle = Bundle()
-        resp.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        val args = MMessageActV2.Args()
-        args.targetPkgName = application.packageName
-        args.content = "weixin://sendresp?appid=" + AppConfig.WX_APP_ID
-        args.bundle = bundle
-        val wechat = object : ContextWrapper(application) {
-            override fun getPackageName() = "com.tencent.mm"
-        }
-        assertTrue(MMessageActV2.send(wechat, args))
-        val intent = LoginScreens.nextStarted(WXEntryActivity::class.java.name)!!
-        return Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
-    }
-
     private fun okAuth(code: String) = SendAuth.Resp().apply {
         errCode = BaseResp.ErrCode.ERR_OK
         this.code = code
@@ -90,14 +53,14 @@ class WechatLoginTest {
     private fun loginWithWechat(code: String): Pair<LoginActivity, LoginHomeFragment> {
         val activity = LoginScreens.open()
         waitFor<LoginHomeFragment>(activity)
-        wechatAnswers(okAuth(code))
+        WechatApp.answers(okAuth(code))
         idleUntil { (LoginScreens.top(activity) as? LoginHomeFragment)?.source == "BindPhone" }
         return activity to LoginScreens.top(activity) as LoginHomeFragment
     }
 
     @Test
     fun wechatButtonAsksWechatForAnAuthCode() {
-        installWechat()
+        WechatApp.install()
         val activity = LoginScreens.open()
         val b = waitFor<LoginHomeFragment>(activity).binding!!
         b.checkBox.performClick()
@@ -130,7 +93,7 @@ class WechatLoginTest {
         LiveEventBus.get("WechatLoginSuccess", String::class.java).observeForever { posted = it }
         val activity = LoginScreens.open()
         waitFor<LoginHomeFragment>(activity)
-        val entry = wechatAnswers(okAuth("wx-login-1"))
+        val entry = WechatApp.answers(okAuth("wx-login-1"))
         assertEquals("wx-login-1", posted)
         assertTrue(entry.isFinishing)
 
@@ -148,7 +111,7 @@ class WechatLoginTest {
         var posted: String? = null
         LiveEventBus.get("WechatLoginSuccess", String::class.java).observeForever { posted = it }
         LoginScreens.open()
-        val entry = wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_AUTH_DENIED })
+        val entry = WechatApp.answers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_AUTH_DENIED })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("微信登录出现错误，请重试", LoginScreens.lastToast())
         assertTrue(entry.isFinishing)
