@@ -1,0 +1,53 @@
+package com.zalmeza.sanaig.ui.income
+
+import apiserver.MoneyState
+import app.bill.item.DateHeaderItem
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.library.model.Gender
+import com.zalmeza.sanaig.ui.login.LoginScreens
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J9 (first page only): the income history, grouped by day. */
+@RunWith(RobolectricTestRunner::class)
+class IncomeHistoryTest {
+    @get:Rule
+    val app = AppRule()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.start()
+        }
+    }
+
+    @Test
+    fun historyShowsTheFirstPageGroupedByDay() {
+        val number = "13900001921"
+        val home = IncomeScreens.open(number, Gender.FEMALE, realNamed = true)
+        // 15 bills two days ago and 10 three days ago.
+        val noon = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        IncomeScreens.wallet(number) {
+            for (i in 9 downTo 0) it.diamondBills.add(MoneyState.Bill("+${i + 1}", "礼物", "gift", noon - 3 * 86_400_000L + i * 60_000L))
+            for (i in 14 downTo 0) it.diamondBills.add(MoneyState.Bill("+${i + 1}", "礼物", "gift", noon - 2 * 86_400_000L + i * 60_000L))
+        }
+        LoginScreens.idleUntil { home.findViewById<CommonTitleBar>(R.id.titleBar).rightTextView.isShown }
+        home.findViewById<CommonTitleBar>(R.id.titleBar).rightTextView.performClick()
+        val activity = IncomeScreens.start(InComeHistoryActivity::class.java, LoginScreens.nextStarted()!!)
+        LoginScreens.idleUntil { activity.supportFragmentManager.fragments.any { it is InComeHistoryFragment } }
+        val fragment = activity.supportFragmentManager.fragments.first { it is InComeHistoryFragment } as InComeHistoryFragment
+        fun days() = fragment.viewModelLazy.value.items.map { (it as DateHeaderItem).children.size }
+
+        // A page holds 20 bills: two day headers.
+        LoginScreens.idleUntil { days() == listOf(15, 5) }
+        assertEquals(22, fragment.adapterLazy.value.data.size)
+    }
+}
