@@ -2,6 +2,8 @@ package com.zalmeza.sanaig.ui.income
 
 import apiserver.MoneyState
 import app.bill.item.DateHeaderItem
+import app.callback2.UiEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
@@ -15,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9 (first page only): the income history, grouped by day. */
+/** J9: the income history, a page at a time, grouped by day. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeHistoryTest {
     @get:Rule
@@ -30,14 +32,14 @@ class IncomeHistoryTest {
     }
 
     @Test
-    fun historyShowsTheFirstPageGroupedByDay() {
+    fun historyGroupsByDayLoadsMoreAndRefreshes() {
         val number = "13900001921"
         val home = IncomeScreens.open(number, Gender.FEMALE, realNamed = true)
         // 15 bills two days ago and 10 three days ago.
         val noon = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 12) }.timeInMillis
         IncomeScreens.wallet(number) {
-            for (i in 9 downTo 0) it.diamondBills.add(MoneyState.Bill("+${i + 1}", "礼物", "gift", noon - 3 * 86_400_000L + i * 60_000L))
-            for (i in 14 downTo 0) it.diamondBills.add(MoneyState.Bill("+${i + 1}", "礼物", "gift", noon - 2 * 86_400_000L + i * 60_000L))
+            for (i in 0..9) it.diamondBills.add(MoneyState.Bill("+${i + 1}", "礼物", "gift", noon - 3 * 86_400_000L + i * 60_000L))
+            for (i in 0..14) it.diamondBills.add(MoneyState.Bill("+${i + 1}", "礼物", "gift", noon - 2 * 86_400_000L + i * 60_000L))
         }
         LoginScreens.idleUntil { home.findViewById<CommonTitleBar>(R.id.titleBar).rightTextView.isShown }
         home.findViewById<CommonTitleBar>(R.id.titleBar).rightTextView.performClick()
@@ -49,5 +51,15 @@ class IncomeHistoryTest {
         // A page holds 20 bills: two day headers.
         LoginScreens.idleUntil { days() == listOf(15, 5) }
         assertEquals(22, fragment.adapterLazy.value.data.size)
+
+        // Pulling up runs the layout's load-more listener: the next page, from the cursor.
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        androidx.camera.core.impl.OooOO0_2(15, fragment).onLoadMore(refresh)
+        LoginScreens.idleUntil { days() == listOf(15, 10) }
+
+        // Pulling down starts again from the newest bill.
+        IncomeScreens.wallet(number) { it.diamondBills.add(MoneyState.Bill("+7", "礼物", "gift", System.currentTimeMillis())) }
+        UiEvent(15, fragment).onRefresh(refresh)
+        LoginScreens.idleUntil { days() == listOf(1, 15, 4) }
     }
 }
