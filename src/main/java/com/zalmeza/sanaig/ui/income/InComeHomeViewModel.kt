@@ -7,6 +7,7 @@ import com.zalmeza.sanaig.library.model.AuthSummary
 import com.zalmeza.sanaig.library.model.InComeSummary
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.CoinUseCase
@@ -29,6 +30,9 @@ class InComeHomeViewModel @Inject constructor(
 
     fun loadAuthSummary() {
         userUseCase.fetchAuthSummary()
+            // The request runs off the main thread (Android refuses network there); its result is set on it.
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(this)
             .subscribe(
                 { summary ->
@@ -55,6 +59,8 @@ class InComeHomeViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .doOnNext { loading = true }
             .flatMap { repository.fetchInComeSummary() }
+            // Merged on the main thread, after the auth summary set there, so neither load drops the other.
+            .observeOn(AndroidSchedulers.mainThread())
             .map { summary ->
                 (state.value ?: InComeHomeViewState()).copy(summary = summary, error = null)
             }
