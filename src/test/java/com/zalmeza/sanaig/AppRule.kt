@@ -11,8 +11,8 @@ import org.junit.rules.ExternalResource
 /**
  * Robolectric makes a new application for every test, while a real process has one: after each test
  * the router forgets the old application, so the next test's App.onCreate initialises it again, the
- * stores (objects that keep the first application's preferences) and the kept WeChat API object are
- * emptied, and the IM caches start afresh.
+ * stores (objects that keep the first application's preferences), the kept WeChat API object and the
+ * screens' WeChat-code observers are dropped, and the IM caches start afresh.
  */
 class AppRule : ExternalResource() {
     override fun after() {
@@ -25,6 +25,10 @@ class AppRule : ExternalResource() {
         kept.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(kept, { ResultParser.wxApi })
         kept.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(kept, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         AppSettings.settings.clear()
+        // The event bus is one a process, and its lifecycle observers take events until their screens are
+        // destroyed, which a test's screens never are: the WeChat code goes to this test's screens alone.
+        val bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore").run { getDeclaredField("bus").apply { isAccessible = true }.get(getMethod("get").invoke(null)) }
+        (bus as MutableMap<*, *>).remove("WechatLoginSuccess")
         freshCaches()
     }
 

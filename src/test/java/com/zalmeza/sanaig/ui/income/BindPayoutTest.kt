@@ -5,7 +5,8 @@ import android.os.Looper
 import android.view.View
 import app.session.UserSession
 import com.alipay.sdk.app.AlipayUser
-import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zalmeza.sanaig.app.App
+import org.robolectric.RuntimeEnvironment
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -82,7 +83,8 @@ class BindPayoutTest {
         val home = IncomeScreens.open(number, Gender.FEMALE, realNamed = true)
         val token = UserSession.accessToken
         // The application started before the test agreed to the policy: the agreement starts the WeChat SDK.
-        LiveEventBus.get<Any>("PolicyCompletedEvent").post(true)
+        // (The event itself would also reach the earlier tests' applications, which observe it for ever.)
+        App::class.java.getDeclaredMethod("startConsentedServices").apply { isAccessible = true }.invoke(RuntimeEnvironment.getApplication())
         shadowOf(Looper.getMainLooper()).idle()
         val (missing, _) = bindFrom(home, R.id.tv_bind_wechat, BindWechatActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()

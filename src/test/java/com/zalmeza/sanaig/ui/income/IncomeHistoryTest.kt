@@ -10,7 +10,6 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.login.LoginScreens
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -50,7 +49,8 @@ class IncomeHistoryTest {
 
         // A page holds 20 bills: two day headers.
         LoginScreens.idleUntil { days() == listOf(15, 5) }
-        assertEquals(22, fragment.adapterLazy.value.data.size)
+        // The list gets the page from the main thread, after the view model has it.
+        LoginScreens.idleUntil { fragment.adapterLazy.value.data.size == 22 }
 
         // Pulling up runs the layout's load-more listener: the next page, from the cursor.
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
