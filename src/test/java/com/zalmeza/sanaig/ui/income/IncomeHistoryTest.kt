@@ -57,8 +57,8 @@ class IncomeHistoryTest {
         androidx.camera.core.impl.OooOO0_2(15, fragment).onLoadMore(refresh)
         LoginScreens.idleUntil { days() == listOf(15, 10) }
 
-        // Pulling down starts again from the newest bill.
-        IncomeScreens.wallet(number) { it.diamondBills.add(MoneyState.Bill("+7", "礼物", "gift", System.currentTimeMillis())) }
+        // Pulling down starts again from the newest bill (a second old: the page asks for bills before its own now).
+        IncomeScreens.wallet(number) { it.diamondBills.add(MoneyState.Bill("+7", "礼物", "gift", System.currentTimeMillis() - 1000)) }
         UiEvent(15, fragment).onRefresh(refresh)
         LoginScreens.idleUntil { days() == listOf(1, 15, 4) }
     }
