@@ -149,11 +149,12 @@ class SettingsTest {
         assertTrue(off.binding.secondSwitch.isChecked)
         RemoteConfig2.store!!.putString("kRemoteLocation", "广州市")
         off.binding.secondSwitch.performClick()
-        ImSessions.waitUntil { !UserSession.store!!.getBoolean("kUseHomeTownLocation", true) }
+        // The handler clears the flag, the city and the remote location one after another on a worker thread.
+        ImSessions.waitUntil { RemoteConfig2.store!!.getString("kRemoteLocation", "x") == "" && !off.binding.secondSwitch.isChecked }
+        assertFalse(UserSession.store!!.getBoolean("kUseHomeTownLocation", true))
         assertEquals("", UserSession.store!!.getString("kCity", "x"))
         assertEquals("", RemoteConfig2.store!!.getString("kRemoteLocation", "x"))
         assertNull(synchronized(state) { state.money.wallet(account.id).roamRegion })
-        assertFalse(off.binding.secondSwitch.isChecked)
     }
 
     @Test
