@@ -104,6 +104,7 @@ public class ApiServer {
         TaskEndpoints.register(this);
         WebEndpoints.register(this);
         ContactEndpoints.register(this);
+        ImEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -30,6 +30,8 @@ public class ServerState {
     public final AvEndpoints.Calls calls = new AvEndpoints.Calls();
     /** Favourites, reports, online visibility and gifts (see ContactEndpoints). */
     public final ContactEndpoints.Contacts contacts = new ContactEndpoints.Contacts();
+    /** Greetings sent and their daily numbers (see ImEndpoints). */
+    public final ImEndpoints.Greetings greetings = new ImEndpoints.Greetings();
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100001;

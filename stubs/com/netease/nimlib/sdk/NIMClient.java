@@ -416,6 +416,8 @@ public final class NIMClient {
     private static final class Msg implements MsgService {
         @Override
         public InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend) {
+            // The app's server may refuse the message (asked outside the lock: it answers over HTTP).
+            int refused = AppServerCallback.check(getCurrentAccount(), msg);
             int code;
             List<RecentContact> changed;
             synchronized (NIMClient.class) {
@@ -428,7 +430,7 @@ public final class NIMClient {
                 message.setFromAccount(account);
                 message.setDirect(MsgDirectionEnum.Out);
                 own.put(message);
-                code = deliver(message);
+                code = refused == ResponseCode.RES_SUCCESS ? deliver(message) : refused;
                 message.setStatus(code == ResponseCode.RES_SUCCESS ? MsgStatusEnum.success : MsgStatusEnum.fail);
                 changed = Collections.singletonList(own.touch(message, false));
             }

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ImEndpoints
 import app.session.AppSettings
 import app.session.RemoteConfig2
 import app.session.UserSession
@@ -18,11 +19,16 @@ import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
+import com.zalmeza.sanaig.library.model.Gender
+import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
+import com.zalmeza.sanaig.ui.charge.ChargePopupActivity
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
+import com.zalmeza.sanaig.usecase.AccountUseCase
 import com.zalmeza.sanaig.usecase.HitEventCache
 import com.zalmeza.sanaig.usecase.LocationManager2
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +39,11 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
 import java.util.Date
 
 /** A2 J1–J6: the feed tab of nearby users, from the program's start. */
@@ -53,6 +61,7 @@ class FeedTest {
     }
 
     private val context get() = RuntimeEnvironment.getApplication()
+    private val state get() = TestServer.server.state
 
     @Before
     fun fresh() = Feeds.freshStart()
@@ -61,6 +70,8 @@ class FeedTest {
     fun remote() {
         RemoteConfig2.store?.putBoolean("kHiddenLocation", false)
         RemoteConfig2.store?.putString("kRemoteLocation", "")
+        val defaults = ImEndpoints.Greetings()
+        synchronized(state) { state.greetings.perDay = defaults.perDay; state.greetings.vipPerDay = defaults.vipPerDay }
     }
 
     private fun refreshLayout(feed: FeedFragment) = feed.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -259,5 +270,70 @@ class FeedTest {
         assertFalse(HitEventCache.instance.hitData.optBoolean(peer.imId))
         assertEquals(home.getString(R.string.call), button.text.toString())
         assertNull(shadowOf(context).nextStartedActivity?.takeIf { it.component?.className?.contains("Charge") == true })
+    }
+
+    @Test
+    fun repeatedGreetingIsChargedAndWithTooFewCoinsOpensTheChargePopup() {
+        // A man's first greeting to a user is free.
+        val (peer, home, row) = listedWithOnePeer("13900618000", "13900618001") {
+            AccountUseCase().updateProfile(UpdateProfileRequest(gender = Gender.MALE)).blockingFirst()
+            ImSessions.logInCurrent()
+        }
+        row.findViewById<TextView>(R.id.btn_user_call).performClick()
+        ImSessions.idle()
+        assertEquals(home.getString(R.string.hi_measage_send), row.findViewById<TextView>(R.id.btn_user_call).text.toString())
+
+        // The next start (the app keeps the greeted users in memory only): greeting him again costs a
+        // message's price (10 coins); with none the IM refuses it (20002) and the charge pop-up opens for him.
+        HitEventCache.instance.hitData = JSONObject()
+        val (_, feed) = Feeds.home()
+        Feeds.rows(feed, 1)
+        val button = feed.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<TextView>(R.id.btn_user_call)
+        val wallet = synchronized(state) { state.money.wallet(state.accountsByPhone["13900618000"]!!.id) }
+        button.performClick()
+        ImSessions.idle()
+        val charge = LoginScreens.nextStarted(ChargePopupActivity::class.java.name)!!
+        assertEquals(peer.imId, charge.getStringExtra("imId"))
+        val popup = Robolectric.buildActivity(ChargePopupActivity::class.java, charge).setup().get()
+        ImSessions.waitUntil { Screens.texts(popup).contains(popup.getString(R.string.charge_pop_title)) }
+        assertEquals(1, ImSessions.messages(peer.imId).size)
+        assertFalse(HitEventCache.instance.hitData.optBoolean(peer.imId))
+        assertEquals(home.getString(R.string.call), button.text.toString())
+
+        synchronized(state) { wallet.coins = BigDecimal("15") }
+        button.performClick()
+        ImSessions.idle()
+        assertTrue((ImSessions.messages(peer.imId).last().attachment as HittingAttachment).charged)
+        assertEquals(2, ImSessions.messages(peer.imId).size)
+        assertEquals(home.getString(R.string.hi_measage_send), button.text.toString())
+        assertEquals(BigDecimal("5"), synchronized(state) { wallet.coins })
+    }
+
+    @Test
+    fun greetingsPastTheDayNumberAreRefusedWithTheTipForOrdinaryOrVipAccounts() {
+        synchronized(state) { state.greetings.perDay = 1; state.greetings.vipPerDay = 2 }
+        (1..3).forEach { Feeds.userAt("1390061900$it", 30.0 + it * 0.01, 120.0) }
+        val me = Accounts.signIn("13900619000")
+        ImSessions.logInCurrent()
+        Feeds.notFirstRun()
+        Feeds.grant()
+        val (controller, feed) = Feeds.home()
+        Feeds.fix(30.0, 120.0)
+        val home = controller.get()
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        /** Taps the greeting button of the [row]th row (laid out again, as the next frame would) and returns the toast. */
+        fun greet(row: Int): String? {
+            Feeds.rows(feed, 3)
+            list.getChildAt(row).findViewById<View>(R.id.btn_user_call).performClick()
+            ImSessions.idle()
+            return ImSessions.lastToast()
+        }
+
+        assertEquals(home.getString(R.string.hitting_send_prompt), greet(0))
+        // The day's one greeting is used (20004); a VIP may send two (20006 past them).
+        assertEquals(home.getString(R.string.hit_fail_limit_normal), greet(1))
+        synchronized(state) { state.accountsById[me.user.id]!!.vip = true }
+        assertEquals(home.getString(R.string.hitting_send_prompt), greet(1))
+        assertEquals(home.getString(R.string.hit_fail_limit_vip), greet(2))
     }
 }

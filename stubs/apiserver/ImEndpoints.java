@@ -1,0 +1,89 @@
+// Stand-in for the app's HTTP API server (not in the sources; no host is named anywhere):
+// the callback the IM cloud makes before it delivers a P2P message (the IM stand-in makes it, see
+// stubs/com/netease/nimlib/sdk/AppServerCallback). The answer's code becomes the sender's send result:
+// 200 delivers the message, any other code refuses it.
+//   POST /im/callback  form from, to (IM accounts), type (message type), attach (a custom message's
+//        attachment JSON) -> {code}
+// Only greetings (custom attachment type 2) from a known account are checked, in this order:
+//   20006 / 20004  the sender (a VIP / any other account) has sent its number of greetings for today
+//   20002          the sender greeted the same account before, the greeting is charged (its "charged", true
+//                  when missing) and the sender's wallet holds fewer coins than a message costs (remote config
+//                  message_coin); else those coins are taken. A first greeting to an account is free.
+// A greeting let through is counted for its sender.
+package apiserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ImEndpoints {
+    static final int GREETING = 2;
+
+    /** The daily numbers of greetings and the greetings sent. */
+    public static class Greetings {
+        public int perDay = 20;
+        public int vipPerDay = 50;
+        /** Times of the greetings each account sent, by account id. */
+        public final Map<String, List<Long>> sent = new HashMap<>();
+        /** The IM accounts each account greeted, by account id. */
+        public final Map<String, Set<String>> greeted = new HashMap<>();
+    }
+
+    static void register(ApiServer s) {
+        s.route("POST", "/im/callback", false, ImEndpoints::callback);
+    }
+
+    static Object callback(Request r) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", check(r));
+        return answer;
+    }
+
+    static int check(Request r) {
+        if (!"custom".equals(r.form("type"))) {
+            return 200;
+        }
+        Account sender = null;
+        for (Account a : r.state.accountsById.values()) {
+            if (a.imId.equals(r.form("from"))) {
+                sender = a;
+                break;
+            }
+        }
+        JsonObject attach;
+        try {
+            attach = JsonParser.parseString(r.form("attach")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return 200;
+        }
+        if (sender == null || !attach.has("type") || attach.get("type").getAsInt() != GREETING) {
+            return 200;
+        }
+        Greetings greetings = r.state.greetings;
+        List<Long> sent = greetings.sent.computeIfAbsent(sender.id, k -> new ArrayList<>());
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        if (sent.stream().filter(t -> t >= today).count() >= (sender.vip ? greetings.vipPerDay : greetings.perDay)) {
+            return sender.vip ? 20006 : 20004;
+        }
+        JsonObject data = attach.has("data") ? JsonParser.parseString(attach.get("data").getAsString()).getAsJsonObject()
+                : new JsonObject();
+        boolean charged = !data.has("charged") || data.get("charged").getAsBoolean();
+        Set<String> greeted = greetings.greeted.computeIfAbsent(sender.id, k -> new HashSet<>());
+        BigDecimal price = new BigDecimal(r.state.remoteConfig.get("message_coin").getAsString());
+        if (charged && greeted.contains(r.form("to")) && !r.state.money.spendCoins(sender.id, price, "打招呼", "hitting")) {
+            return 20002;
+        }
+        sent.add(System.currentTimeMillis());
+        greeted.add(r.form("to"));
+        return 200;
+    }
+}
