@@ -52,6 +52,8 @@ public class Account {
     public boolean vip;
     /** Time of the last authenticated request; "online" means within the last five minutes. */
     public long lastSeen;
+    /** The scene the account's app last reported (STARTUP, TIMER, ...); null until then. */
+    public String scene;
 
     Account(String id, String accountId, String imToken, long registeredAt) {
         this.id = id;

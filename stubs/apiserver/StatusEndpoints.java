@@ -8,12 +8,17 @@
 //   GET /v1/affinity/relationship/{user_id}        -> AffinityInfo              (token)
 //   POST /v1/status/heartbeat  HeartBeatRequest     -> {}  (token; the token check marks the caller online,
 //        a location in the body is recorded as the caller's position)
+//   POST /v1/status/scene/{sceneType}              -> {}  (token; the scene the caller's app reports, e.g. STARTUP, TIMER)
+//   GET /v1/av/pop-window                          -> {"users": [User]}  (token; who may be offered to the caller for a
+//        call: other users of the other gender with a finished profile, online and not hidden from the caller,
+//        the most recently seen first)
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class StatusEndpoints {
@@ -24,6 +29,8 @@ public class StatusEndpoints {
         s.route("GET", "/v1/affinity/relationship", true, StatusEndpoints::affinities);
         s.route("GET", "/v1/affinity/relationship/{user_id}", true, StatusEndpoints::affinity);
         s.route("POST", "/v1/status/heartbeat", true, FeedEndpoints::heartbeat);
+        s.route("POST", "/v1/status/scene/{sceneType}", true, StatusEndpoints::scene);
+        s.route("GET", "/v1/av/pop-window", true, StatusEndpoints::popWindow);
     }
 
     /** The known accounts among comma-separated ids, in the order asked. */
@@ -66,5 +73,30 @@ public class StatusEndpoints {
             throw ApiError.notFound("no user " + id, "用户不存在");
         }
         return Affinity.toJson(r.state, r.account(), peer);
+    }
+
+    static Object scene(Request r) throws ApiError {
+        r.account().scene = r.pathParams.get("sceneType");
+        return ApiServer.emptyObject();
+    }
+
+    static Object popWindow(Request r) throws ApiError {
+        Account me = r.account();
+        long now = System.currentTimeMillis();
+        List<Account> offered = new ArrayList<>();
+        for (Account a : r.state.accountsById.values()) {
+            if (a != me && a.profileComplete() && !a.gender.equals(me.gender) && now - a.lastSeen < ONLINE_MILLIS
+                    && r.state.contacts.visibleTo(a, me)) {
+                offered.add(a);
+            }
+        }
+        offered.sort(Comparator.comparingLong((Account a) -> -a.lastSeen));
+        JsonArray users = new JsonArray();
+        for (Account a : offered) {
+            users.add(a.toJson(FileEndpoints.fileBase(r), false));
+        }
+        JsonObject o = new JsonObject();
+        o.add("users", users);
+        return o;
     }
 }

@@ -14,6 +14,8 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 public class XPopup {
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
+        /** The same options under the name the contact-online prompt's caller uses. */
+        public final PopupInfo options = popupInfo;
         private final Context context;
 
         public Builder(Context context) {

@@ -12,4 +12,6 @@ public class PopupInfo {
     public boolean isCenterHorizontal = false;
     public int offsetY;
     public XPopupCallback xPopupCallback;
+    /** A flag the contact-online prompt's caller sets (its meaning is not known here); nothing reads it. */
+    public boolean enabled;
 }

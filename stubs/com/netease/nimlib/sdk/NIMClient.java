@@ -1,8 +1,8 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib:basesdk is served only as 3.2.0, which lacks most
 // names the app uses, and the real SDK needs native libraries and the NetEase IM cloud):
 // NIMClient and the services it hands out, backed by one in-process store. The store keeps, per
-// account, what the IM cloud and the local database would: sessions, recent contacts and the black
-// list. A P2P message sent to another account is copied into that account's store (its attachment
+// account, what the IM cloud and the local database would: sessions, recent contacts, the black
+// list and the custom notifications sent to it while it was not logged in here. A P2P message sent to another account is copied into that account's store (its attachment
 // a custom one going through the registered parser), unless that account has the sender in its black list
 // (result 7101). Callbacks and observer events are posted to the main thread.
 package com.netease.nimlib.sdk;
@@ -107,6 +107,8 @@ public final class NIMClient {
         final Map<String, List<IMMessage>> sessions = new HashMap<>();
         final Map<String, Recent> recents = new HashMap<>();
         final List<String> blackList = new ArrayList<>();
+        /** Custom notifications sent to the account while it was not logged in here, handed over at its next login. */
+        final List<CustomNotification> notifications = new ArrayList<>();
 
         List<IMMessage> session(String id, SessionTypeEnum type) {
             String key = key(id, type);
@@ -193,9 +195,15 @@ public final class NIMClient {
 
     private static void logIn(String id) {
         account = id;
-        store(id);
+        Store own = store(id);
         user(id);
         status = StatusCode.LOGINED;
+        // Handed over once the login is through, to the observers registered by then.
+        final List<CustomNotification> kept = new ArrayList<>(own.notifications);
+        own.notifications.clear();
+        if (!kept.isEmpty()) {
+            post(() -> kept.forEach(n -> fire(notificationObservers, n)));
+        }
     }
 
     private static boolean countsUnread(IMMessage message) {
@@ -554,10 +562,15 @@ public final class NIMClient {
             }
         }
 
-        /** Reaches the custom-notification observers when the recipient is the account logged in here. */
+        /**
+         * Reaches the custom-notification observers when the recipient is the account logged in here; for
+         * another account it is kept until that account logs in here. The recipient gets it under the
+         * sender's session.
+         */
         @Override
         public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
             boolean online;
+            CustomNotification received = new CustomNotification();
             synchronized (NIMClient.class) {
                 if (account == null) {
                     return new Done<>(ResponseCode.RES_ETIMEOUT, null);
@@ -565,9 +578,18 @@ public final class NIMClient {
                 notification.setFromAccount(account);
                 notification.setTime(System.currentTimeMillis());
                 online = account.equals(notification.getSessionId());
+                received.setSessionId(account);
+                received.setSessionType(notification.getSessionType());
+                received.setFromAccount(account);
+                received.setTime(notification.getTime());
+                received.setContent(notification.getContent());
+                received.setConfig(notification.getConfig());
+                if (!online) {
+                    store(notification.getSessionId()).notifications.add(received);
+                }
             }
             if (online) {
-                fire(notificationObservers, notification);
+                fire(notificationObservers, received);
             }
             return new Done<>(ResponseCode.RES_SUCCESS, null);
         }

@@ -2,14 +2,18 @@ package androidx.camera.core.impl
 
 import app.ui.action.ActionDialogItemClickListener
 import app.analytics.AnalyticsTracker
+import android.app.PendingIntent
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import androidx.core.app.NotificationCompat
 import app.bill.item.BillItem
 import app.bill.item.DateHeaderItem
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
@@ -18,6 +22,9 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.CustomNotification
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper
+import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.im.ChargeResultCallback
 import com.zalmeza.sanaig.ui.charge.UnlockLimitLoadAction
 import com.zalmeza.sanaig.ui.charge.UnlockLimitResultHandler
@@ -155,6 +162,29 @@ class OooOO0_2(val kind: Int, val target: Any) :
 
     override fun accept(t: Any) {
         when (kind) {
+            7 -> {
+                val packet = target as CustomNotification
+                val builder = t as NotificationCompat.Builder
+                val nickname = UserInfoHelper.getUserName(packet.sessionId)
+                builder.setContentText(
+                    "\u7ec8\u4e8e\u5728\u7ebf\u4e86\uff0c\u8fd9\u4e48\u4e45\u6ca1\u804a\u5929\u5feb\u53bb\u6253\u4e2a\u62db\u547c\u5427\uff01"
+                )
+                builder.setContentTitle(nickname + " \u4e0a\u7ebf\u5566")
+                builder.setSmallIcon(2131623943)
+                // The notification is removed once tapped.
+                builder.setAutoCancel(true)
+                // Request code 0 is shared by every notification built here, so they all map to
+                // the same PendingIntent for MainActivity.
+                val intent = Intent(Utils.getApp(), MainActivity::class.java)
+                builder.setContentIntent(
+                    PendingIntent.getActivity(
+                        Utils.getApp(),
+                        0,
+                        intent,
+                        134217728 or PendingIntent.FLAG_IMMUTABLE
+                    )
+                )
+            }
             10 -> {
                 val vm = target as RealPeopleAuthViewModel
                 vm.resultLiveData.postValue(

@@ -31,7 +31,7 @@ import com.netease.yunxin.nertc.nertcvideocall.model.NERTCVideoCall
  * Sets up NetEase IM at start (App.onCreate). The SDK gets the stored login, so a user who is
  * already logged in is logged in to IM again without a new login (the same account and token as
  * AccountUseCase.login: the user's imId and kImToken). Then the UI kit, the app's custom messages
- * (their parser and view holders), the custom-notification observer, and whether IM notifications
+ * (their parser and view holders), the custom-notification observers (log, contact online), and whether IM notifications
  * show (not in youth mode, and only when the user left them on).
  */
 object IMInitializer {
@@ -62,6 +62,7 @@ object IMInitializer {
         }
 
         NIMClient.getService(MsgServiceObserve::class.java).observeCustomNotification(NotificationObserver(), true)
+        NIMClient.getService(MsgServiceObserve::class.java).observeCustomNotification(ContactOnlineObserver, true)
         NIMClient.toggleNotification(!UserSession.isYouthModeOpen() && UserSession.isNotificationEnabled())
         // An auto login skips LoginCallback, so the call kit learns the account here.
         NIMClient.getCurrentAccount()?.let { ProfileManager.getInstance().imAccId = it }
