@@ -3,6 +3,7 @@ package com.zalmeza.sanaig.usecase
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import app.session.AppSettings
 import app.session.RemoteConfig2
 import app.session.UserSession
 import com.zalmeza.sanaig.Accounts
@@ -85,14 +86,18 @@ class PresenceTest {
 
     private fun account(info: UserInfo) = TestServer.server.state.accountsById[info.user.id]!!
 
-    /** [number] (of [gender]) logs in, IM and all, as the login screens finish it; the program shows home; the device finds itself. */
-    private fun logIn(number: String, gender: Gender): UserInfo {
+    /**
+     * [number] (of [gender], a VIP on the server with [vip]) logs in, IM and all, as the login screens finish it,
+     * and the program shows home; the device finds itself, or with [located] false the user has refused the location.
+     */
+    private fun logIn(number: String, gender: Gender, located: Boolean = true, vip: Boolean = false): UserInfo {
         val info = Accounts.signIn(number)
         AccountUseCase().updateProfile(UpdateProfileRequest(gender = gender)).blockingFirst()
-        Feeds.grant()
+        account(info).vip = vip
+        if (located) Feeds.grant() else AppSettings.settings.put("kUserRejectLocation", true)
         ImSessions.logInCurrent()
         Feeds.home()
-        Feeds.fix(31.0, 121.0)
+        if (located) Feeds.fix(31.0, 121.0)
         return info
     }
 
@@ -131,10 +136,12 @@ class PresenceTest {
     }
 
     @Test
-    fun womanIsOfferedNoOne() {
+    fun womanWithoutLocationIsOfferedNoOne() {
         Feeds.userAt("13900001833", 30.0, 120.0, Gender.MALE)
-        val woman = logIn("13900001834", Gender.FEMALE)
-        assertTrue(run(10) { account(woman).scene == "STARTUP" })
+        val woman = logIn("13900001834", Gender.FEMALE, located = false, vip = true)
+        // Without a position the poll still runs: the VIP flag is stored, the heartbeat and the start are reported.
+        assertTrue(run(10) { account(woman).scene == "STARTUP" && UserSession.store!!.getBoolean("kIsVip", false) })
+        assertNull(account(woman).latitude)
         assertFalse(run(20) { LoginScreens.nextStarted(AVPopupActivity::class.java.name) != null })
     }
 }

@@ -67,11 +67,10 @@ class LogoutTest {
         LoginScreens.logIn("13800000632")
         val token = UserSession.accessToken
         synchronized(TestServer.server.state) { TestServer.server.state.accountsByToken.remove(token) }
-        // The presence poll's heartbeat (sent without a location once the user refused it) gets 401.
+        // The presence poll's next heartbeat (sent without a location once the user refused it) gets 401.
         AppSettings.settings.put("kUserRejectLocation", true)
         try {
             LocationManager2.lastUploadDate = null
-            LocationManager2.uploadLocation()
             assertLoggedOut()
         } finally {
             AppSettings.settings.remove("kUserRejectLocation")
