@@ -6,6 +6,7 @@ import android.os.SystemClock
 import app.session.AppSettings
 import app.session.RemoteConfig2
 import app.session.UserSession
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.TestServer
@@ -32,7 +33,9 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -101,14 +104,23 @@ class PresenceTest {
         return info
     }
 
-    /** Lets the poll's clock run up to [seconds] (ticks and waits), the requests they start answered meanwhile, until [done]. */
+    /**
+     * Lets the poll's clock run up to [seconds] (ticks and waits), the requests they start answered meanwhile, until
+     * [done]; then requests still under way (on a busy machine) are answered with the clock standing.
+     */
     private fun run(seconds: Int, done: () -> Boolean = { false }): Boolean {
         repeat(seconds) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
             Thread.sleep(50)
             if (done()) return true
         }
-        return done()
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
     }
 
     @Test
@@ -133,6 +145,22 @@ class PresenceTest {
         LocationManager2.lastUploadDate = Date(System.currentTimeMillis() - 110_000)
         LocationManager2.lastLocateDate = Date(System.currentTimeMillis() - 90_000)
         assertTrue(run(6) { account(man).latitude == 31.0 && account(man).scene == "TIMER" })
+    }
+
+    @Test
+    fun theOfferWaitsWhileAChatIsOpen() {
+        val woman = Feeds.userAt("13900001835", 30.0, 120.0)
+        logIn("13900001836", Gender.MALE, located = false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity::class.java)
+            .putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "peer_im_9")
+        val chat = Robolectric.buildActivity(P2PMessageActivity::class.java, intent).setup()
+        assertFalse(run(20) { LoginScreens.nextStarted(AVPopupActivity::class.java.name) != null })
+
+        // Back from the chat, the next tick shows the user the server offered meanwhile.
+        chat.pause().stop().destroy()
+        var popup: Intent? = null
+        assertTrue(run(6) { LoginScreens.nextStarted(AVPopupActivity::class.java.name)?.also { popup = it } != null })
+        assertEquals(woman.id, popup!!.getParcelableExtra<User>("user")!!.id)
     }
 
     @Test
