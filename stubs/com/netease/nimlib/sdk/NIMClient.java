@@ -2,8 +2,9 @@
 // names the app uses, and the real SDK needs native libraries and the NetEase IM cloud):
 // NIMClient and the services it hands out, backed by one in-process store. The store keeps, per
 // account, what the IM cloud and the local database would: sessions, recent contacts, the black
-// list and the custom notifications sent to it while it was not logged in here. A P2P message sent to another account is copied into that account's store (its attachment
-// a custom one going through the registered parser), unless that account has the sender in its black list
+// list and the custom notifications sent to it while it was not logged in here. A P2P message sent
+// to another account is copied into that account's store (its attachment a custom one going through
+// the registered parser), unless that account has the sender in its black list
 // (result 7101). Callbacks and observer events are posted to the main thread.
 package com.netease.nimlib.sdk;
 

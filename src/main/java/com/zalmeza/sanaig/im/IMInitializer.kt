@@ -31,8 +31,8 @@ import com.netease.yunxin.nertc.nertcvideocall.model.NERTCVideoCall
  * Sets up NetEase IM at start (App.onCreate). The SDK gets the stored login, so a user who is
  * already logged in is logged in to IM again without a new login (the same account and token as
  * AccountUseCase.login: the user's imId and kImToken). Then the UI kit, the app's custom messages
- * (their parser and view holders), the custom-notification observers (log, contact online), and whether IM notifications
- * show (not in youth mode, and only when the user left them on).
+ * (their parser and view holders), the custom-notification observers (log, contact online), and
+ * whether IM notifications show (not in youth mode, and only when the user left them on).
  */
 object IMInitializer {
     /**
