@@ -9,7 +9,15 @@
 //        the first to leave ends the call: every started minute costs the caller the room type's
 //        price (remote config audio_call_coin / video_call_coin, as far as the coins go), the others
 //        in the room earn it as diamonds, and the bill is recorded (MoneyState.recordAvBill) for
-//        POST /v1/av/{roomId}/bill; leaving an ended room again is fine
+//        POST /v1/av/{roomId}/bill; the bill is settled once everyone in the room has left; leaving an
+//        ended room again is fine
+//   GET  /v1/av/duration?room_type=             -> G2Duration {seconds}: how long this account's coins last
+//        in a call of that type (whole minutes)
+//   POST /v1/av/{roomId}/report  ReportG2StatusRequest {seconds} -> {}: the call's length so far, kept
+//        with the room; an ended or unknown room is refused (400000)
+//   POST /v1/av/{roomId}/gift  SendG2GiftRequest {giftId, receiver} -> G2Duration {seconds} left after
+//        the gift: the sender pays the gift's coins (400008 when they fall short), the receiver earns
+//        them as diamonds, and the room keeps the gift; only a room still going takes gifts (400000)
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -37,6 +45,12 @@ public class AvEndpoints {
         public long joinTime;
         public final Set<String> calleeIds = new LinkedHashSet<>();
         public boolean ended;
+        /** Who has left the room. */
+        public final Set<String> leftIds = new LinkedHashSet<>();
+        /** The call's length the app last reported, in seconds. */
+        public long reportedSeconds;
+        /** Gifts sent in the call: "senderId>receiverId:giftId". */
+        public final java.util.List<String> gifts = new java.util.ArrayList<>();
 
         Room(String id, String type) {
             this.id = id;
@@ -48,6 +62,9 @@ public class AvEndpoints {
         s.route("GET", "/v1/av/token/{uid}", true, AvEndpoints::token);
         s.route("POST", "/v1/av/{roomId}/join", true, AvEndpoints::join);
         s.route("POST", "/v1/av/{roomId}/quit", true, AvEndpoints::quit);
+        s.route("GET", "/v1/av/duration", true, AvEndpoints::duration);
+        s.route("POST", "/v1/av/{roomId}/report", true, AvEndpoints::report);
+        s.route("POST", "/v1/av/{roomId}/gift", true, AvEndpoints::gift);
     }
 
     static long uid(String value) throws ApiError {
@@ -103,10 +120,13 @@ public class AvEndpoints {
         if (room == null) {
             throw ApiError.notFound("no room " + roomId, "通话不存在");
         }
+        room.leftIds.add(r.account().id);
         if (!room.ended) {
             JsonObject body = r.json();
             long quitTime = body.has("quit_time") ? body.get("quit_time").getAsLong() : System.currentTimeMillis();
             end(r, room, quitTime);
+        } else if (settled(room) && r.state.money.avBills.containsKey(roomId)) {
+            r.state.money.avBills.get(roomId).addProperty("settled", true);
         }
         return ApiServer.emptyObject();
     }
@@ -134,6 +154,61 @@ public class AvEndpoints {
             }
         }
         money.recordAvBill(room.id, seconds, MoneyState.plain(income),
-                MoneyState.plain(price.divide(money.coinsPerDiamond, 2, RoundingMode.DOWN)), "ok", true);
+                MoneyState.plain(price.divide(money.coinsPerDiamond, 2, RoundingMode.DOWN)), "ok", settled(room));
+    }
+
+    /** Everyone who joined the room has left it. */
+    static boolean settled(Room room) {
+        return (room.callerId == null || room.leftIds.contains(room.callerId)) && room.leftIds.containsAll(room.calleeIds);
+    }
+
+    /** Seconds this account's coins pay for in a call of the type: whole minutes. */
+    static JsonObject secondsLeft(Request r, String type) {
+        BigDecimal minutes = r.state.money.wallet(r.account().id).coins.divide(pricePerMinute(r, type), 0,
+                RoundingMode.DOWN);
+        JsonObject o = new JsonObject();
+        o.addProperty("seconds", minutes.longValue() * 60);
+        return o;
+    }
+
+    static Object duration(Request r) throws ApiError {
+        String type = Request.required(r.query("room_type"), "room_type").toLowerCase();
+        return secondsLeft(r, type);
+    }
+
+    /** A room still going, else 400000. */
+    static Room openRoom(Request r) throws ApiError {
+        Room room = r.state.calls.rooms.get(r.pathParams.get("roomId"));
+        if (room == null || room.ended) {
+            throw ApiError.badRequest(400000, "no call going on in room " + r.pathParams.get("roomId"), "通话已结束");
+        }
+        return room;
+    }
+
+    static Object report(Request r) throws ApiError {
+        Room room = openRoom(r);
+        JsonObject body = r.json();
+        room.reportedSeconds = body.has("seconds") ? body.get("seconds").getAsLong() : 0;
+        return ApiServer.emptyObject();
+    }
+
+    static Object gift(Request r) throws ApiError {
+        Room room = openRoom(r);
+        JsonObject body = r.json();
+        ContactEndpoints.Gift gift = r.state.contacts.gifts.get(
+                Request.required(body.has("giftId") ? body.get("giftId").getAsString() : null, "giftId"));
+        if (gift == null) {
+            throw ApiError.notFound("no gift", "礼物不存在");
+        }
+        Account receiver = ContactEndpoints.peer(r,
+                Request.required(body.has("receiver") ? body.get("receiver").getAsString() : null, "receiver"));
+        MoneyState money = r.state.money;
+        BigDecimal price = BigDecimal.valueOf(gift.amount);
+        if (!money.spendCoins(r.account().id, price, "礼物 " + gift.title, "gift")) {
+            throw ApiError.badRequest(400008, "not enough coins", "");
+        }
+        money.addIncome(receiver.id, price.divide(money.coinsPerDiamond, 2, RoundingMode.DOWN), "礼物收益", "gift");
+        room.gifts.add(r.account().id + ">" + receiver.id + ":" + gift.id);
+        return secondsLeft(r, room.type);
     }
 }

@@ -10,9 +10,10 @@ import android.widget.ImageView;
 public class SVGAImageView extends ImageView {
     private SVGACallback callback;
     private SVGAVideoEntity videoItem;
-    private boolean clearsAfterStop = true;
+    /** Whether a stop clears the video item (clearsAfterStop, under the shrunk name its callers use). */
+    public boolean OooO = true;
     private final Runnable finish = () -> {
-        stopAnimation(clearsAfterStop);
+        stopAnimation(OooO);
         if (callback != null) callback.onFinished();
     };
 
@@ -28,9 +29,13 @@ public class SVGAImageView extends ImageView {
 
     public void setCallback(SVGACallback callback) { this.callback = callback; }
 
-    public boolean getClearsAfterStop() { return clearsAfterStop; }
+    public boolean getClearsAfterStop() { return OooO; }
 
-    public void setClearsAfterStop(boolean clearsAfterStop) { this.clearsAfterStop = clearsAfterStop; }
+    public void setClearsAfterStop(boolean clearsAfterStop) { this.OooO = clearsAfterStop; }
+
+    public SVGAVideoEntity getVideoItem() {
+        return videoItem;
+    }
 
     public void setVideoItem(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;
@@ -40,6 +45,16 @@ public class SVGAImageView extends ImageView {
         if (videoItem == null) return;
         removeCallbacks(finish);
         post(finish);
+    }
+
+    /** startAnimation under the shrunk name its callers use. */
+    public void OooO0o0() {
+        startAnimation();
+    }
+
+    /** stopAnimation under the shrunk name its callers use. */
+    public void OooO0o(boolean clear) {
+        stopAnimation(clear);
     }
 
     public void stopAnimation(boolean clear) {

@@ -3,6 +3,9 @@ package app.ui.callback
 import android.webkit.MimeTypeMap
 import app.session.UserSession
 import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
+import com.zalmeza.sanaig.library.model.G2Duration
+import com.zalmeza.sanaig.library.model.Gift
 import com.zalmeza.sanaig.library.model.HomeTown
 import com.zalmeza.sanaig.library.model.WalletPlatform
 import com.zalmeza.sanaig.ui.income.WithDrawDetailViewModel
@@ -29,11 +32,18 @@ class ActionCallback(
 ) : OnConfirmListener, Function<Any, Observable<Any>>, Consumer<Any> {
 
     /**
-     * Type 4: the profile editor's save went through. A changed hometown drops the remote
-     * location; the page closes with a toast.
+     * Type 1: a call gift was sent (the value is how long the coins now last). Type 4: the profile
+     * editor's save went through. A changed hometown drops the remote location; the page closes
+     * with a toast.
      */
     override fun accept(value: Any) {
         when (type) {
+            1 -> {
+                val activity = contextObj as NERTCVideoCallActivity
+                val duration = value as G2Duration
+                val gift = dataObj as Gift
+                NERTCVideoCallActivity.OooOooo(activity, gift, duration)
+            }
             4 -> {
                 val changeHomeTown = contextObj as Ref.BooleanRef
                 val viewModel = dataObj as ProfileEditViewModel

@@ -48,6 +48,10 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable as RxObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.api.ActionHandler
+import com.zalmeza.sanaig.library.model.G2Bill
+import com.zalmeza.sanaig.ui.av.AVBillViewModel
+import com.zalmeza.sanaig.ui.av.BillLoadCallback
 import autodispose2.AutoDispose
 
 // Shared callback object; OooO0oO selects which callback body runs against OooO0oo.
@@ -219,6 +223,14 @@ class o00O0O_2(
                 val provider = vm.userUseCase.api
                 val request = provider.api.getRealPeopleAuthResult(photoId)
                 return request.onErrorResumeNext(OooO0OO_2<Throwable, Single<AuthResultReponse>>(22)).toObservable() as RxObservable<Any>
+            }
+            17 -> {
+                // POST /v1/av/{roomId}/bill: a bill not settled yet fails (ActionHandler 6), and a
+                // failure posts its error state and ends the stream (BillLoadCallback).
+                val vm = target as AVBillViewModel
+                val sessionId = it as String
+                val bill = vm.imUseCase.getG2Bill(sessionId).flatMap(ActionHandler<G2Bill, RxObservable<G2Bill>>(6))
+                return bill.onErrorResumeNext(BillLoadCallback<G2Bill>(vm)) as RxObservable<Any>
             }
             else -> throw IllegalStateException("no function for code $OooO0oO")
         }

@@ -3,8 +3,11 @@
 // cloud): the kit's call engine. The app gives it its call server (CallServerService: RTC token, joining
 // and leaving a room) and a listener for calls that end unanswered (CallOrderListener). A call fetches
 // the RTC token for the local user's uid and joins a new room as the caller; there is no other party
-// or media here, so the call counts as answered once the room is joined. Hanging up leaves the room, or
-// cancels a call that has not joined yet (the listener hears of it). One call at a time.
+// or media here, so the call counts as answered once the room is joined: the call screen's listener
+// (CallListener) then hears that the other user entered. The RTC cloud's word that the other user left
+// comes in through remoteHangup (whoever plays the other party calls it); the listener hears of it.
+// Hanging up leaves the room, or cancels a call that has not joined yet (the call order listener
+// hears of it). One call at a time.
 package com.netease.yunxin.nertc.nertcvideocall.model;
 
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
@@ -38,6 +41,7 @@ public final class NERTCVideoCall {
 
     private CallServerService callServerService;
     private CallOrderListener callOrderListener;
+    private CallListener callListener;
     /** The view each remote user's video goes to, by IM account. */
     private final Map<String, NERtcVideoView> remoteViews = new HashMap<>();
     private Call current;
@@ -63,6 +67,29 @@ public final class NERTCVideoCall {
 
     public CallOrderListener getCallOrderListener() {
         return callOrderListener;
+    }
+
+    /** What the call screen hears about the other user of its call. */
+    public interface CallListener {
+        void onUserEnter(String accountId);
+
+        void onUserHangup(String accountId);
+    }
+
+    public void setCallListener(CallListener callListener) {
+        this.callListener = callListener;
+    }
+
+    /** The other user of the joined call left it (the RTC cloud's event); false when no call is joined. */
+    public boolean remoteHangup() {
+        Call call = current;
+        if (call == null || !call.joined) {
+            return false;
+        }
+        if (callListener != null) {
+            callListener.onUserHangup(call.accountId);
+        }
+        return true;
     }
 
     /** Binds the view a remote user's video is drawn into; a null view unbinds it. */
@@ -117,6 +144,9 @@ public final class NERTCVideoCall {
                                 }
                                 call.joined = true;
                                 callback.onSuccess(call.roomId);
+                                if (callListener != null && !call.ended) {
+                                    callListener.onUserEnter(call.accountId);
+                                }
                             }
 
                             @Override

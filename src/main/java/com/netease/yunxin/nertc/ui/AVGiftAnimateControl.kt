@@ -2,7 +2,7 @@ package com.netease.yunxin.nertc.ui
 
 import android.content.Context
 import android.view.View
-import anim.AnimListener
+import com.tencent.qgame.animplayer.inter.IAnimListener as AnimListener
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -33,7 +33,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                 imageView.post { startNextAnimation() }
             }
 
-            fun onPause() {
+            override fun onPause() {
             }
 
             override fun onRepeat() {
@@ -92,9 +92,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
     fun stopAnimation() {
         imageView.OooO0o(imageView.OooO)
         // Flag the VAP decoder and audio player to stop
-        val player = vapAnimView.player
-        player.OooO0O0?.OooO0oo = true
-        player.OooO0OO?.OooO0oO = true
+        vapAnimView.stopPlay()
 
         // The queue and position are reset, so the next startAnimation begins from an empty list.
         mGiftList.clear()
@@ -152,6 +150,14 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
             isStart = false
             imageView.visibility = View.GONE
             vapAnimView.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        /** The next gift after one has finished (DispatchRunnable 1). */
+        @JvmStatic
+        fun startNextOnFinish(control: AVGiftAnimateControl) {
+            control.startNextAnimation()
         }
     }
 }

@@ -26,7 +26,7 @@ public final class DispatchRunnable
                 );
                 break;
             default:
-                AVGiftAnimateControl$1.startNextOnFinish(
+                AVGiftAnimateControl.startNextOnFinish(
                     ((AVGiftAnimateControl)target)
                 );
                 break;

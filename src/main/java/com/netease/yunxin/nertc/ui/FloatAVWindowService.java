@@ -115,6 +115,15 @@ public class FloatAVWindowService extends Service {
     }
 
     /**
+     * A tap on the small window (ClickDispatchListener 2): the call screen comes back.
+     */
+    static void onFloatViewClick(FloatAVWindowService service, View view) {
+        Intent intent = new Intent(service, NERTCVideoCallActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        service.startActivity(intent);
+    }
+
+    /**
      * 初始化windowManager
      */
     private void initWindow() {

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.camera.core.impl.o00O0O_2
+import app.callback2.UiEvent as CallbackRouter
 import StringUtil.AppConfig
 import autodispose2.autoDispose
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -65,12 +67,9 @@ class AVBillActivity : Hilt_AVBillActivity() {
             val source = AlipayAuthObservable
                 .just(it)
                 .subscribeOn(Schedulers.io())
-            // POST /v1/av/{roomId}/bill; a failure posts its error state and ends the stream.
             val observable = source.doOnNext(BillLoadCallback<AVBillViewState>(model))
-                .flatMap { roomId -> model.imUseCase.getG2Bill(roomId) }
-                .map { bill -> AVBillViewState(bill = bill) }
-                .onErrorResumeNext(BillLoadCallback(model))
-            observable.autoDispose(model).subscribe { state -> model.viewState.postValue(state) }
+                .flatMap(o00O0O_2(17, model))
+            observable.autoDispose(model).subscribe(CallbackRouter(11, model))
         }
     }
 

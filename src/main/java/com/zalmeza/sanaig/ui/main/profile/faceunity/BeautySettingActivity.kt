@@ -21,6 +21,7 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoView
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.base.BaseActivity
+import com.zalmeza.sanaig.ui.main.profile.ProfileActionHandler
 
 import beauty.BeautyRenderer
 
@@ -79,6 +80,8 @@ class BeautySettingActivity : BaseActivity(), SensorEventListener {
             if (action ==CommonTitleBar.ACTION_LEFT_BUTTON){
                 finish()
             }
+            // The title's save text: ProfileActionHandler 8 saves the levels and closes with a toast.
+            else ProfileActionHandler(8, this).onClicked(v, action, extra)
         }
 
         // Camera, audio and storage permissions are requested before anything is subscribed, so

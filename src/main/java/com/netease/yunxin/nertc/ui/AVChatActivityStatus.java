@@ -1,6 +1,8 @@
-// Stand-in for NetEase's NERTC call kit (com.netease.yunxin.nertc, a source module of NetEase's call demo,
-// published nowhere): the state of the call screen, as the screen and its floating window pass it on.
 package com.netease.yunxin.nertc.ui;
+
+/**
+ * The state of the call screen, as the screen and its floating window pass it on.
+ */
 
 public enum AVChatActivityStatus {
     /** no call */
