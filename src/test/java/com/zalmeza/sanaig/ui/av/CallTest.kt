@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.GridView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.call.ByteTableBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.nim.uikit.business.session.custom.G2CallAttachment
@@ -198,6 +199,9 @@ class CallTest {
         val recorded = synchronized(state) { state.money.avBills[roomId]!! }
         idleUntil { text(bill, R.id.tv_call_total_income) == recorded.get("income").asString + " 钻石" }
         assertEquals(recorded.get("income_per_minute").asString + " 钻石", text(bill, R.id.tv_call_per_min))
+        assertEquals(ByteTableBuilder.formatTime(recorded.get("total_seconds").asLong), text(bill, R.id.tv_call_duration))
+        taps(bill, R.id.button_finish)
+        assertTrue(bill.isFinishing)
     }
 
     @Test
@@ -225,6 +229,7 @@ class CallTest {
         assertEquals(peer.user.imId, (call.getSerializableExtra(NERTCVideoCallActivity.EXTRA_USER) as UserModel).imAccid)
         assertEquals(com.netease.nimlib.sdk.avsignalling.constant.ChannelType.VIDEO.value,
             call.getIntExtra(NERTCVideoCallActivity.EXTRA_CHANNEL_TYPE, -1))
+        assertTrue(popup.isFinishing)
     }
 
     @Test
@@ -251,20 +256,26 @@ class CallTest {
     }
 
     @Test
-    fun thePeerHangingUpEndsTheCallWithTheBillOfItsMinute() {
+    fun thePeerHangingUpEndsTheAudioCallWithTheBillOfItsMinute() {
         val peer = accounts("13900017051", "13900017052", "1000")
-        val screen = connectedCall(peer)
+        // An audio call, as the chat's call-result message calls back.
+        NERTCVideoCallActivity.startAudioCallOther(RuntimeEnvironment.getApplication(), UserModel().apply { imAccid = peer.user.imId })
+        val screen = callScreen()
+        idleUntil { screen.status == AVChatActivityStatus.STATUS_DIALOG }
+        assertTrue(NERtcEx.getInstance().isPreviewing.not())
         val roomId = myRoom()
-        peerApp(peer, "/v1/av/$roomId/join", """{"uid":7,"room_type":"video","join_time":${System.currentTimeMillis()},"caller":false}""")
+        peerApp(peer, "/v1/av/$roomId/join", """{"uid":7,"room_type":"audio","join_time":${System.currentTimeMillis()},"caller":false}""")
         Thread.sleep(1100)
         peerApp(peer, "/v1/av/$roomId/quit", """{"quit_time":${System.currentTimeMillis()}}""")
         // The RTC cloud tells the kit that the other user left.
         NERTCVideoCall.sharedInstance().remoteHangup()
         idleUntil { screen.isFinishing }
         assertEquals("对方已挂断", ImSessions.lastToast())
+        assertEquals("audio", (ImSessions.messages(peer.user.imId!!).last().attachment as G2CallAttachment).type)
+        // One minute of an audio call: 50 coins, earned by the other user as diamonds.
         val bill = billScreen()
-        idleUntil { text(bill, R.id.tv_call_total_income) == "100 钻石" }
-        assertEquals(BigDecimal("900"), coinsOf(me))
+        idleUntil { text(bill, R.id.tv_call_total_income) == "50 钻石" }
+        assertEquals(0, BigDecimal("950").compareTo(coinsOf(me)))
     }
 
     @Test
