@@ -232,10 +232,10 @@ public class NERTCVideoCallActivity extends AppCompatActivity {
 
     /** Opens the gift panel once the call gifts are loaded. */
     void showGifts() {
+        CallActivityHandler gifts = new CallActivityHandler(this, 0);
         disposables.add(imUseCase.getAVGiftList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallActivityHandler(this, 0), new CallActivityHandler(this, 1),
-                        new CallActivityHandler(this, 0)::onComplete));
+                .subscribe(gifts, new CallActivityHandler(this, 1), gifts::onComplete));
     }
 
     void sendGift(Gift gift) {
@@ -369,6 +369,7 @@ public class NERTCVideoCallActivity extends AppCompatActivity {
     }
 
     /** The gift list for the panel (CallActivityHandler 0). */
+    @SuppressWarnings("unchecked")
     static void handleList(NERTCVideoCallActivity activity, List list) {
         activity.giftPageAdapter.setDataList((List<Gift>) list);
     }
