@@ -2,8 +2,10 @@
 // invite codes of app/api/ApiService.kt (all need a token). Each user with a certified real name
 // gets one code to share; a new user may bind someone else's code within MoneyState.inviteBindDays
 // days of registering.
-//   GET  /v1/account/invitation          -> UserInvitationInfo (own code and the rules; 400015 without real name)
-//   GET  /v1/account/invitation/binding  -> UserInvitationInfo {code} of the bound code, 404 when none
+//   GET  /v1/account/invitation          -> UserInvitationInfo (own code and the rules; 400015 without both
+//                                           the real-name and the real-people certification)
+//   GET  /v1/account/invitation/binding  -> UserInvitationInfo {code} of the bound code, 404 when none (the app
+//                                           reads any failure of this request as "not bound" and shows the input)
 //   POST /v1/account/invitation/{code}   -> {}  (400021 unknown or own code, 400022 too late, 400015 no real name)
 package apiserver;
 
@@ -39,6 +41,9 @@ public class InviteEndpoints {
 
     static Object invitation(Request r) throws ApiError {
         AuthEndpoints.requireRealName(r);
+        if (!r.account().realPeopleAuth) {
+            throw ApiError.badRequest(400015, "real people certification required", "");
+        }
         JsonObject o = new JsonObject();
         o.addProperty("code", code(r));
         o.addProperty("title", "邀请好友，一起赚钻石");

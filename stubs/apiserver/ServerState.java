@@ -49,7 +49,7 @@ public class ServerState {
         remoteConfig.addProperty("unlock_min_affinity", 20f);
         remoteConfig.addProperty("unlock_max_affinity", 100f);
         remoteConfig.addProperty("income_rate_tip", "");
-        remoteConfig.addProperty("special_affinity_list", "");
+        remoteConfig.addProperty("special_affinity_list", "5,10,15,20,30,50,100");
         remoteConfig.addProperty("max_load_day", 7);
         remoteConfig.addProperty("enable_exchange_wechat_tip", true);
         remoteConfig.addProperty("lock_hometown_day", 30);

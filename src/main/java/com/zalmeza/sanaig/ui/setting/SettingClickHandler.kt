@@ -180,7 +180,7 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                     } else {
                         val values = ContentValues()
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
                         val picUri =
                             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI

@@ -83,8 +83,8 @@ class OooO0o_2<T>(val code: Int, val target: Any) : Observer<T> {
                 val error = state.error
                 val info = state.stopSingleCertInfo
                 if (error != null) {
-                    ToastUtils.showShort(error.message)
-                    activity.finish()
+                    // A notice that closes the screen when it is dismissed.
+                    StopSingleCertActivity.showConfirmPopup(activity, "", error.message)
                 } else if (state.deleted) {
                     activity.startShowActivity(activity.buildUserModel(), true)
                 } else if (info != null) {
