@@ -48,8 +48,9 @@ class SpecialAffinityTest {
         // The special values up to the affinity she needs now (the server's default 20).
         assertEquals(listOf("5", "10", "15", "20"), WechatScreens.pickerValues(screen))
         WechatScreens.pick(screen, "15")
-        LoginScreens.idleUntil { screen.isFinishing }
-        assertEquals("解锁亲密度已经设置为 15", LoginScreens.lastToast())
+        // The picker's close ends the screen; the server's answer is told by a toast.
+        LoginScreens.idleUntil { LoginScreens.lastToast() == "解锁亲密度已经设置为 15" }
+        assertTrue(screen.isFinishing)
         assertEquals(15.0, WechatScreens.affinity(me, him) { it.thresholds[me.user.id] }!!, 0.0)
     }
 

@@ -72,7 +72,7 @@ class StopSingleCertTest {
         LoginScreens.idleUntil { LoginScreens.texts(screen).contains("金币余额不足，请充值") }
         assertFalse(screen.isFinishing)
         LoginScreens.tap(screen, "好的")
-        assertTrue(screen.isFinishing)
+        LoginScreens.idleUntil { screen.isFinishing }
 
         synchronized(state) { state.money.wallet(me.user.id).coins = 600.toBigDecimal() }
         WechatScreens.affinity(me, him) { it.score = 120.0 }
@@ -105,6 +105,6 @@ class StopSingleCertTest {
         val invalid = IncomeScreens.start(ShowStopSingleCertActivity::class.java, LoginScreens.nextStarted(ShowStopSingleCertActivity::class.java.name)!!)
         assertTrue(LoginScreens.texts(invalid).contains("脱单证书已失效"))
         LoginScreens.tap(invalid, "好的")
-        assertTrue(invalid.isFinishing)
+        LoginScreens.idleUntil { invalid.isFinishing }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import apiserver.Affinity
+import app.session.RemoteConfig2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.R
@@ -44,6 +45,8 @@ object WechatScreens {
         ImSessions.consent()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        // The remote settings (unlock affinities) that the agreement's start asked the server for.
+        LoginScreens.idleUntil { RemoteConfig2.store?.getString("kSpecialAffinityList", null) != null }
         return Robolectric.buildActivity(MainActivity::class.java, LoginScreens.nextStarted(MainActivity::class.java.name)).setup().get()
     }
 
