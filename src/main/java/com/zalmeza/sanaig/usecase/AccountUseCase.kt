@@ -83,7 +83,9 @@ class AccountUseCase {
     }
 
     fun setUserLocation(locationId: Boolean, town: HomeTown): Observable<Unit> {
+        // The server's refusal reaches the callers as the app's error (a bad request: the region cannot be placed).
         return api.api.updateLocation(locationId, town).toObservable()
+            .onErrorResumeNext { e: Throwable -> Observable.error(app.api.AppError.from(e)) }
     }
 
     /** 删除微信号，本地只保留用户 id */

@@ -164,7 +164,7 @@ class InviteCallbackDispatcher<T : Any, R : Any>(val kind: Int, val target: Any)
                         // sign sent in the profile update.
                         voiceSign = VoiceSignRquest(it, recordStartMillis)
                     }
-                    userUseCase.updateProfile(rs)
+                    userUseCase.updateProfile(rs).map { app.session.UserSession.userInfo!!.user }
                 } as R
             }
             else -> {

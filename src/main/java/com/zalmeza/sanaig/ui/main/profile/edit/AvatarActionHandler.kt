@@ -13,7 +13,7 @@ class AvatarActionHandler(
 ) : (Int, ProfileEditViewModel.PhotoImage?) -> Unit {
 
     override operator fun invoke(position: Int, image: ProfileEditViewModel.PhotoImage?) {
-        if (position == 0) {
+        if (image == null) {
             EditProfileActivity.selectImage(activity) { path ->
                 val model = activity.viewModel
                 val list = model.images
