@@ -148,14 +148,20 @@ class EditProfileTest {
     }
 
     @Test
-    fun photosAreReplacedAndDeletedButTheLastOneStays() {
+    fun photosAreReplacedAndDeletedButTheLastOneStaysAndTheWechatRowOpensWhenCertified() {
         var first = ""
         val editor = ProfileScreens.editor("13900714103") {
             first = ProfileScreens.uploadedPhoto()
             photos = mutableListOf(first)
             realPeopleAuth = true
+            realNameAuth = true
         }
         UserSession.store!!.encode("kAuthRealPeople", true)
+        UserSession.store!!.encode("kAuthRealName", true)
+        // Certified twice over, she may set her WeChat id.
+        started()
+        tap(editor, R.id.profile_user_wechat_section)
+        assertEquals("com.zalmeza.sanaig.ui.wechat.EditWechatActivity", started().single().component!!.className)
         Photos.grant()
         Photos.cell(editor, 0).performClick()
         LoginScreens.tap(editor, "删除照片")
