@@ -10,6 +10,7 @@
 //                  when missing) and the sender's wallet holds fewer coins than a message costs (remote config
 //                  message_coin); else those coins are taken. A first greeting to an account is free.
 // A greeting let through is counted for its sender.
+//   GET /im/user?accid=  the IM profile the app's server keeps for an IM account -> {name, icon}
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -40,11 +41,24 @@ public class ImEndpoints {
 
     static void register(ApiServer s) {
         s.route("POST", "/im/callback", false, ImEndpoints::callback);
+        s.route("GET", "/im/user", false, ImEndpoints::user);
     }
 
     static Object callback(Request r) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", check(r));
+        return answer;
+    }
+
+    /** The name and avatar the IM cloud shows for an account, as the app's server registered them. */
+    static Object user(Request r) {
+        JsonObject answer = new JsonObject();
+        for (Account a : r.state.accountsById.values()) {
+            if (a.imId.equals(r.query("accid"))) {
+                answer.addProperty("name", a.userName);
+                answer.addProperty("icon", a.photos.isEmpty() ? null : FileEndpoints.fileBase(r) + a.photos.get(0));
+            }
+        }
         return answer;
     }
 

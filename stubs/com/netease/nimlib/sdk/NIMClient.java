@@ -363,12 +363,22 @@ public final class NIMClient {
         }
     }
 
-    /** An IM profile; only the account is known in process (names and avatars live on the app's server). */
+    /** An IM profile: the name and avatar the app's server keeps for the account, asked once and on each fetch. */
     private static final class User implements NimUserInfo {
         final String account;
+        private volatile String[] profile;
 
         User(String account) {
             this.account = account;
+        }
+
+        private String[] profile() {
+            String[] known = profile;
+            if (known == null) {
+                known = AppServerCallback.profile(account);
+                profile = known;
+            }
+            return known;
         }
 
         @Override
@@ -378,12 +388,12 @@ public final class NIMClient {
 
         @Override
         public String getName() {
-            return null;
+            return profile()[0];
         }
 
         @Override
         public String getAvatar() {
-            return null;
+            return profile()[1];
         }
     }
 
@@ -681,7 +691,9 @@ public final class NIMClient {
                     return new Done<>(ResponseCode.RES_ETIMEOUT, null);
                 }
                 for (String id : accounts) {
-                    result.add(user(id));
+                    User user = user(id);
+                    user.profile = null;
+                    result.add(user);
                 }
             }
             return new Done<>(ResponseCode.RES_SUCCESS, result);

@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig
 
 import app.api.RetrofitClient
+import app.session.UserSession
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
@@ -12,7 +13,7 @@ object Accounts {
     fun smsCode(number: String): String =
         synchronized(TestServer.server.state) { TestServer.server.state.smsCodes[number]!! }
 
-    /** Signs [number] in; with [complete] the account's basic profile is filled, so its stage is INITIALIZED. */
+    /** Signs [number] in; with [complete] the account's basic profile is filled (name "u<number>"), so its stage is INITIALIZED. */
     fun signIn(number: String, complete: Boolean = true): UserInfo {
         val api = RetrofitClient.yiliaoApi
         api.getSmsCaptcha(number, null).blockingGet()
@@ -20,6 +21,7 @@ object Accounts {
         AccountUseCase.saveUserInfo(info)
         if (complete) {
             AccountUseCase().updateProfile(UpdateProfileRequest(userName = "u$number", gender = Gender.FEMALE)).blockingFirst()
+            return UserSession.userInfo ?: info
         }
         return info
     }

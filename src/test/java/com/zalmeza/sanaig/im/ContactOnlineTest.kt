@@ -99,7 +99,7 @@ class ContactOnlineTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertNull(prompt(splash))
         val dialog = prompt(home)!!
-        assertEquals("${contact.user.imId} 上线啦", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("${contact.user.userName} 上线啦", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("亲密度 12.5 ℃", dialog.findViewById<TextView>(R.id.tv_affinity).text.toString())
 
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
@@ -115,7 +115,7 @@ class ContactOnlineTest {
         val manager = context.getSystemService(NotificationManager::class.java)
         ImSessions.waitUntil { shadowOf(manager).allNotifications.isNotEmpty() }
         val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("${contact.user.imId} 上线啦", shadowOf(notification).contentTitle.toString())
+        assertEquals("${contact.user.userName} 上线啦", shadowOf(notification).contentTitle.toString())
         assertEquals("终于在线了，这么久没聊天快去打个招呼吧！", shadowOf(notification).contentText.toString())
 
         notification.contentIntent.send()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import apiserver.MoneyState
 import app.session.AppSettings
+import app.session.UserSession
 import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.TestServer
@@ -40,6 +41,8 @@ object IncomeScreens {
         synchronized(state) {
             state.accountsByPhone[number]!!.apply { realNameAuth = realNamed; realPeopleAuth = realNamed }
         }
+        // The session keeps the certifications as a login after them would (else the profile tab asks for one).
+        AccountUseCase.saveUser(AccountUseCase().fetchUserProfile(UserSession.userInfo!!.user.id).blockingFirst())
         wallet(number) {
             if (realNamed) it.realName = "张三"
             it.diamonds = diamonds.toBigDecimal()

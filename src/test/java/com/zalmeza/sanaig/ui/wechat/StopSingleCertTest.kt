@@ -83,8 +83,8 @@ class StopSingleCertTest {
         assertEquals(80, coins(me))
         val show = IncomeScreens.start(ShowStopSingleCertActivity::class.java, LoginScreens.nextStarted(ShowStopSingleCertActivity::class.java.name)!!)
         val texts = LoginScreens.texts(show)
-        // Hers from the session; his would come from the IM's profile of him, which the IM stand-in does not keep.
-        assertTrue(texts.any { it.endsWith(" & u13900002162") })
+        // Hers from the session, his from the IM's profile of him.
+        assertTrue(texts.contains("u13900002161 & u13900002162"))
         assertTrue(texts.contains("在Sanaig平台脱单成功"))
         assertEquals(2, fetched.size)
         LoginScreens.idleUntil { show.binding.displayImageSvgQ.visibility == View.VISIBLE }

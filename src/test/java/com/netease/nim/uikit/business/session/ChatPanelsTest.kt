@@ -91,7 +91,7 @@ class ChatPanelsTest {
         val sent = ImSessions.messages(peer.user.imId!!).last()
         val gift = sent.attachment as GiftAttachment
         assertEquals("1", gift.id)
-        assertEquals("送@${peer.user.imId} 玫瑰", gift.title)
+        assertEquals("送@${peer.user.userName} 玫瑰", gift.title)
         assertEquals(View.GONE, chat.findViewById<View>(R.id.gift_picker).visibility)
 
         // Within five minutes the list comes from the cache, even though the server's changed.

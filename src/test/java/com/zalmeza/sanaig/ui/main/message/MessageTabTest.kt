@@ -81,7 +81,7 @@ class MessageTabTest {
         val home = messageTab()
         val texts = Screens.texts(home)
         assertTrue(texts.containsAll(listOf("你好", "[礼物]")))
-        assertTrue(shows(home, talker.user.imId!!) && shows(home, giver.user.imId!!))
+        assertTrue(shows(home, talker.user.userName!!) && shows(home, giver.user.userName!!))
         assertNotNull(badge(home, "3"))
 
         find(home, "[礼物]")!!.let { (it.parent.parent as ViewGroup).performClick() }
@@ -117,11 +117,11 @@ class MessageTabTest {
             ImSessions.idle()
         }
         confirmPopup("取消")
-        assertTrue(shows(home, low.user.imId!!, "0.5℃"))
+        assertTrue(shows(home, low.user.userName!!, "0.5℃"))
 
         confirmPopup("确定")
-        assertFalse(shows(home, low.user.imId!!))
-        assertTrue(shows(home, close.user.imId!!, "30℃"))
+        assertFalse(shows(home, low.user.userName!!))
+        assertTrue(shows(home, close.user.userName!!, "30℃"))
     }
 
     @Test
@@ -150,12 +150,12 @@ class MessageTabTest {
         val home = messageTab()
         ImSessions.waitUntil { UserOnlineCache.instance.isOnline(here.user.id) }
         ImSessions.idle()
-        assertTrue(shows(home, here.user.imId + " · 在线"))
-        assertTrue(shows(home, away.user.imId!!) && !shows(home, away.user.imId!!, "在线"))
+        assertTrue(shows(home, here.user.userName + " · 在线"))
+        assertTrue(shows(home, away.user.userName!!) && !shows(home, away.user.userName!!, "在线"))
 
         // The chat shows the same online state and the affinity it refreshed.
         val chat = chat(here)
-        ImSessions.waitUntil { find(chat, here.user.imId + " · 在线 · 12.5℃") != null }
-        assertFalse(shows(chat(away), away.user.imId!!, "在线"))
+        ImSessions.waitUntil { find(chat, here.user.userName + " · 在线 · 12.5℃") != null }
+        assertFalse(shows(chat(away), away.user.userName!!, "在线"))
     }
 }
