@@ -1,8 +1,7 @@
 package app.base
 
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.app.App
 import com.zalmeza.sanaig.ui.income.InComeActivity
 import com.zalmeza.sanaig.ui.income.InComeHomeFragment
@@ -14,8 +13,6 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.os.Looper
@@ -29,18 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * the screen is recreated, and all view models share the component's one AccountUseCase.
  */
 @RunWith(RobolectricTestRunner::class)
-class InjectionTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class InjectionTest : ServerTest() {
     @Test
     fun screensGetViewModelsFromTheComponentSharingOneAccountUseCase() {
         Accounts.signIn("13800000301")

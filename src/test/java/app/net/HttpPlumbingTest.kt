@@ -6,7 +6,7 @@ import app.api.RetrofitClient
 import app.net.interceptor.AuthInterceptor
 import app.net.interceptor.DeviceHeaderInterceptor
 import app.session.UserSession
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -14,8 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,18 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * the caller as the app's error. A1 J27: a file goes through upload URL, upload and confirm.
  */
 @RunWith(RobolectricTestRunner::class)
-class HttpPlumbingTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class HttpPlumbingTest : ServerTest() {
     private fun logIn(number: String) {
         val api = RetrofitClient.yiliaoApi
         api.getSmsCaptcha(number, null).blockingGet()

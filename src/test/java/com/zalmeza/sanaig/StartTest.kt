@@ -16,8 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,18 +26,7 @@ import java.security.Permission
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class StartTest : ServerTest() {
     private fun welcomeDialog(activity: SplashActivity): WelcomeDialog? {
         fun find(v: View): WelcomeDialog? = when (v) {
             is WelcomeDialog -> v

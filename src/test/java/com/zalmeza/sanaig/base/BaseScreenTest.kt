@@ -5,17 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,18 +20,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A1 J28: what every screen gets from its base: portrait, one loading dialog, the tip dialog. */
 @RunWith(RobolectricTestRunner::class)
-class BaseScreenTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class BaseScreenTest : ServerTest() {
     private fun confirmPopup(root: View): ConfirmPopupView? = when (root) {
         is ConfirmPopupView -> root
         is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { confirmPopup(root.getChildAt(it)) }

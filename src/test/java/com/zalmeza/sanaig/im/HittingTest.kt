@@ -10,10 +10,9 @@ import com.netease.nimlib.sdk.friend.FriendService
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity
 import com.zalmeza.sanaig.usecase.HitEventCache
@@ -22,8 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,18 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * black-listed the sender makes the IM answer 7101, and the chat shows the app's tip instead of an error.
  */
 @RunWith(RobolectricTestRunner::class)
-class HittingTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class HittingTest : ServerTest() {
     /** Opens [peer]'s profile the way the app routes to it, and waits until the profile is shown. */
     private fun profileOf(peer: UserInfo): ProfileActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java)

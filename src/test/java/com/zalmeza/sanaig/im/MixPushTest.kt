@@ -7,16 +7,13 @@ import app.session.AppSettings
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +24,7 @@ import java.util.concurrent.TimeUnit
 
 /** J21: tapping a vendor push notification (IMMixPushActivity) opens the program at that chat. */
 @RunWith(RobolectricTestRunner::class)
-class MixPushTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class MixPushTest : ServerTest() {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before

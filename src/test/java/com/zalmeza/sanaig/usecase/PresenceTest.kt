@@ -8,7 +8,7 @@ import app.session.RemoteConfig2
 import app.session.UserSession
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ContactOnlineTest
 import com.zalmeza.sanaig.im.ImSessions
@@ -29,8 +29,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,18 +40,7 @@ import java.util.concurrent.TimeUnit
 
 /** J25: the presence poll after login: heartbeat, scenes, the call pop-up with the user the server chose (men only), auth and charge flags. */
 @RunWith(RobolectricTestRunner::class)
-class PresenceTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class PresenceTest : ServerTest() {
     /** RxJava's timers (the poll's 5 s ticks and its random wait) on the main looper, with its clock. */
     private class LooperClock : Scheduler() {
         private val main = AndroidSchedulers.from(Looper.getMainLooper())

@@ -3,13 +3,10 @@ package com.alibaba.android.arouter.routes
 import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.setting.WebCommonActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,18 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A1 §1.4: an "/app/..." route opens its screen, whose @Autowired fields are filled from the extras. */
 @RunWith(RobolectricTestRunner::class)
-class RoutesTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class RoutesTest : ServerTest() {
     @Test
     fun routeOpensItsScreenWithTheExtras() {
         ARouter.getInstance().build("/app/web/common")

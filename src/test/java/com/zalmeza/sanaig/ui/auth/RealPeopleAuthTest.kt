@@ -12,16 +12,14 @@ import app.session.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.popup.RealPeopleAuthPopupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +31,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
-class RealPeopleAuthTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class RealPeopleAuthTest : ServerTest() {
     private val state get() = TestServer.server.state
     private val context get() = RuntimeEnvironment.getApplication()
 

@@ -5,14 +5,12 @@ import android.view.View
 import app.session.AppSettings
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class TransContractTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class TransContractTest : ServerTest() {
     private val state get() = TestServer.server.state
 
     /** Signs [number] in and opens the contract the way the withdraw screen does. */

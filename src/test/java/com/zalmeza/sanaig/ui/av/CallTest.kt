@@ -18,9 +18,9 @@ import com.netease.yunxin.nertc.ui.FloatAVWindowService
 import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
 import com.netease.yunxin.nertc.usecase.IMUseCase
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.UserInfo
@@ -34,8 +34,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,18 +51,7 @@ import java.time.Duration
  * the call-result message and opens the room's bill.
  */
 @RunWith(RobolectricTestRunner::class)
-class CallTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class CallTest : ServerTest() {
     private val state get() = TestServer.server.state
 
     private lateinit var me: UserInfo

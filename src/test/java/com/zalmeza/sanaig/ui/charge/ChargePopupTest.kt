@@ -13,9 +13,9 @@ import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.CustomNotification
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.UserInfo
@@ -25,8 +25,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,18 +35,7 @@ import java.util.concurrent.TimeUnit
 
 /** J15 and J16: the charge pop-up a greeting without coins opens, and lifting the daily recharge limit. */
 @RunWith(RobolectricTestRunner::class)
-class ChargePopupTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class ChargePopupTest : ServerTest() {
     private val state get() = TestServer.server.state
 
     /** A signed-in account, logged in to IM as the app does after a login. */

@@ -5,12 +5,12 @@ import android.os.Looper
 import android.view.View
 import app.session.UserSession
 import com.alipay.sdk.app.AlipayUser
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.app.App
 import org.robolectric.RuntimeEnvironment
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.library.model.Gender
@@ -22,8 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,18 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J10 and J11: binding the Alipay and WeChat accounts that withdrawals are paid to. */
 @RunWith(RobolectricTestRunner::class)
-class BindPayoutTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class BindPayoutTest : ServerTest() {
     /** Opens the bind screen that the income home's row [row] starts, and confirms the pop-up of its bind button. */
     private fun <A : Activity> bindFrom(home: InComeActivity, row: Int, type: Class<A>): Pair<A, android.content.Intent> {
         LoginScreens.idleUntil { text(home, R.id.tv_real_name_status) == "张三" }

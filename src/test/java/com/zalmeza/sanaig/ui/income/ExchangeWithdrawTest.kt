@@ -2,35 +2,21 @@ package com.zalmeza.sanaig.ui.income
 
 import android.view.View
 import android.view.WindowManager
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.income.IncomeScreens.text
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** J3 (diamonds to coins) and J4–J6 (withdrawal), from the income home's exchange button. */
 @RunWith(RobolectricTestRunner::class)
-class ExchangeWithdrawTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class ExchangeWithdrawTest : ServerTest() {
     private fun exchangePage(number: String, gender: Gender, diamonds: Int): InComeActivity {
         val activity = IncomeScreens.open(number, gender, realNamed = true, diamonds = diamonds)
         LoginScreens.idleUntil { text(activity, R.id.tv_exchange_amount).startsWith("$diamonds") }

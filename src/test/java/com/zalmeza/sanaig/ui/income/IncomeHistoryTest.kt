@@ -5,31 +5,17 @@ import app.bill.item.DateHeaderItem
 import app.callback2.UiEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.login.LoginScreens
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** J9: the income history, a page at a time, grouped by day. */
 @RunWith(RobolectricTestRunner::class)
-class IncomeHistoryTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class IncomeHistoryTest : ServerTest() {
     @Test
     fun historyGroupsByDayLoadsMoreAndRefreshes() {
         val number = "13900001921"

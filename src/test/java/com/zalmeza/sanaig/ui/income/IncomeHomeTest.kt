@@ -3,17 +3,14 @@ package com.zalmeza.sanaig.ui.income
 import android.app.Activity
 import android.view.View
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.income.IncomeScreens.text
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,18 +20,7 @@ import java.util.Date
 
 /** J1, J2 and J8: the income home, its exchange button and the sub-flows it starts. */
 @RunWith(RobolectricTestRunner::class)
-class IncomeHomeTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class IncomeHomeTest : ServerTest() {
     @Test
     fun homeShowsTheSummaryAndTheRowsOpenTheirFlows() {
         val activity = IncomeScreens.open("13900001901", Gender.FEMALE, realNamed = true, diamonds = 300)

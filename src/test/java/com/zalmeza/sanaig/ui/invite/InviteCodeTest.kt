@@ -6,8 +6,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import app.api.RetrofitClient
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
@@ -16,8 +16,6 @@ import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.wechat.WechatScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,18 +23,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J17 and J18: binding someone's invite code and showing one's own, from the profile tab's rows. */
 @RunWith(RobolectricTestRunner::class)
-class InviteCodeTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class InviteCodeTest : ServerTest() {
     private val state get() = TestServer.server.state
 
     private fun typeAndBind(screen: BindInviteCodeActivity, code: String) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.session.AppSettings
 import app.session.UserSession
 import com.netease.nimlib.sdk.NIMClient
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
 import com.zalmeza.sanaig.ui.login.LoginScreens.waitFor
@@ -15,8 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,18 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J10: logging out, by the settings' row or when the server ends the session, clears the stores and IM and shows the login screen. */
 @RunWith(RobolectricTestRunner::class)
-class LogoutTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class LogoutTest : ServerTest() {
     @Before
     fun loggedOut() {
         UserSession.store!!.clearAll()

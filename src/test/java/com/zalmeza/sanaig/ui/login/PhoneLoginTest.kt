@@ -5,8 +5,8 @@ import app.session.UserSession
 import com.netease.nimlib.sdk.NIMClient
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.library.model.UserStage
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
@@ -20,8 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,18 +28,7 @@ import java.util.concurrent.TimeUnit
 
 /** J4, J5 and J9: a phone number gets an SMS code, the code logs in, and a finished account goes home. */
 @RunWith(RobolectricTestRunner::class)
-class PhoneLoginTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class PhoneLoginTest : ServerTest() {
     /** Each test starts as a fresh install: no one is logged in. */
     @Before
     fun loggedOut() {

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.WechatApp
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
@@ -20,8 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,18 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J6, J18 and J7: WeChat login through the WeChat SDK, its callback activity, and binding a phone number. */
 @RunWith(RobolectricTestRunner::class)
-class WechatLoginTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class WechatLoginTest : ServerTest() {
     @Before
     fun loggedOut() {
         UserSession.store!!.clearAll()

@@ -10,10 +10,9 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.main.feed.FeedFragment
 import com.zalmeza.sanaig.ui.main.message.MessageFragment
 import com.zalmeza.sanaig.ui.main.profile.ProfileFragment
@@ -24,8 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class MainActivityTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -7,9 +7,9 @@ import app.session.RemoteConfig2
 import app.session.UserSession
 import com.netease.nim.uikit.business.session.custom.HittingAttachment
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.Gender
@@ -22,8 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +32,7 @@ import java.util.concurrent.TimeUnit
 
 /** A1 J14 / A2 J7: a new man's first login opens the card deck of the women around him. */
 @RunWith(RobolectricTestRunner::class)
-class NewUserTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class NewUserTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before

@@ -9,10 +9,9 @@ import app.session.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lxj.xpopup.core.BasePopupView
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.auth.RealNameAuthActivity
 import com.zalmeza.sanaig.ui.auth.RealPeopleAuthActivity
 import com.zalmeza.sanaig.ui.setting.WebCommonActivity
@@ -23,8 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PopupTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class PopupTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,16 +2,13 @@ package com.zalmeza.sanaig.ui.wechat
 
 import android.app.Activity
 import app.session.UserSession
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,18 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J20: a woman edits her WeChat id, which the server keeps for the users who unlock it. */
 @RunWith(RobolectricTestRunner::class)
-class EditWechatTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class EditWechatTest : ServerTest() {
     private fun save(screen: EditWechatActivity, text: String) {
         screen.binding.inputText.setText(text)
         screen.binding.secondButton.performClick()

@@ -1,33 +1,19 @@
 package com.zalmeza.sanaig.ui.wechat
 
 import android.view.WindowManager
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** J21: a woman sets the unlock affinity that one man needs to read her WeChat id. */
 @RunWith(RobolectricTestRunner::class)
-class SpecialAffinityTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class SpecialAffinityTest : ServerTest() {
     private fun status(me: UserInfo, him: UserInfo, status: String) =
         WechatScreens.affinity(me, him) { it.thresholdStatus[me.user.id] = status; it.thresholdStatus[him.user.id] = status }
 

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.wechat
 import android.provider.MediaStore
 import android.view.View
 import com.opensource.svgaplayer.SVGAParser
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserInfo
@@ -12,8 +12,6 @@ import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,18 +20,7 @@ import java.net.URL
 
 /** J22: the stop-single certificate of a couple, opened from its chat card, bought with coins and shown. */
 @RunWith(RobolectricTestRunner::class)
-class StopSingleCertTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class StopSingleCertTest : ServerTest() {
     private val state get() = TestServer.server.state
 
     /** The animations' files, served from memory instead of the CDN; the addresses asked for are kept. */

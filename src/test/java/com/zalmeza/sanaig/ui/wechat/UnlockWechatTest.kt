@@ -7,8 +7,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.CustomNotification
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserInfo
@@ -16,8 +15,6 @@ import com.zalmeza.sanaig.ui.income.IncomeScreens
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,18 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J19: a man and a woman exchange WeChat ids from their chat, step by step of their affinity's state. */
 @RunWith(RobolectricTestRunner::class)
-class UnlockWechatTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class UnlockWechatTest : ServerTest() {
     /** The custom notifications that reach the peer's IM (logged in here as the other phone). */
     private val notifications = mutableListOf<String>()
 

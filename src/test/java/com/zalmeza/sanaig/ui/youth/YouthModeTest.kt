@@ -16,9 +16,8 @@ import app.session.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.netease.nimlib.sdk.NIMClient
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.login.LoginActivity
 import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.ui.splash.SplashActivity
@@ -27,8 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,18 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class YouthModeTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class YouthModeTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

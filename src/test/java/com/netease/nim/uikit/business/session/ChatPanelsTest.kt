@@ -16,8 +16,8 @@ import com.netease.nimlib.sdk.msg.attachment.AudioAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.UserInfo
@@ -27,8 +27,6 @@ import com.zalmeza.sanaig.ui.main.message.MessageScreens.sendAs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,18 +41,7 @@ import java.time.Duration
  * a tap on an avatar, and the chat menu's favourite, report, matchmaker, online-visibility and affinity calls.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatPanelsTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class ChatPanelsTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
     private val state get() = TestServer.server.state
 

@@ -4,14 +4,12 @@ import apiserver.Affinity
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nim.uikit.api.model.main.OnlineStateChangeObserver
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,18 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * (at most 500); online changes reach the kit's online-state observers.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserCachesTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class UserCachesTest : ServerTest() {
     private fun unknown(prefix: String, n: Int) = (1..n).map { "$prefix$it" }
 
     @Test

@@ -9,9 +9,9 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.friend.FriendService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.ui.main.message.MessageScreens.chat
@@ -19,8 +19,6 @@ import com.zalmeza.sanaig.ui.main.message.MessageScreens.dialogItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +32,7 @@ import java.time.Duration
  * favourites (added from the chat's menu, removed by a long press) and the IM black list in pages of 100.
  */
 @RunWith(RobolectricTestRunner::class)
-class ContactsTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class ContactsTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun settle() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))

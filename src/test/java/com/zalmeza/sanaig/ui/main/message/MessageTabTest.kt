@@ -12,6 +12,7 @@ import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.UserInfo
@@ -25,8 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,18 +39,7 @@ import org.robolectric.Shadows.shadowOf
  * the online and affinity states the list and the chat show.
  */
 @RunWith(RobolectricTestRunner::class)
-class MessageTabTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class MessageTabTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun badge(home: MainActivity, number: String) =

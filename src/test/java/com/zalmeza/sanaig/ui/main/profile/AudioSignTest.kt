@@ -5,9 +5,8 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.VoiceSign
 import com.zalmeza.sanaig.ui.main.profile.ProfileScreens.account
@@ -20,8 +19,6 @@ import com.zalmeza.sanaig.utils.ChatPhrases
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +31,7 @@ import java.io.File
 
 /** A2 J28: recording the voice sign from the profile editor (the microphone is Robolectric's media recorder). */
 @RunWith(RobolectricTestRunner::class)
-class AudioSignTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class AudioSignTest : ServerTest() {
     private fun open(editor: EditProfileActivity): Pair<ProfileAudioRecActivity, android.content.Intent> {
         editor.findViewById<View>(R.id.profile_audio_rec_sction).performClick()
         val intent = started().last()

@@ -6,10 +6,9 @@ import app.session.RemoteConfig2
 import app.session.UserSession
 import com.google.gson.JsonObject
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.HomeTown
 import com.zalmeza.sanaig.ui.login.LoginScreens
@@ -25,8 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,18 +31,7 @@ import java.util.Calendar
 
 /** A2 J26–J27: editing my profile from the profile tab's title bar, and saving it. */
 @RunWith(RobolectricTestRunner::class)
-class EditProfileTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class EditProfileTest : ServerTest() {
     @After
     fun remote() {
         RemoteConfig2.store?.putString("kRemoteLocation", "")

@@ -9,9 +9,9 @@ import app.session.UserSession
 import com.blankj.utilcode.util.TimeUtils
 import com.netease.nim.uikit.business.session.custom.HittingAttachment
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.ui.main.feed.Feeds
@@ -22,8 +22,6 @@ import com.zalmeza.sanaig.usecase.AccountUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +33,7 @@ import java.io.File
 
 /** A2 J29: another user's profile, opened from the feed. */
 @RunWith(RobolectricTestRunner::class)
-class OtherProfileTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class OtherProfileTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     /** [me] signed in sees the peer in the feed (with photos, a voice sign and details) and taps the row. */

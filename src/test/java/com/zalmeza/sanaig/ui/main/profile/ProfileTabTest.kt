@@ -6,9 +6,8 @@ import android.widget.TextView
 import app.session.UserSession
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.ui.main.profile.ProfileScreens.account
 import com.zalmeza.sanaig.ui.main.profile.ProfileScreens.started
@@ -17,8 +16,6 @@ import com.zalmeza.sanaig.usecase.AccountUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,18 +26,7 @@ import java.io.File
 
 /** A2 J23–J25: the "我的" tab of home, its rows and the real-people prompt. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class ProfileTabTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test

@@ -12,8 +12,8 @@ import app.session.AppSettings
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.Gender
@@ -25,8 +25,6 @@ import com.zalmeza.sanaig.usecase.AccountUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,18 +37,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class TaskTabTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class TaskTabTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
     private val state get() = TestServer.server.state
 
@@ -68,7 +55,8 @@ class TaskTabTest {
         AppSettings.settings.put("kShowPolicy", true)
         Accounts.signIn(number, complete = !male)
         if (male) AccountUseCase().updateProfile(UpdateProfileRequest(userName = "u$number", gender = Gender.MALE)).blockingFirst()
-        return synchronized(state) { state.accountsByPhone[number]!! }
+        // No VIP, also when a test is run again.
+        return synchronized(state) { state.accountsByPhone[number]!!.also { it.vip = false } }
     }
 
     /** The program's start: the splash opens home, and a tap on the task tab shows the loaded list. */
@@ -115,7 +103,8 @@ class TaskTabTest {
         shown(home.findViewById<ViewGroup>(R.id.tab).getChildAt(MainActivity.TAB_TASK)) - "任务"
 
     private fun pull(home: MainActivity) {
-        fragment(home).requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        // The layout takes a pull only once the last load has finished refreshing.
+        ImSessions.waitUntil { fragment(home).requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh() }
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
     }
 

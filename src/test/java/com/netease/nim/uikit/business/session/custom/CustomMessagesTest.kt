@@ -21,17 +21,14 @@ import com.netease.nimlib.sdk.msg.model.IMMessageImpl
 import com.netease.yunxin.nertc.model.UserModel
 import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.Screens
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.ui.wechat.UnlockWechatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,18 +44,7 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
-class CustomMessagesTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class CustomMessagesTest : ServerTest() {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())
 
     /** Opens the chat with [account] as the kit does. */

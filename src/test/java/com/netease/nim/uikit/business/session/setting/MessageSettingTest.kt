@@ -1,31 +1,17 @@
 package com.netease.nim.uikit.business.session.setting
 
 import com.tencent.mmkv.MMKV
-import com.zalmeza.sanaig.AppRule
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** A2 J18: the chat's tip flags and counters are stored (MMKV "sanaig-message") and kept apart per account. */
 @RunWith(RobolectricTestRunner::class)
-class MessageSettingTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class MessageSettingTest : ServerTest() {
     @Test
     fun tipFlagsPersistPerAccount() {
         MessageSetting.clearAll()

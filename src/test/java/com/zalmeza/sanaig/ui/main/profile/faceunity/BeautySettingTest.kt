@@ -13,9 +13,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.lava.nertc.sdk.video.NERtcVideoView
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
@@ -23,8 +22,6 @@ import com.zalmeza.sanaig.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,18 +33,7 @@ import java.time.Duration
 
 /** A2 J30: beauty settings from the profile tab: the camera preview with the beauty panel, and saving the levels. */
 @RunWith(RobolectricTestRunner::class)
-class BeautySettingTest {
-    @get:Rule
-    val app = AppRule()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-    }
-
+class BeautySettingTest : ServerTest() {
     /** Home → profile tab → beauty settings, as the user taps them. */
     private fun openBeautySettings(number: String): ActivityController<BeautySettingActivity> {
         ImSessions.consent()
