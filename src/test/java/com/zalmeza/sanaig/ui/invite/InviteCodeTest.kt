@@ -36,7 +36,8 @@ class InviteCodeTest : ServerTest() {
         WechatScreens.signIn("13900002131", Gender.FEMALE, certified = true)
         val code = RetrofitClient.yiliaoApi.getInvitation().blockingGet().code!!
         WechatScreens.signIn("13900002132", Gender.MALE)
-        val account = synchronized(state) { state.accountsByPhone["13900002132"]!! }
+        // Not bound, also when the test runs again.
+        val account = synchronized(state) { state.accountsByPhone["13900002132"]!!.also { state.money.wallet(it.id).boundInviteCode = null } }
         val screen = WechatScreens.fromProfileRow(R.id.invite_bind_code, BindInviteCodeActivity::class.java)
         assertEquals("Sanaig ID：${account.accountId}", text(screen, R.id.tv_accountId))
         // Not bound yet (the server answers 404): the input shows.

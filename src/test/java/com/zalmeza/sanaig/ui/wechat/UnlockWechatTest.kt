@@ -82,6 +82,8 @@ class UnlockWechatTest : ServerTest() {
     fun womanAnswersTheInvite() {
         val him = WechatScreens.signIn("13900002173", Gender.MALE)
         val me = WechatScreens.signIn("13900002174", Gender.FEMALE, certified = true)
+        // No WeChat id of hers yet, also when the test runs again.
+        WechatScreens.setWechat(me, null)
         WechatScreens.affinity(me, him) { it.score = 25.0 }
         status(me, him, "requested")
         start(him)
