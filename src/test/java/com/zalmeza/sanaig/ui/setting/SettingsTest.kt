@@ -124,11 +124,14 @@ class SettingsTest : ServerTest() {
     @Test
     fun hometownSwitchShowsTheHometownAsTheLocationUntilTurnedOff() {
         val account = signedIn("13900001502", HomeTown("广州市", "广东省", "440100"))
+        // The hometown not in use yet, also when the test runs again.
+        synchronized(state) { state.money.wallet(account.id).roamRegion = null }
         val on = settings()
         assertFalse(on.binding.secondSwitch.isChecked)
         on.binding.secondSwitch.performClick()
-        ImSessions.waitUntil { UserSession.store!!.getBoolean("kUseHomeTownLocation", false) }
-        assertEquals("广州市", UserSession.store!!.getString("kCity", ""))
+        // The switch's subscriber sets the flag, then the city, on a worker thread.
+        ImSessions.waitUntil { UserSession.store!!.getString("kCity", "") == "广州市" }
+        assertTrue(UserSession.store!!.getBoolean("kUseHomeTownLocation", false))
         assertEquals("广州市", synchronized(state) { account.location })
 
         // Opened again, the settings ask the server and keep the switch on; off goes back to the device location.
