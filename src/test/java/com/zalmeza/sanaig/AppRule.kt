@@ -6,13 +6,15 @@ import app.util3.ResultParser
 import app.wechat.WxApiProvider
 import com.netease.nim.uikit.business.uinfo.UserAffinityCache
 import com.netease.nim.uikit.business.uinfo.UserOnlineCache
+import com.zalmeza.sanaig.usecase.LocationManager2
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric makes a new application for every test, while a real process has one: after each test
  * the router forgets the old application, so the next test's App.onCreate initialises it again, the
  * stores (objects that keep the first application's preferences), the kept WeChat API object and the
- * screens' WeChat-code observers are dropped, and the IM caches start afresh.
+ * screens' WeChat-code and the applications' consent observers are dropped, the presence poll stops, and the
+ * IM caches start afresh.
  */
 class AppRule : ExternalResource() {
     override fun after() {
@@ -29,6 +31,10 @@ class AppRule : ExternalResource() {
         // destroyed, which a test's screens never are: the WeChat code goes to this test's screens alone.
         val bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore").run { getDeclaredField("bus").apply { isAccessible = true }.get(getMethod("get").invoke(null)) }
         (bus as MutableMap<*, *>).remove("WechatLoginSuccess")
+        // Each application waits for the consent on the bus: only the next test's one is to start its services.
+        bus.remove("PolicyCompletedEvent")
+        // The presence poll ends with its process.
+        LocationManager2.stopAppInterval()
         freshCaches()
     }
 

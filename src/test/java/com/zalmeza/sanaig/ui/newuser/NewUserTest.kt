@@ -15,6 +15,7 @@ import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.ui.login.LoginScreens
+import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.ui.main.feed.Feeds
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import com.zalmeza.sanaig.utils.ui.SwipeAdapterView
@@ -47,7 +48,8 @@ class NewUserTest : ServerTest() {
         AccountUseCase.login("sms", true)
         ImSessions.idle()
         assertTrue(UserSession.store!!.getBoolean("kShowNewUserPage", false))
-        val (controller, _) = Feeds.home(shadowOf(context).nextStartedActivity)
+        // Home, past any pop-up the presence poll opened meanwhile.
+        val (controller, _) = Feeds.home(LoginScreens.nextStarted(MainActivity::class.java.name)!!)
         LoginScreens.tap(controller.get(), "好的")
         Feeds.answerPermission(true)
         val next = generateSequence { shadowOf(context).nextStartedActivity }

@@ -129,7 +129,8 @@ class ChatPanelsTest : ServerTest() {
         touch(MotionEvent.ACTION_UP, 10f)
         val voice = ImSessions.messages(peer.user.imId!!).single()
         assertEquals(MsgTypeEnum.audio, voice.msgType)
-        assertEquals(3000L, (voice.attachment as AudioAttachment).duration)
+        // The length in whole seconds (the kit's count-down timer may tick a few milliseconds late).
+        assertEquals(3L, (voice.attachment as AudioAttachment).duration / 1000)
         assertTrue(Screens.texts(chat).contains("[语音] 3″"))
 
         touch(MotionEvent.ACTION_DOWN, 10f)
