@@ -24,8 +24,8 @@ class IncomeHomeTest : ServerTest() {
     @Test
     fun homeShowsTheSummaryAndTheRowsOpenTheirFlows() {
         val activity = IncomeScreens.open("13900001901", Gender.FEMALE, realNamed = true, diamonds = 300)
-        LoginScreens.idleUntil { text(activity, R.id.tv_real_name_status) == "张三" }
-        assertTrue(text(activity, R.id.tv_exchange_amount).startsWith("300"))
+        // The auth and the income summary come back in either order.
+        LoginScreens.idleUntil { text(activity, R.id.tv_real_name_status) == "张三" && text(activity, R.id.tv_exchange_amount).startsWith("300") }
         val day = SimpleDateFormat("MM月dd日").format(Date(System.currentTimeMillis() - 4 * 86_400_000L))
         assertEquals("($day 之前对账完成的钻石)", text(activity, R.id.tv_exchange_tip_date))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_real_people_status).visibility)
