@@ -53,26 +53,29 @@ public class ImEndpoints {
     /** The name and avatar the IM cloud shows for an account, as the app's server registered them. */
     static Object user(Request r) {
         JsonObject answer = new JsonObject();
-        for (Account a : r.state.accountsById.values()) {
-            if (a.imId.equals(r.query("accid"))) {
-                answer.addProperty("name", a.userName);
-                answer.addProperty("icon", a.photos.isEmpty() ? null : FileEndpoints.fileBase(r) + a.photos.get(0));
-            }
+        Account a = byImId(r, r.query("accid"));
+        if (a != null) {
+            answer.addProperty("name", a.userName);
+            answer.addProperty("icon", a.photos.isEmpty() ? null : FileEndpoints.fileBase(r) + a.photos.get(0));
         }
         return answer;
+    }
+
+    /** The account whose IM account is imId, or null. */
+    static Account byImId(Request r, String imId) {
+        for (Account a : r.state.accountsById.values()) {
+            if (a.imId.equals(imId)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     static int check(Request r) {
         if (!"custom".equals(r.form("type"))) {
             return 200;
         }
-        Account sender = null;
-        for (Account a : r.state.accountsById.values()) {
-            if (a.imId.equals(r.form("from"))) {
-                sender = a;
-                break;
-            }
-        }
+        Account sender = byImId(r, r.form("from"));
         JsonObject attach;
         try {
             attach = JsonParser.parseString(r.form("attach")).getAsJsonObject();
