@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A1 J28: a screen (or a screen's fragment) gets its view model from the app's component, kept while
+ * A screen (or a screen's fragment) gets its view model from the app's component, kept while
  * the screen is recreated, and all view models share the component's one AccountUseCase.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A1 J26: a call carries the auth and device headers and its per-call timeout; a server error reaches
- * the caller as the app's error. A1 J27: a file goes through upload URL, upload and confirm.
+ * A call carries the auth and device headers and its per-call timeout; a server error reaches
+ * the caller as the app's error. A file goes through upload URL, upload and confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 class HttpPlumbingTest : ServerTest() {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A1 J28: what every screen gets from its base: portrait, one loading dialog, the tip dialog. */
+/** What every screen gets from its base: portrait, one loading dialog, the tip dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BaseScreenTest : ServerTest() {
     private fun confirmPopup(root: View): ConfirmPopupView? = when (root) {

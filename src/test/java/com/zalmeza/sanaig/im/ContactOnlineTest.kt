@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J24: a contact's "online" notice from the IM: a prompt over the top screen with "say hi", or in the background a system notification that opens home. */
+/** A contact's "online" notice from the IM: a prompt over the top screen with "say hi", or in the background a system notification that opens home. */
 @RunWith(RobolectricTestRunner::class)
 class ContactOnlineTest {
     @get:Rule

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A1 J23: saying hi from another user's profile sends the IM greeting (HittingSender2); a recipient who
+ * Saying hi from another user's profile sends the IM greeting (HittingSender2); a recipient who
  * black-listed the sender makes the IM answer 7101, and the chat shows the app's tip instead of an error.
  */
 @RunWith(RobolectricTestRunner::class)

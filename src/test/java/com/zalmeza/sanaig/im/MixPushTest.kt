@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J21: tapping a vendor push notification (IMMixPushActivity) opens the program at that chat. */
+/** Tapping a vendor push notification (IMMixPushActivity) opens the program at that chat. */
 @RunWith(RobolectricTestRunner::class)
 class MixPushTest : ServerTest() {
     private val started get() = shadowOf(RuntimeEnvironment.getApplication())

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** J25: the presence poll after login: heartbeat, scenes, the call pop-up with the user the server chose (men only), auth and charge flags. */
+/** The presence poll after login: heartbeat, scenes, the call pop-up with the user the server chose (men only), auth and charge flags. */
 @RunWith(RobolectricTestRunner::class)
 class PresenceTest : ServerTest() {
     /** RxJava's timers (the poll's 5 s ticks and its random wait) on the main looper, with its clock. */

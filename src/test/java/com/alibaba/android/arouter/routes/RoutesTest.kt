@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A1 §1.4: an "/app/..." route opens its screen, whose @Autowired fields are filled from the extras. */
+/** An "/app/..." route opens its screen, whose @Autowired fields are filled from the extras. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest : ServerTest() {
     @Test

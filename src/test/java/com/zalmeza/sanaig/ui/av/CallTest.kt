@@ -46,7 +46,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * A2 J38-J41: the call-back and "call me" pop-ups start a video call; the call screen joins the room
+ * The call-back and "call me" pop-ups start a video call; the call screen joins the room
  * through the app's call server, sends call gifts, reports the call's length, and on hanging up sends
  * the call-result message and opens the room's bill.
  */
@@ -79,7 +79,7 @@ class CallTest : ServerTest() {
 
     private fun coinsOf(info: UserInfo) = synchronized(state) { state.money.wallet(info.user.id).coins }
 
-    /** J40: the "call me" pop-up for [peer], as the pop-up poll opens it. */
+    /** The "call me" pop-up for [peer], as the pop-up poll opens it. */
     private fun callMePopup(peer: UserInfo): AVPopupActivity {
         val user = IMUseCase().getUserInfo(peer.user.id).blockingFirst()
         ARouter.getInstance().build("/app/av/popup/call").withParcelable("user", user).navigation()

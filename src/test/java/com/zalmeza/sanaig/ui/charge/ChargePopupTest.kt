@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
-/** J15 and J16: the charge pop-up a greeting without coins opens, and lifting the daily recharge limit. */
+/** The charge pop-up a greeting without coins opens, and lifting the daily recharge limit. */
 @RunWith(RobolectricTestRunner::class)
 class ChargePopupTest : ServerTest() {
     private val state get() = TestServer.server.state

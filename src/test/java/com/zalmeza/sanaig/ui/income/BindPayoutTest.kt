@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J10 and J11: binding the Alipay and WeChat accounts that withdrawals are paid to. */
+/** Binding the Alipay and WeChat accounts that withdrawals are paid to. */
 @RunWith(RobolectricTestRunner::class)
 class BindPayoutTest : ServerTest() {
     /** Opens the bind screen that the income home's row [row] starts, and confirms the pop-up of its bind button. */

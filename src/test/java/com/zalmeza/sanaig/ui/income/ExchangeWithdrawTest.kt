@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3 (diamonds to coins) and J4–J6 (withdrawal), from the income home's exchange button. */
+/** Exchanging diamonds to coins and withdrawing, from the income home's exchange button. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeWithdrawTest : ServerTest() {
     private fun exchangePage(number: String, gender: Gender, diamonds: Int): InComeActivity {

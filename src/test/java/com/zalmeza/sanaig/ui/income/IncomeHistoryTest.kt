@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9: the income history, a page at a time, grouped by day. */
+/** The income history, a page at a time, grouped by day. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeHistoryTest : ServerTest() {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J1, J2 and J8: the income home, its exchange button and the sub-flows it starts. */
+/** The income home, its exchange button and the sub-flows it starts. */
 @RunWith(RobolectricTestRunner::class)
 class IncomeHomeTest : ServerTest() {
     @Test
@@ -35,7 +35,7 @@ class IncomeHomeTest : ServerTest() {
         activity.findViewById<View>(R.id.ll_real_people).performClick()
         assertNull(LoginScreens.nextStarted())
 
-        // J8: the Alipay row opens binding for a result; its RESULT_OK reloads the rows.
+        // The Alipay row opens binding for a result; its RESULT_OK reloads the rows.
         activity.findViewById<View>(R.id.tv_bind_alipay).performClick()
         val bind = LoginScreens.nextStarted()!!
         assertEquals(BindAlipayActivity::class.java.name, bind.component!!.className)

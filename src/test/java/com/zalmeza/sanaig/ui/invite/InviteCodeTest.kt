@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17 and J18: binding someone's invite code and showing one's own, from the profile tab's rows. */
+/** Binding someone's invite code and showing one's own, from the profile tab's rows. */
 @RunWith(RobolectricTestRunner::class)
 class InviteCodeTest : ServerTest() {
     private val state get() = TestServer.server.state

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Base64
 
-/** J8: a new account completes its basic profile (nickname, gender, avatar) before going home. */
+/** A new account completes its basic profile (nickname, gender, avatar) before going home. */
 @RunWith(RobolectricTestRunner::class)
 class BasicInfoTest {
     @get:Rule

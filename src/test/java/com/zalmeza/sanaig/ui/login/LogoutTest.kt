@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J10: logging out, by the settings' row or when the server ends the session, clears the stores and IM and shows the login screen. */
+/** Logging out, by the settings' row or when the server ends the session, clears the stores and IM and shows the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest : ServerTest() {
     @Before

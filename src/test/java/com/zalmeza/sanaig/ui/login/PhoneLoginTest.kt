@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J4, J5 and J9: a phone number gets an SMS code, the code logs in, and a finished account goes home. */
+/** A phone number gets an SMS code, the code logs in, and a finished account goes home. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest : ServerTest() {
     /** Each test starts as a fresh install: no one is logged in. */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6, J18 and J7: WeChat login through the WeChat SDK, its callback activity, and binding a phone number. */
+/** WeChat login through the WeChat SDK, its callback activity, and binding a phone number. */
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginTest : ServerTest() {
     @Before

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import java.math.BigDecimal
 
-/** J12-J14, J24: my coins from the profile tab, buying coins with Alipay or WeChat Pay, and the coin history. */
+/** My coins from the profile tab, buying coins with Alipay or WeChat Pay, and the coin history. */
 @RunWith(RobolectricTestRunner::class)
 class MyCoinTest {
     @get:Rule

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** A1 J14 / A2 J7: a new man's first login opens the card deck of the women around him. */
+/** A new man's first login opens the card deck of the women around him. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * A1 J2: on a later launch the splash waits one second, then opens youth mode, home or login, and hands
+ * On a later launch the splash waits one second, then opens youth mode, home or login, and hands
  * a tapped IM notification to home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J20: a woman edits her WeChat id, which the server keeps for the users who unlock it. */
+/** A woman edits her WeChat id, which the server keeps for the users who unlock it. */
 @RunWith(RobolectricTestRunner::class)
 class EditWechatTest : ServerTest() {
     private fun save(screen: EditWechatActivity, text: String) {

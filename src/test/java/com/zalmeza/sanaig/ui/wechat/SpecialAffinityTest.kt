@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21: a woman sets the unlock affinity that one man needs to read her WeChat id. */
+/** A woman sets the unlock affinity that one man needs to read her WeChat id. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialAffinityTest : ServerTest() {
     private fun status(me: UserInfo, him: UserInfo, status: String) =

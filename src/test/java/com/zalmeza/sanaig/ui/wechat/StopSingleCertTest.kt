@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.InputStream
 import java.net.URL
 
-/** J22: the stop-single certificate of a couple, opened from its chat card, bought with coins and shown. */
+/** The stop-single certificate of a couple, opened from its chat card, bought with coins and shown. */
 @RunWith(RobolectricTestRunner::class)
 class StopSingleCertTest : ServerTest() {
     private val state get() = TestServer.server.state

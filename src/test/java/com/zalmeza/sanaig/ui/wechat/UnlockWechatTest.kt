@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J19: a man and a woman exchange WeChat ids from their chat, step by step of their affinity's state. */
+/** A man and a woman exchange WeChat ids from their chat, step by step of their affinity's state. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockWechatTest : ServerTest() {
     /** The custom notifications that reach the peer's IM (logged in here as the other phone). */

@@ -36,7 +36,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * A2 J15–J17, A4 J-IM2 and the chat's IM glue: the gift picker (gifts and coins from the server, the coin
+ * The gift picker (gifts and coins from the server, the coin
  * button, a picked gift sent as a gift message), received gifts' animations, the hold-to-record voice panel,
  * a tap on an avatar, and the chat menu's favourite, report, matchmaker, online-visibility and affinity calls.
  */

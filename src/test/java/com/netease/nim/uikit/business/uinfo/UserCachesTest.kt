@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A2 J19: other users' online states and affinities are fetched from the app's server in pages of 100 ids
+ * Other users' online states and affinities are fetched from the app's server in pages of 100 ids
  * (at most 500); online changes reach the kit's online-state observers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 import java.util.Date
 
-/** A2 J1–J6: the feed tab of nearby users, from the program's start. */
+/** The feed tab of nearby users, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()

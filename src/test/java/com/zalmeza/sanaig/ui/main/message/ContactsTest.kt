@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A2 J11–J13 (A4 J-O2, J-O5, J-U1): the contacts screen's three tabs – affinity contacts from the server,
+ * The contacts screen's three tabs – affinity contacts from the server,
  * favourites (added from the chat's menu, removed by a long press) and the IM black list in pages of 100.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A2 J8–J10, J19: the message tab's recent conversations (digests of the app's custom messages, the unread
+ * The message tab's recent conversations (digests of the app's custom messages, the unread
  * total on the tab's badge, a tap opens the chat), clearing the low-affinity ones, the contacts button, and
  * the online and affinity states the list and the chat show.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** A2 J28: recording the voice sign from the profile editor (the microphone is Robolectric's media recorder). */
+/** Recording the voice sign from the profile editor (the microphone is Robolectric's media recorder). */
 @RunWith(RobolectricTestRunner::class)
 class AudioSignTest : ServerTest() {
     private fun open(editor: EditProfileActivity): Pair<ProfileAudioRecActivity, android.content.Intent> {

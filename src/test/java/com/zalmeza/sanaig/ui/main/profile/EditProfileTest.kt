@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** A2 J26–J27: editing my profile from the profile tab's title bar, and saving it. */
+/** Editing my profile from the profile tab's title bar, and saving it. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest : ServerTest() {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** A2 J29: another user's profile, opened from the feed. */
+/** Another user's profile, opened from the feed. */
 @RunWith(RobolectricTestRunner::class)
 class OtherProfileTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** A2 J23–J25: the "我的" tab of home, its rows and the real-people prompt. */
+/** The "我的" tab of home, its rows and the real-people prompt. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import java.util.UUID
 
 /**
- * A2 J14: the app's six custom chat messages are read from the JSON they travel in (CustomAttachParser)
+ * The app's six custom chat messages are read from the JSON they travel in (CustomAttachParser)
  * and shown in a chat by the view holders IMInitializer registered with the kit; their cards react to taps.
  */
 @RunWith(RobolectricTestRunner::class)

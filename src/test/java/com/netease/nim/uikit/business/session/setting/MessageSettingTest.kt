@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A2 J18: the chat's tip flags and counters are stored (MMKV "sanaig-message") and kept apart per account. */
+/** The chat's tip flags and counters are stored (MMKV "sanaig-message") and kept apart per account. */
 @RunWith(RobolectricTestRunner::class)
 class MessageSettingTest : ServerTest() {
     @Test

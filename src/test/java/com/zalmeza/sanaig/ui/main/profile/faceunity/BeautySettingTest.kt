@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** A2 J30: beauty settings from the profile tab: the camera preview with the beauty panel, and saving the levels. */
+/** Beauty settings from the profile tab: the camera preview with the beauty panel, and saving the levels. */
 @RunWith(RobolectricTestRunner::class)
 class BeautySettingTest : ServerTest() {
     /** Home → profile tab → beauty settings, as the user taps them. */
