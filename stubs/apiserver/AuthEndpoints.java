@@ -9,8 +9,9 @@
 //   GET    /v1/account/auth/real-name?certify_id   -> AuthResultReponse {passed}
 //   GET    /v1/account/auth/real-people?selfie     -> AuthResultReponse {passed}
 // The face check behind a real-name certification is Alipay's (not here): a certification passes
-// only when MoneyState.completeCertification is called for it. A real-people check passes when the
-// selfie is a confirmed image upload of the caller and the caller has a profile photo to compare.
+// only when MoneyState.completeCertification is called for it. No face is compared here either: a
+// real-people check passes when the selfie is a confirmed image upload of the caller and the caller has
+// a profile photo.
 // Errors: 400000 bad input, 400009 Alipay account bound elsewhere, 400013 too many accounts on one
 // ID number, 400015 real name needed first.
 package apiserver;
@@ -167,7 +168,7 @@ public class AuthEndpoints {
         return o;
     }
 
-    /** A selfie (a confirmed image upload) checked against the caller's profile photo. */
+    /** Passes a selfie that is a confirmed image upload of a caller with a profile photo; no face is compared. */
     static Object realPeople(Request r) throws ApiError {
         String selfie = Request.required(r.query("selfie"), "selfie");
         ServerState.StoredFile f = FileEndpoints.requireOwnFile(r, selfie);

@@ -36,8 +36,4 @@ public class AnalyticsInstance {
             headerInfo.put(key, header.opt(key));
         }
     }
-
-    public HashMap<String, Object> getHeaderInfo() {
-        return headerInfo;
-    }
 }

@@ -14,8 +14,4 @@ public final class PurchaseReporter {
     public static synchronized void trackPurchase(String name, String id, String method, String amount) {
         purchases.add(new String[]{name, id, method, amount});
     }
-
-    public static synchronized List<String[]> getPurchases() {
-        return new ArrayList<>(purchases);
-    }
 }

@@ -13,7 +13,7 @@ import org.junit.rules.ExternalResource
  * Robolectric makes a new application for every test, while a real process has one: after each test
  * the router forgets the old application, so the next test's App.onCreate initialises it again, the
  * stores (objects that keep the first application's preferences), the kept WeChat API object and the
- * screens' WeChat-code and the applications' consent observers are dropped, the presence poll stops, and the
+ * screens' WeChat-code observers and the applications' consent and logout observers are dropped, the presence poll stops, and the
  * IM caches start afresh.
  */
 class AppRule : ExternalResource() {
@@ -32,7 +32,9 @@ class AppRule : ExternalResource() {
         val bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore").run { getDeclaredField("bus").apply { isAccessible = true }.get(getMethod("get").invoke(null)) }
         (bus as MutableMap<*, *>).remove("WechatLoginSuccess")
         // Each application waits for the consent on the bus: only the next test's one is to start its services.
+        // Each also hears the logout for good: only the next test's one is to open the login screen.
         bus.remove("PolicyCompletedEvent")
+        bus.remove("LogoutEvent")
         // The presence poll ends with its process.
         LocationManager2.stopAppInterval()
         freshCaches()

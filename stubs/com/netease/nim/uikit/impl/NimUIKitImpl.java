@@ -111,16 +111,8 @@ public final class NimUIKitImpl {
         return userInfoProvider;
     }
 
-    public static void setUserInfoProvider(IUserInfoProvider provider) {
-        userInfoProvider = provider;
-    }
-
     public static CustomPushContentProvider getCustomPushContentProvider() {
         return customPushContentProvider;
-    }
-
-    public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
-        customPushContentProvider = provider;
     }
 
     public static SessionEventListener getSessionListener() {

@@ -37,17 +37,9 @@ public class NERtcVideoView extends FrameLayout implements IVideoRender {
         zOrderMediaOverlay = isMediaOverlay;
     }
 
-    public boolean isZOrderMediaOverlay() {
-        return zOrderMediaOverlay;
-    }
-
     @Override
     public void setScalingType(ScalingType scalingType) {
         this.scalingType = scalingType;
-    }
-
-    public ScalingType getScalingType() {
-        return scalingType;
     }
 
     @Override

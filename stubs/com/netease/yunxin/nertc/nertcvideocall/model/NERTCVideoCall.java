@@ -57,16 +57,8 @@ public final class NERTCVideoCall {
         this.callServerService = callServerService;
     }
 
-    public CallServerService getCallServerService() {
-        return callServerService;
-    }
-
     public void setCallOrderListener(CallOrderListener callOrderListener) {
         this.callOrderListener = callOrderListener;
-    }
-
-    public CallOrderListener getCallOrderListener() {
-        return callOrderListener;
     }
 
     /** What the call screen hears about the other user of its call. */
