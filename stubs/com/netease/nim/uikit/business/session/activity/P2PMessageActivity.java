@@ -3,7 +3,8 @@
 // MessageFragment with the peer's name, online state (the app's UserOnlineCache, redrawn by the kit's
 // online-state observers) and affinity (the app's UserAffinityCache, refreshed when the chat opens); and the
 // chat's menu, which calls the app's IM glue (IMUseCase): favourite, report, matchmaker message, whether
-// this user sees one online, and the affinity with this user.
+// this user sees one online, and the affinity with this user; and one item that puts the peer on the IM's
+// black list.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.os.Bundle;
@@ -19,6 +20,10 @@ import com.netease.nim.uikit.business.uinfo.UserAffinityCache;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.business.uinfo.UserOnlineCache;
 import com.netease.nim.uikit.common.ToastHelper;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.yunxin.nertc.usecase.IMUseCase;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -33,6 +38,7 @@ public class P2PMessageActivity extends FragmentActivity {
     public static final int MENU_MATCHMAKER = 3;
     public static final int MENU_ONLINE_VISIBLE = 4;
     public static final int MENU_AFFINITY = 5;
+    public static final int MENU_BLACK_LIST = 6;
 
     private final IMUseCase imUseCase = new IMUseCase();
     private final CompositeDisposable requests = new CompositeDisposable();
@@ -94,6 +100,7 @@ public class P2PMessageActivity extends FragmentActivity {
         menu.add(0, MENU_MATCHMAKER, 0, "红娘消息");
         menu.add(0, MENU_ONLINE_VISIBLE, 0, "对TA隐身");
         menu.add(0, MENU_AFFINITY, 0, "亲密度");
+        menu.add(0, MENU_BLACK_LIST, 0, "拉黑");
         return true;
     }
 
@@ -124,6 +131,15 @@ public class P2PMessageActivity extends FragmentActivity {
                 return true;
             case MENU_AFFINITY:
                 run(imUseCase.getUserAffinity(userId), info -> toast("亲密度 " + info.getScore() + "℃"));
+                return true;
+            case MENU_BLACK_LIST:
+                FriendService friends = NIMClient.getService(FriendService.class);
+                friends.addToBlackList(account).setCallback(new RequestCallbackWrapper<Void>() {
+                    @Override
+                    public void onResult(int code, Void result, Throwable exception) {
+                        toast(code == ResponseCode.RES_SUCCESS ? "已拉黑" : "操作失败");
+                    }
+                });
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

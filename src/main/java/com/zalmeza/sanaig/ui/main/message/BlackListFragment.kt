@@ -46,6 +46,7 @@ class BlackListFragment : Hilt_BlackListFragment() {
     }
 
     fun loadBlackList() {
+        adapter.setList(null)
         val blackList = NIMClient.getService(FriendService::class.java).blackList
         val size = blackList.size
         if (size > 0) {

@@ -29,7 +29,8 @@ import java.time.Duration
 
 /**
  * The contacts screen's three tabs – affinity contacts from the server,
- * favourites (added from the chat's menu, removed by a long press) and the IM black list in pages of 100.
+ * favourites and the IM black list (each added from the chat's menu, removed by a long press), the black list
+ * in pages of 100.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest : ServerTest() {
@@ -111,29 +112,40 @@ class ContactsTest : ServerTest() {
     }
 
     @Test
-    fun blackListLoadsInPagesAndALongPressTakesOneOff() {
+    fun blackListingInTheChatShowsTheAccountOnceAfterPullsAndALongPressTakesItOff() {
         ImSessions.consent()
+        val peer = Accounts.signIn("13900612122")
         Accounts.signIn("13900612121")
         ImSessions.logInCurrent()
-        val friends = NIMClient.getService(FriendService::class.java)
-        val blocked = (1..150).map { "blocked$it" }
-        blocked.forEach { friends.addToBlackList(it) }
+        shadowOf(chat(peer)).clickMenuItem(P2PMessageActivity.MENU_BLACK_LIST)
+        ImSessions.idle()
+        assertEquals("已拉黑", ImSessions.lastToast())
 
-        val (_, list) = contactsTab(2)
-        assertEquals(150, list.rows())
+        val (screen, list) = contactsTab(2)
+        val pull = screen.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
+            .findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        repeat(2) { pull.autoRefresh(); settle() }
+        assertEquals(listOf("u13900612122"), Screens.texts(screen).filter { it.startsWith("u1390061212") })
 
         list.row(0).performLongClick()
         ImSessions.idle()
         dialogItem("移出黑名单")!!.performClick()
         settle()
         assertEquals("已从黑名单移出", ImSessions.lastToast())
-        assertEquals(149, list.rows())
-        assertFalse(friends.isInBlackList("blocked1"))
+        assertEquals(emptyList<String>(), Screens.texts(screen).filter { it.startsWith("u1390061212") })
+        val friends = NIMClient.getService(FriendService::class.java)
+        assertFalse(friends.isInBlackList(peer.user.imId!!))
+
+        // Accounts black-listed on another phone fill two pages of 100; a pull shows each once.
+        (1..150).forEach { friends.addToBlackList("blocked$it") }
+        pull.autoRefresh()
+        settle()
+        assertEquals(150, list.rows())
 
         // A tap opens that user's profile.
         list.row(0).performClick()
         val profile = shadowOf(context).nextStartedActivity
         assertEquals("com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity", profile.component!!.className)
-        assertEquals("blocked2", profile.getStringExtra("userId"))
+        assertEquals("blocked1", profile.getStringExtra("userId"))
     }
 }
