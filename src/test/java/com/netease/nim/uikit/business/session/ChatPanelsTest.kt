@@ -126,7 +126,9 @@ class ChatPanelsTest : ServerTest() {
         touch(MotionEvent.ACTION_DOWN, 10f)
         wait(Duration.ofSeconds(3))
         assertEquals("3秒", duration.text.toString())
+        assertTrue(duration.isShown)
         touch(MotionEvent.ACTION_UP, 10f)
+        assertFalse(duration.isShown)
         val voice = ImSessions.messages(peer.user.imId!!).single()
         assertEquals(MsgTypeEnum.audio, voice.msgType)
         // The length in whole seconds (the kit's count-down timer may tick a few milliseconds late).
