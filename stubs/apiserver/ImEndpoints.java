@@ -4,7 +4,11 @@
 // 200 delivers the message, any other code refuses it.
 //   POST /im/callback  form from, to (IM accounts), type (message type), attach (a custom message's
 //        attachment JSON) -> {code}
-// Only greetings (custom attachment type 2) from a known account are checked, in this order:
+// Gifts (custom attachment type 1, the gift's id in its data) from a known account to a known account are
+// charged as call gifts are: the sender pays the price of the server's gift, the receiver earns it as
+// diamonds; 20002 when the sender's wallet holds fewer coins (nothing is taken). A gift the server does not
+// list goes through, as does any other message it can't read.
+// Greetings (custom attachment type 2) from a known account are checked, in this order:
 //   20006 / 20004  the sender (a VIP / any other account) has sent its number of greetings for today
 //   20002          the sender greeted the same account before, the greeting is charged (its "charged", true
 //                  when missing) and the sender's wallet holds fewer coins than a message costs (remote config
@@ -17,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -27,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class ImEndpoints {
+    static final int GIFT = 1;
     static final int GREETING = 2;
 
     /** The daily numbers of greetings and the greetings sent. */
@@ -82,7 +88,25 @@ public class ImEndpoints {
         } catch (RuntimeException e) {
             return 200;
         }
-        if (sender == null || !attach.has("type") || attach.get("type").getAsInt() != GREETING) {
+        if (sender == null || !attach.has("type")) {
+            return 200;
+        }
+        JsonObject data = attach.has("data") ? JsonParser.parseString(attach.get("data").getAsString()).getAsJsonObject()
+                : new JsonObject();
+        Account receiver = byImId(r, r.form("to"));
+        if (attach.get("type").getAsInt() == GIFT && receiver != null && data.has("id")
+                && r.state.contacts.gifts.containsKey(data.get("id").getAsString())) {
+            // As a call gift: the sender pays the gift's coins, the receiver earns them as diamonds.
+            ContactEndpoints.Gift gift = r.state.contacts.gifts.get(data.get("id").getAsString());
+            MoneyState money = r.state.money;
+            BigDecimal price = BigDecimal.valueOf(gift.amount);
+            if (!money.spendCoins(sender.id, price, "礼物 " + gift.title, "gift")) {
+                return 20002;
+            }
+            money.addIncome(receiver.id, price.divide(money.coinsPerDiamond, 2, RoundingMode.DOWN), "礼物收益", "gift");
+            return 200;
+        }
+        if (attach.get("type").getAsInt() != GREETING) {
             return 200;
         }
         Greetings greetings = r.state.greetings;
@@ -91,8 +115,6 @@ public class ImEndpoints {
         if (sent.stream().filter(t -> t >= today).count() >= (sender.vip ? greetings.vipPerDay : greetings.perDay)) {
             return sender.vip ? 20006 : 20004;
         }
-        JsonObject data = attach.has("data") ? JsonParser.parseString(attach.get("data").getAsString()).getAsJsonObject()
-                : new JsonObject();
         boolean charged = !data.has("charged") || data.get("charged").getAsBoolean();
         Set<String> greeted = greetings.greeted.computeIfAbsent(sender.id, k -> new HashSet<>());
         BigDecimal price = new BigDecimal(r.state.remoteConfig.get("message_coin").getAsString());

@@ -58,15 +58,20 @@ class ChatPanelsTest : ServerTest() {
     private fun gridOf(view: View): GridView? = view as? GridView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { gridOf(g.getChildAt(it)) } }
 
-    @Test
-    fun pickedGiftIsSentAndTheCoinButtonOpensTheCoinScreen() {
-        val (peer, me) = pair("13900612201", "13900612202")
-        synchronized(state) { state.money.wallet(me.user.id).coins = BigDecimal(88) }
+    /** The chat of a new pair, this side holding [coins], with the gift picker open. */
+    private fun giftPicker(peerNumber: String, myNumber: String, coins: Int): Triple<UserInfo, UserInfo, P2PMessageActivity> {
+        val (peer, me) = pair(peerNumber, myNumber)
+        synchronized(state) { state.money.wallet(me.user.id).coins = BigDecimal(coins) }
         val chat = chat(peer)
         ImSessions.waitUntil { GiftManager.instance.giftList.isNotEmpty() }
-
         find(chat, "礼物")!!.performClick()
-        ImSessions.waitUntil { find(chat, "金币88") != null }
+        ImSessions.waitUntil { find(chat, "金币$coins") != null }
+        return Triple(peer, me, chat)
+    }
+
+    @Test
+    fun pickedGiftIsSentAndTheCoinButtonOpensTheCoinScreen() {
+        val (peer, me, chat) = giftPicker("13900612201", "13900612202", 88)
         // The chat's gifts, not the call gifts.
         assertEquals(listOf("玫瑰", "爱心", "棒棒糖"), GiftManager.instance.giftList.map { it.title })
         find(chat, "充值")!!.performClick()
@@ -80,6 +85,11 @@ class ChatPanelsTest : ServerTest() {
         assertEquals("1", gift.id)
         assertEquals("送@${peer.user.userName} 玫瑰", gift.title)
         assertEquals(View.GONE, chat.findViewById<View>(R.id.gift_picker).visibility)
+        // The server charged the gift's 10 coins and credited the peer with them, as for a call gift.
+        synchronized(state) {
+            assertEquals(BigDecimal(78), state.money.wallet(me.user.id).coins)
+            assertEquals(BigDecimal("10.00"), state.money.wallet(peer.user.id).diamonds)
+        }
 
         // Within five minutes the list comes from the cache, even though the server's changed.
         synchronized(state) { state.contacts.add(apiserver.ContactEndpoints.Gift("9", "新礼物", "", 5, false, null)) }
@@ -90,9 +100,23 @@ class ChatPanelsTest : ServerTest() {
     }
 
     @Test
+    fun aGiftBeyondTheSendersCoinsIsNotDeliveredAndShowsAsNotSent() {
+        val (peer, me, chat) = giftPicker("13900612261", "13900612262", 10)
+        // 爱心 costs 52 coins.
+        gridOf(chat.findViewById(R.id.gift_picker))!!.performItemClick(null, 1, 1)
+        ImSessions.idle()
+        assertTrue(Screens.texts(chat).contains("发送失败"))
+        assertEquals(BigDecimal(10), synchronized(state) { state.money.wallet(me.user.id).coins })
+        ImSessions.logIn(peer)
+        assertTrue(ImSessions.messages(me.user.imId!!).isEmpty())
+    }
+
+    @Test
     fun receivedGiftsPlayTheirAnimationsOnce() {
         val (peer, me) = pair("13900612211", "13900612212")
         val catalogue = synchronized(state) { state.contacts.gifts }
+        // The three gifts cost 63 coins.
+        synchronized(state) { state.money.wallet(peer.user.id).coins = BigDecimal(63) }
         for (id in listOf("1", "2", "3")) {
             val g = catalogue[id]!!
             sendAs(peer, me) {

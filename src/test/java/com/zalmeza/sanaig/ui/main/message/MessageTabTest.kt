@@ -59,6 +59,7 @@ class MessageTabTest : ServerTest() {
         val giver = Accounts.signIn("13900612002")
         val me = Accounts.signIn("13900612003")
         sendAs(talker, me) { MessageBuilder.createTextMessage(it, SessionTypeEnum.P2P, "你好") }
+        synchronized(TestServer.server.state) { TestServer.server.state.money.wallet(giver.user.id).coins = java.math.BigDecimal(20) }
         repeat(2) {
             sendAs(giver, me) {
                 val gift = GiftAttachment().apply { id = "1"; title = "送@me 玫瑰"; svgaUrl = ""; vapUrl = "" }
