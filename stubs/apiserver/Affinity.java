@@ -17,6 +17,8 @@ public class Affinity {
     /** By user id: "none", "requested" or "established". */
     public final Map<String, String> thresholdStatus = new HashMap<>();
     public final Map<String, Double> tempThresholds = new HashMap<>();
+    /** Whether one of the two has read the other's WeChat id (the certificate card went out then). */
+    public boolean wechatShown;
 
     /** The entry of two users, made on first use (score 0). */
     public static Affinity between(ServerState state, String a, String b) {

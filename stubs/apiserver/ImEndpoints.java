@@ -11,8 +11,14 @@
 //                  message_coin); else those coins are taken. A first greeting to an account is free.
 // A greeting let through is counted for its sender.
 //   GET /im/user?accid=  the IM profile the app's server keeps for an IM account -> {name, icon}
+//   GET /im/outbox?after=  the custom messages the server sent through the IM (as a server sends through the IM
+//        cloud's server API), oldest first, from the after-th on (after: how many the IM took before) ->
+//        [{from, to (IM accounts), attach (the attachment JSON the app's CustomAttachParser reads), time}]; the
+//        IM stand-in takes them and delivers each as a P2P message from -> to. Which cards the server sends, and
+//        when, is the stand-in's choice: see WechatEndpoints (the WeChat invite) and MoneyEndpoints (the certificate).
 package apiserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,6 +48,7 @@ public class ImEndpoints {
     static void register(ApiServer s) {
         s.route("POST", "/im/callback", false, ImEndpoints::callback);
         s.route("GET", "/im/user", false, ImEndpoints::user);
+        s.route("GET", "/im/outbox", false, ImEndpoints::outbox);
     }
 
     static Object callback(Request r) {
@@ -58,6 +65,27 @@ public class ImEndpoints {
             answer.addProperty("name", a.userName);
             answer.addProperty("icon", a.photos.isEmpty() ? null : FileEndpoints.fileBase(r) + a.photos.get(0));
         }
+        return answer;
+    }
+
+    /** Sends a custom message of the app's attachment type (with its data) from one account to another through the IM. */
+    static void send(Request r, Account from, Account to, int type, JsonObject data) {
+        JsonObject attach = new JsonObject();
+        attach.addProperty("type", type);
+        attach.addProperty("data", data.toString());
+        JsonObject message = new JsonObject();
+        message.addProperty("from", from.imId);
+        message.addProperty("to", to.imId);
+        message.addProperty("attach", attach.toString());
+        message.addProperty("time", System.currentTimeMillis());
+        r.state.imOutbox.add(message);
+    }
+
+    static Object outbox(Request r) {
+        JsonArray answer = new JsonArray();
+        String after = r.query("after");
+        List<JsonObject> sent = r.state.imOutbox;
+        sent.subList(Math.min(after == null ? 0 : Integer.parseInt(after), sent.size()), sent.size()).forEach(answer::add);
         return answer;
     }
 

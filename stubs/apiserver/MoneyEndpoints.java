@@ -21,6 +21,7 @@
 //   GET  /contract/transfer                      -> the contract page (HTML, no token)
 //   GET  /v1/oosc/cert/{other_id}                -> StopSingleCertInfo {cost, paid, threshold_reached}
 //   POST /v1/oosc/cert/{male_id}                 -> {}  (the caller pays cost coins; 400008 too few)
+//        and, the stand-in's choice, sends the other a paid certificate card through the IM (see sendCertCard)
 //   POST /v1/av/{roomId}/bill                    -> G2Bill as recorded by MoneyState.recordAvBill, else 404
 // Error codes are those app/api/AppError.kt knows: 400008 too few coins/diamonds, 400014 no
 // withdrawal account bound, 400015 real name needed, 400016 daily withdrawal limit, 400017 wrong
@@ -42,6 +43,7 @@ import java.util.TreeMap;
 
 public class MoneyEndpoints {
     static final int PAGE_SIZE = 20;
+    static final int STOP_SINGLE_CERT = 6;
 
     static void register(ApiServer s) {
         s.route("GET", "/v1/wallet/gold-summary", true, MoneyEndpoints::goldSummary);
@@ -413,8 +415,16 @@ public class MoneyEndpoints {
                 throw ApiError.badRequest(400008, "not enough coins", "");
             }
             money(r).stopSingleCerts.add(key);
+            sendCertCard(r, peer, true);
         }
         return ApiServer.emptyObject();
+    }
+
+    /** The stop-single certificate card (custom type 6), from the caller to the peer through the IM. */
+    static void sendCertCard(Request r, Account peer, boolean paid) {
+        JsonObject data = new JsonObject();
+        data.addProperty("paid", paid);
+        ImEndpoints.send(r, r.account(), peer, STOP_SINGLE_CERT, data);
     }
 
     static Object avBill(Request r) throws ApiError {

@@ -6,7 +6,9 @@ package apiserver;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ServerState {
@@ -32,6 +34,8 @@ public class ServerState {
     public final ContactEndpoints.Contacts contacts = new ContactEndpoints.Contacts();
     /** Greetings sent and their daily numbers (see ImEndpoints). */
     public final ImEndpoints.Greetings greetings = new ImEndpoints.Greetings();
+    /** The custom messages the server sent through the IM, oldest first (see ImEndpoints.send). */
+    public final List<JsonObject> imOutbox = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 100001;

@@ -11,6 +11,10 @@
 //   POST   /v1/affinity/relationship/{user_id}/invite  -> {}  (400010 already invited)
 //   POST   /v1/affinity/relationship/{user_id}/invite/reply  AffinityReplyRequest {accepted, score} -> {}
 //   POST   /v1/affinity/relationship/{user_id}/threshold     AffinityRequest {score} -> {}
+// The chat cards of the exchange come from this server through the IM (ImEndpoints.send); when is the stand-in's
+// choice: an invite sends the invited user the WeChat-invite card (custom type 5) from the inviter; the first id
+// one of a pair reads (the exchange is complete) sends an unpaid stop-single certificate card (type 6, paid
+// false) from the reader to the other, and both their chats show it.
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -20,6 +24,8 @@ public class WechatEndpoints {
     static final String NONE = "none";
     static final String REQUESTED = "requested";
     static final String ESTABLISHED = "established";
+    /** The custom attachment type of the WeChat-invite card. */
+    static final int WECHAT_INVITE = 5;
 
     static void register(ApiServer s) {
         s.route("GET", "/v1/affinity/profile", true, WechatEndpoints::ownWechat);
@@ -77,6 +83,10 @@ public class WechatEndpoints {
                 || a.score < a.thresholds.getOrDefault(peer.id, defaultThreshold(r))) {
             throw ApiError.badRequest(400032, "affinity too low", "");
         }
+        if (!a.wechatShown) {
+            a.wechatShown = true;
+            MoneyEndpoints.sendCertCard(r, peer, false);
+        }
         return wechatInfo(wechat);
     }
 
@@ -90,6 +100,7 @@ public class WechatEndpoints {
         }
         if (!ESTABLISHED.equals(status)) {
             setStatus(a, r.account(), peer, REQUESTED);
+            ImEndpoints.send(r, r.account(), peer, WECHAT_INVITE, new JsonObject());
         }
         return ApiServer.emptyObject();
     }

@@ -6,6 +6,9 @@
 // to another account is copied into that account's store (its attachment a custom one going through
 // the registered parser), unless that account has the sender in its black list
 // (result 7101). Callbacks and observer events are posted to the main thread.
+// While an account is logged in here, a background thread asks the app's server every second for the custom
+// messages it sent through the IM (the cloud's server API), and delivers each as a P2P message in the chats of
+// its sender and recipient; the poll stops at logout.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -36,6 +39,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
@@ -52,6 +58,10 @@ public final class NIMClient {
     /** The status bar switch. No status bar notification is posted here: messages only come from this process. */
     private static boolean notificationEnabled = true;
     private static Handler mainHandler;
+    /** The poll of the messages the app's server sends through the IM, while an account is logged in here. */
+    private static Thread serverPoll;
+    /** How many of those messages came in here. */
+    private static int serverMessages;
 
     static {
         services.put(AuthService.class, new Auth());
@@ -199,6 +209,11 @@ public final class NIMClient {
         Store own = store(id);
         user(id);
         status = StatusCode.LOGINED;
+        if (serverPoll == null) {
+            serverPoll = new Thread(NIMClient::pollServer, "IM server messages");
+            serverPoll.setDaemon(true);
+            serverPoll.start();
+        }
         // Handed over once the login is through, to the observers registered by then.
         final List<CustomNotification> kept = new ArrayList<>(own.notifications);
         own.notifications.clear();
@@ -212,19 +227,19 @@ public final class NIMClient {
         return message.getDirect() == MsgDirectionEnum.In && (config == null || config.enableUnreadCount);
     }
 
-    /** Hands a sent P2P message to its recipient's store; returns the send result code. */
-    private static int deliver(IMMessage message) {
+    /** Hands a P2P message that from sent to its recipient's store; returns the send result code. */
+    private static int deliver(String from, IMMessage message) {
         String to = message.getSessionId();
-        if (message.getSessionType() != SessionTypeEnum.P2P || account.equals(to)) {
+        if (message.getSessionType() != SessionTypeEnum.P2P || from.equals(to)) {
             return ResponseCode.RES_SUCCESS;
         }
         Store peer = store(to);
-        if (peer.blackList.contains(account)) {
+        if (peer.blackList.contains(from)) {
             return ResponseCode.RES_IN_BLACK_LIST;
         }
-        IMMessageImpl copy = new IMMessageImpl(message.getUuid(), account, SessionTypeEnum.P2P,
+        IMMessageImpl copy = new IMMessageImpl(message.getUuid(), from, SessionTypeEnum.P2P,
                 message.getMsgType(), message.getTime());
-        copy.setFromAccount(account);
+        copy.setFromAccount(from);
         copy.setDirect(MsgDirectionEnum.In);
         copy.setStatus(MsgStatusEnum.success);
         copy.setContent(message.getContent());
@@ -237,8 +252,59 @@ public final class NIMClient {
         copy.setPushContent(message.getPushContent());
         copy.setPushPayload(message.getPushPayload());
         peer.put(copy);
-        peer.touch(copy, countsUnread(copy));
+        arrived(to, copy, peer.touch(copy, countsUnread(copy)));
         return ResponseCode.RES_SUCCESS;
+    }
+
+    /** Tells the observers of a message put in the store of owner, when owner is logged in here. */
+    private static void arrived(String owner, IMMessage message, Recent recent) {
+        if (owner.equals(account)) {
+            fire(recentObservers, Collections.<RecentContact>singletonList(recent));
+            fire(receiveObservers, Collections.singletonList(message));
+        }
+    }
+
+    /** Every second, the messages the app's server sent through the IM come in, until the poll is stopped. */
+    private static void pollServer() {
+        try {
+            while (!Thread.currentThread().isInterrupted()) {
+                receiveFromServer();
+                Thread.sleep(1000);
+            }
+        } catch (InterruptedException e) {
+            // Logged out.
+        }
+    }
+
+    /** Puts each new message of the app's server (a custom P2P message) in the stores of its sender and recipient. */
+    private static void receiveFromServer() {
+        int after;
+        synchronized (NIMClient.class) {
+            after = serverMessages;
+        }
+        // Asked outside the lock: the server answers over HTTP.
+        JSONArray sent = AppServerCallback.outbox(after);
+        synchronized (NIMClient.class) {
+            // Another poll (one stopped a moment ago) took them already.
+            if (serverMessages != after) {
+                return;
+            }
+            serverMessages += sent.length();
+            for (int i = 0; i < sent.length(); i++) {
+                JSONObject m = sent.optJSONObject(i);
+                String from = m.optString("from");
+                IMMessageImpl message = new IMMessageImpl(UUID.randomUUID().toString(), m.optString("to"),
+                        SessionTypeEnum.P2P, MsgTypeEnum.custom, m.optLong("time"));
+                message.setFromAccount(from);
+                message.setDirect(MsgDirectionEnum.Out);
+                message.setStatus(MsgStatusEnum.success);
+                message.setAttachment(attachmentParser == null ? null : attachmentParser.parse(m.optString("attach")));
+                Store own = store(from);
+                own.put(message);
+                arrived(from, message, own.touch(message, false));
+                deliver(from, message);
+            }
+        }
     }
 
     // --- threading ---
@@ -421,6 +487,10 @@ public final class NIMClient {
             synchronized (NIMClient.class) {
                 account = null;
                 status = StatusCode.UNLOGIN;
+                if (serverPoll != null) {
+                    serverPoll.interrupt();
+                    serverPoll = null;
+                }
             }
         }
     }
@@ -449,7 +519,7 @@ public final class NIMClient {
                 message.setFromAccount(account);
                 message.setDirect(MsgDirectionEnum.Out);
                 own.put(message);
-                code = refused == ResponseCode.RES_SUCCESS ? deliver(message) : refused;
+                code = refused == ResponseCode.RES_SUCCESS ? deliver(account, message) : refused;
                 message.setStatus(code == ResponseCode.RES_SUCCESS ? MsgStatusEnum.success : MsgStatusEnum.fail);
                 changed = Collections.singletonList(own.touch(message, false));
             }

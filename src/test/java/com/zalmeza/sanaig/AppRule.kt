@@ -6,6 +6,8 @@ import app.util3.ResultParser
 import app.wechat.WxApiProvider
 import com.netease.nim.uikit.business.uinfo.UserAffinityCache
 import com.netease.nim.uikit.business.uinfo.UserOnlineCache
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
 import com.zalmeza.sanaig.usecase.LocationManager2
 import org.junit.rules.ExternalResource
 
@@ -35,6 +37,8 @@ class AppRule : ExternalResource() {
         bus.remove("PolicyCompletedEvent")
         // The presence poll ends with its process.
         LocationManager2.stopAppInterval()
+        // So do the IM's login and its poll of the app's server.
+        NIMClient.getService(AuthService::class.java).logout()
         freshCaches()
     }
 

@@ -2,9 +2,12 @@ package com.zalmeza.sanaig.ui.wechat
 
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import com.opensource.svgaplayer.SVGAParser
+import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.Gender
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.ui.income.IncomeScreens
@@ -93,5 +96,9 @@ class StopSingleCertTest : ServerTest() {
         assertTrue(LoginScreens.texts(invalid).contains("脱单证书已失效"))
         LoginScreens.tap(invalid, "好的")
         LoginScreens.idleUntil { invalid.isFinishing }
+
+        // Her purchase had the server send him the paid card.
+        ImSessions.logIn(him)
+        assertEquals("为我们申请了脱单证书", WechatScreens.card(me, R.id.tv_title).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }

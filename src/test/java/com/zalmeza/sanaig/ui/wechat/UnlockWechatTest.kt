@@ -3,10 +3,12 @@ package com.zalmeza.sanaig.ui.wechat
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.widget.TextView
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.CustomNotification
+import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.library.model.Gender
@@ -14,6 +16,7 @@ import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.ui.income.IncomeScreens
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +68,10 @@ class UnlockWechatTest : ServerTest() {
         LoginScreens.tap(screen, "发送邀请")
         shows(screen, "邀请已发送，请耐心等待对方接受邀请。")
         assertEquals("requested", statusOf(me, her))
+        // The server sends her his invite card, which opens her answer.
+        WechatScreens.card(me, R.id.avatar).performClick()
+        val answer = LoginScreens.nextStarted(UnlockWechatActivity::class.java.name)!!
+        assertEquals(listOf(me.user.id, "2"), listOf(answer.getStringExtra("userId"), answer.getStringExtra("requestSource")))
         // While she has not answered, he is asked to wait.
         screen = open(her)
         shows(screen, "你已经邀请对方填写微信")
@@ -173,5 +180,11 @@ class UnlockWechatTest : ServerTest() {
         // From her card: the answer she gave.
         screen = open(her, "requestSource" to "2")
         shows(screen, "你已经接受了他的邀请")
+
+        // His unlock had the server send them the unpaid certificate card, which opens the certificate.
+        val card = WechatScreens.card(me, R.id.tv_title)
+        assertEquals("申请平台脱单证书作为纪念", card.findViewById<TextView>(R.id.tv_title).text.toString())
+        card.performClick()
+        assertNotNull(LoginScreens.nextStarted(StopSingleCertActivity::class.java.name))
     }
 }

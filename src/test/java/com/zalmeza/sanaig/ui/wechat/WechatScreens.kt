@@ -19,6 +19,7 @@ import com.zalmeza.sanaig.library.network.model.request.UpdateProfileRequest
 import com.zalmeza.sanaig.ui.income.IncomeScreens
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.main.MainActivity
+import com.zalmeza.sanaig.ui.main.message.MessageScreens
 import com.zalmeza.sanaig.ui.splash.SplashActivity
 import com.zalmeza.sanaig.usecase.AccountUseCase
 import org.robolectric.Robolectric
@@ -63,6 +64,15 @@ object WechatScreens {
     fun <A : Activity> route(type: Class<A>, path: String, vararg extras: Pair<String, String>): A {
         ARouter.getInstance().build(path).apply { extras.forEach { withString(it.first, it.second) } }.navigation()
         return IncomeScreens.start(type, LoginScreens.nextStarted(type.name)!!)
+    }
+
+    /** The chat with [peer] in the IM logged in here, once a card with the view [id] is in it: the card, which taps open. */
+    fun card(peer: UserInfo, id: Int): View {
+        val chat = MessageScreens.chat(peer)
+        LoginScreens.idleUntil { chat.findViewById<View>(id) != null }
+        var card = chat.findViewById<View>(id)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        return card
     }
 
     /** Runs [block] on the server's affinity of [a] and [b] under the server's lock. */
