@@ -1,5 +1,7 @@
 package com.zalmeza.sanaig.ui.income
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.MoneyState
 import app.bill.item.DateHeaderItem
 import app.callback2.UiEvent
@@ -12,6 +14,8 @@ import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** The income history, a page at a time, grouped by day. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +39,13 @@ class IncomeHistoryTest : ServerTest() {
 
         // A page holds 20 bills: two day headers.
         LoginScreens.idleUntil { days() == listOf(15, 5) }
-        // The list gets the page from the main thread, after the view model has it.
-        LoginScreens.idleUntil { fragment.adapterLazy.value.data.size == 22 }
+        // The list shows the page, from the main thread after the view model has it: on screen, the day, then its newest bill.
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun shownRows() = (0 until list.childCount).map { row ->
+            listOf(R.id.title, R.id.tv_amount, R.id.tv_title).mapNotNull { list.getChildAt(row).findViewById<TextView>(it)?.text?.toString() }
+        }
+        fun topRows(day: Long, amount: String) = listOf(listOf(SimpleDateFormat("yyyy-MM-dd").format(Date(day))), listOf(amount, "礼物"))
+        LoginScreens.idleUntil { shownRows().take(2) == topRows(noon - 2 * 86_400_000L, "+15") }
 
         // Pulling up runs the layout's load-more listener: the next page, from the cursor.
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -44,8 +53,9 @@ class IncomeHistoryTest : ServerTest() {
         LoginScreens.idleUntil { days() == listOf(15, 10) }
 
         // Pulling down starts again from the newest bill (a second old: the page asks for bills before its own now).
-        IncomeScreens.wallet(number) { it.diamondBills.add(MoneyState.Bill("+7", "礼物", "gift", System.currentTimeMillis() - 1000)) }
+        val newest = System.currentTimeMillis() - 1000
+        IncomeScreens.wallet(number) { it.diamondBills.add(MoneyState.Bill("+7", "礼物", "gift", newest)) }
         UiEvent(15, fragment).onRefresh(refresh)
-        LoginScreens.idleUntil { days() == listOf(1, 15, 4) }
+        LoginScreens.idleUntil { days() == listOf(1, 15, 4) && shownRows().take(2) == topRows(newest, "+7") }
     }
 }
