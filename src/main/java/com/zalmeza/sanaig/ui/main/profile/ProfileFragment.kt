@@ -214,8 +214,12 @@ class ProfileFragment : Hilt_ProfileFragment(), OnPlayListener {
             .autoDispose(viewLifeScopeProvider)
             .subscribe(InviteCallbackDispatcher<Unit, Any>(6, this))
 
-        requireView().findViewById<TextView>(R.id.beauty_setting)
-            .setOnClickListener(com.luck.picture.lib.adapter.OooO00o_2(12, this))
+        requireView().findViewById<TextView>(R.id.beauty_setting).setOnClickListener {
+            // Only a VIP opens the beauty settings; the program holds no open-VIP page for the others.
+            if (UserSession.store?.getBoolean("kIsVip", false) == true) {
+                com.luck.picture.lib.adapter.OooO00o_2(12, this).onClick(it)
+            }
+        }
         requireView().findViewById<TextView>(R.id.invite_my_code).setOnClickListener(ClickHandler(2))
         requireView().findViewById<TextView>(R.id.invite_bind_code).setOnClickListener(InviteBindClickListener(0))
         requireView().findViewById<TextView>(R.id.settings).setOnClickListener {

@@ -93,7 +93,6 @@ class ProfileTabTest : ServerTest() {
         val rows = mapOf(
             R.id.my_coin to "com.zalmeza.sanaig.ui.mycoin.MyCoinActivity",
             R.id.my_income to "com.zalmeza.sanaig.ui.income.InComeActivity",
-            R.id.beauty_setting to "com.zalmeza.sanaig.ui.main.profile.faceunity.BeautySettingActivity",
             R.id.invite_my_code to "com.zalmeza.sanaig.ui.invite.MyInviteCodeActivity",
             R.id.invite_bind_code to "com.zalmeza.sanaig.ui.invite.BindInviteCodeActivity",
             R.id.settings to "com.zalmeza.sanaig.ui.setting.SettingActivity",

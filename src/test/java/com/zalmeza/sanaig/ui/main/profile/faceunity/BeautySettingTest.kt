@@ -9,18 +9,21 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import app.session.UserSession
 import com.blankj.utilcode.util.SPUtils
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.lava.nertc.sdk.video.NERtcVideoView
 import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
+import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.im.ImSessions
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
 import com.zalmeza.sanaig.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,20 +34,34 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Beauty settings from the profile tab: the camera preview with the beauty panel, and saving the levels. */
+/** Beauty settings from the profile tab, a VIP's only: the camera preview with the beauty panel, and saving the levels. */
 @RunWith(RobolectricTestRunner::class)
 class BeautySettingTest : ServerTest() {
-    /** Home → profile tab → beauty settings, as the user taps them. */
-    private fun openBeautySettings(number: String): ActivityController<BeautySettingActivity> {
+    /** [number] signs in, a VIP on the server and in the flag the app keeps of it with [vip]; home → profile tab → the beauty row. */
+    private fun tapBeautyRow(number: String, vip: Boolean) {
         ImSessions.consent()
-        Accounts.signIn(number)
+        val me = Accounts.signIn(number)
+        synchronized(TestServer.server.state) { TestServer.server.state.accountsById[me.user.id]!!.vip = vip }
+        UserSession.store!!.encode("kIsVip", vip)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ImSessions.idle()
         home.findViewById<ViewGroup>(R.id.tab).getChildAt(3).performClick()
         ImSessions.idle()
         home.findViewById<View>(R.id.beauty_setting).performClick()
+    }
+
+    /** A VIP's tap on the beauty row opens the beauty settings. */
+    private fun openBeautySettings(number: String): ActivityController<BeautySettingActivity> {
+        tapBeautyRow(number, vip = true)
         val intent = LoginScreens.nextStarted(BeautySettingActivity::class.java.name)!!
         return Robolectric.buildActivity(BeautySettingActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun aNonVipsTapOnTheRowOpensNothing() {
+        tapBeautyRow("13900017203", vip = false)
+        ImSessions.idle()
+        assertNull(LoginScreens.nextStarted(BeautySettingActivity::class.java.name))
     }
 
     @Test
