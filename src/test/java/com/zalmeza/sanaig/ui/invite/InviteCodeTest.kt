@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import app.api.RetrofitClient
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
@@ -26,6 +27,15 @@ import org.robolectric.RuntimeEnvironment
 class InviteCodeTest : ServerTest() {
     private val state get() = TestServer.server.state
 
+    /**
+     * Waits for the screen's first answer (the code bound so far): its state and a bind's are posted to one
+     * live data, and a quicker bind's answer posted before it would be lost.
+     */
+    private fun loaded(screen: BindInviteCodeActivity) = screen.also {
+        val model = ViewModelProvider(it)[BindInviteCodeViewModel::class.java]
+        LoginScreens.idleUntil { model.resultLiveData.value?.loading == false }
+    }
+
     private fun typeAndBind(screen: BindInviteCodeActivity, code: String) {
         screen.findViewById<EditText>(R.id.et_invite_code).setText(code)
         screen.findViewById<View>(R.id.button_action).performClick()
@@ -38,7 +48,7 @@ class InviteCodeTest : ServerTest() {
         WechatScreens.signIn("13900002132", Gender.MALE)
         // Not bound, also when the test runs again.
         val account = synchronized(state) { state.accountsByPhone["13900002132"]!!.also { state.money.wallet(it.id).boundInviteCode = null } }
-        val screen = WechatScreens.fromProfileRow(R.id.invite_bind_code, BindInviteCodeActivity::class.java)
+        val screen = loaded(WechatScreens.fromProfileRow(R.id.invite_bind_code, BindInviteCodeActivity::class.java))
         assertEquals("Sanaig ID：${account.accountId}", text(screen, R.id.tv_accountId))
         // Not bound yet (the server answers 404): the input shows.
         LoginScreens.idleUntil { LoginScreens.texts(screen).contains("绑定") }
@@ -55,7 +65,7 @@ class InviteCodeTest : ServerTest() {
         assertEquals(RealNameAuthActivity::class.java.name, LoginScreens.nextStarted()!!.component!!.className)
 
         synchronized(state) { account.realNameAuth = true }
-        val again = WechatScreens.route(BindInviteCodeActivity::class.java, "/app/user/invite/bind")
+        val again = loaded(WechatScreens.route(BindInviteCodeActivity::class.java, "/app/user/invite/bind"))
         typeAndBind(again, code)
         LoginScreens.idleUntil { again.isFinishing }
         assertEquals("绑定成功", LoginScreens.lastToast())

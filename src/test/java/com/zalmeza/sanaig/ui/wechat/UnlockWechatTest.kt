@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
@@ -107,6 +108,9 @@ class UnlockWechatTest : ServerTest() {
         LoginScreens.tap(screen, "去看看")
         val editorIntent = LoginScreens.nextStarted(EditWechatActivity::class.java.name)!!
         val editor = IncomeScreens.start(EditWechatActivity::class.java, editorIntent)
+        // The editor fetches her id first: a save's answer posted to the same live data with it would be lost.
+        val editorState = ViewModelProvider(editor)[EditWechatViewModel::class.java].state
+        LoginScreens.idleUntil { editorState.value?.loading == false }
         editor.binding.inputText.setText("her_wechat_74")
         editor.binding.secondButton.performClick()
         LoginScreens.tap(editor, "确定")
