@@ -12,9 +12,8 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.CustomNotification
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.UserInfo
 import com.zalmeza.sanaig.ui.login.LoginScreens
 import com.zalmeza.sanaig.ui.main.MainActivity
@@ -22,8 +21,6 @@ import com.zalmeza.sanaig.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,17 +31,8 @@ import java.util.concurrent.TimeUnit
 
 /** A contact's "online" notice from the IM: a prompt over the top screen with "say hi", or in the background a system notification that opens home. */
 @RunWith(RobolectricTestRunner::class)
-class ContactOnlineTest {
-    @get:Rule
-    val app = AppRule()
-
+class ContactOnlineTest : ServerTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-
         /** A fresh process: no screen of an earlier test counts as started (the app is in the background until one starts). */
         fun freshProcess() {
             val lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").run { getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) }

@@ -10,8 +10,8 @@ import app.session.UserSession
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.R
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.TestServer
 import com.zalmeza.sanaig.ui.login.LoginScreens.idleUntil
 import com.zalmeza.sanaig.ui.login.LoginScreens.requestCode
@@ -25,8 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,17 +36,8 @@ import java.util.Base64
 
 /** A new account completes its basic profile (nickname, gender, avatar) before going home. */
 @RunWith(RobolectricTestRunner::class)
-class BasicInfoTest {
-    @get:Rule
-    val app = AppRule()
-
+class BasicInfoTest : ServerTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-
         /** A 1x1 PNG. */
         val PNG: ByteArray = Base64.getDecoder()
             .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")

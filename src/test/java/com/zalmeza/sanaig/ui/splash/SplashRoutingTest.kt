@@ -8,9 +8,8 @@ import app.session.UserSession
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.zalmeza.sanaig.AppRule
 import com.zalmeza.sanaig.Accounts
-import com.zalmeza.sanaig.TestServer
+import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.ui.login.LoginActivity
 import com.zalmeza.sanaig.ui.main.MainActivity
 import com.zalmeza.sanaig.ui.youth.YouthModeActivity
@@ -18,8 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +30,8 @@ import java.util.concurrent.TimeUnit
  * a tapped IM notification to home.
  */
 @RunWith(RobolectricTestRunner::class)
-class SplashRoutingTest {
-    @get:Rule
-    val app = AppRule()
-
+class SplashRoutingTest : ServerTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.start()
-        }
-
         const val NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT"
         const val NOTIFY_SESSION_CONTENT = "com.netease.nim.EXTRA.NOTIFY_SESSION_CONTENT"
     }
