@@ -29,12 +29,11 @@ public final class NimUIKitImpl {
     private static Context context;
     private static String account;
     private static UIKitOptions options = new UIKitOptions();
-    private static CustomPushContentProvider customPushContentProvider;
     private static SessionEventListener sessionListener;
     private static final OnlineStateChangeObservable onlineStateChangeObservable = new OnlineStateChangeObservable();
 
     /** Profiles come from the IM SDK's user service; one it has not seen yet is fetched first. */
-    private static IUserInfoProvider userInfoProvider = account -> {
+    private static final IUserInfoProvider userInfoProvider = account -> {
         UserService service = NIMClient.getService(UserService.class);
         UserInfo info = service.getUserInfo(account);
         if (info == null && account != null) {
@@ -111,8 +110,9 @@ public final class NimUIKitImpl {
         return userInfoProvider;
     }
 
+    /** None: the app registers no custom push content. */
     public static CustomPushContentProvider getCustomPushContentProvider() {
-        return customPushContentProvider;
+        return null;
     }
 
     public static SessionEventListener getSessionListener() {

@@ -15,8 +15,6 @@ import com.netease.lava.api.IVideoRender;
 
 public class NERtcVideoView extends FrameLayout implements IVideoRender {
     private final TextView label;
-    private ScalingType scalingType = ScalingType.SCALE_ASPECT_FIT;
-    private boolean zOrderMediaOverlay;
     private volatile int framesRendered;
     private volatile boolean released;
 
@@ -32,14 +30,13 @@ public class NERtcVideoView extends FrameLayout implements IVideoRender {
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** Whether this view is drawn above another video view in the same window. */
+    /** Whether this view is drawn above another video view in the same window: without GL nothing overlaps. */
     public void setZOrderMediaOverlay(boolean isMediaOverlay) {
-        zOrderMediaOverlay = isMediaOverlay;
     }
 
     @Override
     public void setScalingType(ScalingType scalingType) {
-        this.scalingType = scalingType;
+        // Frames are not drawn, so there is nothing to scale.
     }
 
     @Override
