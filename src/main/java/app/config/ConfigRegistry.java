@@ -109,8 +109,9 @@ public final class ConfigRegistry extends ConfigAccessBase {
         if (this.reader == null) {
             synchronized (this.lock) {
                 if (this.reader == null) {
-                    this.reader = new SecureResourceReader(this.context, this.packageName);
-                    this.decoder = new ValueDecoder(this.reader);
+                    SecureResourceReader newReader = new SecureResourceReader(this.context, this.packageName);
+                    this.decoder = new ValueDecoder(newReader);
+                    this.reader = newReader;
                 }
                 if (this.routePolicy == RoutePolicy.DEFAULT) {
                     if (this.reader != null) {
