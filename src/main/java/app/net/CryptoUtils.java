@@ -19,7 +19,7 @@ public final class CryptoUtils {
             if(encrypt) return bytesToHex(result);
             else return new String(result);
         }catch(Exception e) {
-            return "";
+            return null;
         }
     }
 
