@@ -21,13 +21,17 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
 
     @Override
     public final void onAvailable(final Network network) {
+        boolean notified = false;
         try {
             helper.network = network;
-            ((NetworkResultCallback) listener).onResult(network);
             helper.lost = false;
+            notified = true;
+            ((NetworkResultCallback) listener).onResult(network);
         }catch (Exception ex){
-            helper.network = null;
-            ((NetworkResultCallback) listener).onResult(null);
+            if (!notified) {
+                helper.network = null;
+                ((NetworkResultCallback) listener).onResult(null);
+            }
         }
     }
 
