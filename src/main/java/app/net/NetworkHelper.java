@@ -32,9 +32,9 @@ public final class NetworkHelper {
     public interface NetworkListener {
     }
 
-    public Network network;
+    public volatile Network network;
 
-    public boolean lost;
+    public volatile boolean lost;
 
     public NetworkCallbackImpl networkCallback;
 
