@@ -21,7 +21,7 @@ object RemoteConfig2 {
         // Only this channel can hide it; every other channel always shows it.
         if (channel == "oppo") {
             // Minutes between the first login and now (unit of 60000 ms)
-            val abs = Math.abs(DateFormatter.getTimeSpanByNow(AppSettings.getFirstLoginDate(), 60000))
+            val abs = Math.abs(DateFormatter.getTimeSpanByNow(AppSettings.getFirstLoginDate() ?: Date(), 60000))
             // Hidden while fewer than kHiddenWechatMin minutes (default 60) have passed since
             // first login. After that, hidden unless isUserCharge() is true.
             if (abs < (store?.getInt("kHiddenWechatMin", 60) ?: 60)) {
