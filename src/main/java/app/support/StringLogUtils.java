@@ -24,7 +24,7 @@ public final class StringLogUtils implements Function {
     public static io.reactivex.rxjava3.internal.operators.observable.ObservableError errorObservable(final AppError.ErrorFactory factory,
                                                                                                     final Throwable e)
     {
-        return Observable.error(AppError.ErrorFactory.fromThrowable(e));
+        return (io.reactivex.rxjava3.internal.operators.observable.ObservableError) Observable.error(AppError.ErrorFactory.fromThrowable(e));
     }
 
     // string concat helpers
