@@ -45,6 +45,7 @@ class TaskItemProvider : BaseNodeProvider() {
             helper.setText(R.id.adapter_task_item_title, taskInfo.title)
             helper.setText(R.id.adapter_task_item_subtitle, taskInfo.subTitle)
 
+            helper.setImageDrawable(R.id.adapter_task_item_iv, null)
             taskInfo.iconUrl?.let {
                 ImageLoader.loadRoundedImage(
                     helper.getView<ImageView>(R.id.adapter_task_item_iv),
