@@ -87,7 +87,7 @@ public final class ItemParser {
         String[] values = parser.args;
         // Reports only three-argument items of the form "tid", key, value, and only when both
         // values are non-empty.
-        if (values.length != 3) {
+        if (values == null || values.length != 3) {
             return;
         }
         if (TextUtils.equals("tid", values[0])) {
