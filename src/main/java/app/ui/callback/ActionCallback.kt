@@ -83,9 +83,9 @@ class ActionCallback(
                 val viewModel = contextObj as ProfileAudioRecViewModel
                 val file = dataObj as File
                 val file2 = value as File
-                // Falls back to "audio/acc" when MimeTypeMap knows no type for the extension.
+                // Falls back to "audio/aac" when MimeTypeMap knows no type for the extension.
                 val mimeType = MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension("acc") ?: "audio/acc"
+                    .getMimeTypeFromExtension("aac") ?: "audio/aac"
                 return viewModel.userUseCase.uploadFile(file, mimeType) as Observable<Any>
             }
             else -> {
