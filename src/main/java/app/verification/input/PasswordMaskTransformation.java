@@ -32,7 +32,7 @@ public final class PasswordMaskTransformation extends PasswordTransformationMeth
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return s.subSequence(start, end);
+            return new MaskedCharSequence(s.subSequence(start, end));
         }
     }
 }
