@@ -44,6 +44,7 @@ public class ClickIdProvider {
             }
             if (TextUtils.isEmpty(sourceDir)) {
                 ClickIdCache.values = new String[]{"", "", ""};
+                return;
             }
             File apkFile = new File(sourceDir);
 
