@@ -42,10 +42,9 @@ public class a {
      */
     public static SSLSocketFactory a(Context context) {
         SSLSocketFactory sslSocketFactory = null;
-        try {
-            // The asset path is the GrsApp brand string for separator "/" followed by grs_sp.bks.
-            InputStream ssInputStream =
-                context.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks");
+        // The asset path is the GrsApp brand string for separator "/" followed by grs_sp.bks.
+        try (InputStream ssInputStream =
+                context.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks")) {
             BksKeyStore keyStore = new BksKeyStore(ssInputStream);
             sslSocketFactory = new BksSocketFactory(keyStore);
             return sslSocketFactory;
