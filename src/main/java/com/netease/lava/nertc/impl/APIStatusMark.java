@@ -112,6 +112,7 @@ public class APIStatusMark {
             return;
         }
 
+        boolean posted = false;
         try {
             if (null != apiActionTask) {
                 logI("action");
@@ -123,9 +124,13 @@ public class APIStatusMark {
                 }
 
                 // done() follows only if run() returns normally on actionHandler.
-                actionHandler.post(() -> {
-                    this.apiActionTask.run();
-                    done();
+                posted = actionHandler.post(() -> {
+                    try {
+                        this.apiActionTask.run();
+                        done();
+                    } finally {
+                        isActioning.set(false);
+                    }
                 });
                 return;
             }
@@ -134,8 +139,11 @@ public class APIStatusMark {
             // An exception from an inline run is logged, and the mark stays not done.
             logE("action exception: " + Log.getStackTraceString(e));
         } finally {
-            // This is cleared as soon as action() returns, even when the task was only posted.
-            isActioning.set(false);
+            // This is cleared as soon as action() returns, unless the task was posted; then it is
+            // cleared once the task has run on actionHandler.
+            if (!posted) {
+                isActioning.set(false);
+            }
         }
     }
 
