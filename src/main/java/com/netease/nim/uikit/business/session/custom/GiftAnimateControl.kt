@@ -64,7 +64,12 @@ class GiftAnimateControl(
 
         vapAnimView.setAnimListener(object: AnimListener
         {
-            override fun onFailed(errorType: Int, errorMsg: String?) {}
+            override fun onFailed(errorType: Int, errorMsg: String?)
+            {
+                vapAnimView.post {
+                    startNextAnimation()
+                }
+            }
 
             override fun onVideoComplete()
             {
@@ -158,7 +163,12 @@ class GiftAnimateControl(
                                             imageView.startAnimation()
                                         }
 
-                                        override fun onError() {}
+                                        override fun onError()
+                                        {
+                                            imageView.post {
+                                                startNextAnimation()
+                                            }
+                                        }
                                     })
                     }
                     else if (!vapUrl.isBlank())
@@ -173,6 +183,9 @@ class GiftAnimateControl(
                             },
                             failure = { thr ->
                                 AppLogger.error(thr)
+                                vapAnimView.post {
+                                    startNextAnimation()
+                                }
                             }
                         )
                     }
@@ -180,6 +193,9 @@ class GiftAnimateControl(
                 catch (thr: Throwable)
                 {
                     AppLogger.error(thr)
+                    imageView.post {
+                        startNextAnimation()
+                    }
                 }
             }
         }
