@@ -8,6 +8,7 @@ import app.api.FileRepository
 import com.zalmeza.sanaig.library.model.AffinityInfo
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
 
 import logging.ErrorLogger
 
@@ -95,9 +96,10 @@ class UserAffinityCache {
         if (requestUids == null) {
             return
         }
-        isBuildingCache = true
         // Local copy, so every page slices the same list even if the field is replaced meanwhile.
         val requestUids = requestUids!!
+        val pending = AtomicInteger(Math.min(maxPage, (requestUids.size + pageSize - 1) / pageSize))
+        isBuildingCache = pending.get() > 0
         (0 until maxPage).toList().forEach { page ->
             if (page * pageSize < requestUids.size) {
                 // Each page sends up to 100 ids joined by commas, e.g. 250 ids give pages of 100,
@@ -121,6 +123,10 @@ class UserAffinityCache {
                         },
                         {
                             ErrorLogger.log(it)
+                            if (pending.decrementAndGet() == 0) isBuildingCache = false
+                        },
+                        {
+                            if (pending.decrementAndGet() == 0) isBuildingCache = false
                         }
                     )
             }
