@@ -45,6 +45,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
 
         vapAnimView.setAnimListener(object : AnimListener {
             override fun onFailed(errorType: Int, errorMsg: String?) {
+                vapAnimView.post { startNextAnimation() }
             }
 
             override fun onVideoComplete() {
@@ -106,6 +107,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
         // list.
         if (index < mGiftList.size) {
             val gift = mGiftList[index]
+            val startIndex = index
             try {
                 val svgaUrl = gift.svgaUrl
                 val vapUrl = gift.vapUrl
@@ -121,7 +123,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                             }
 
                             override fun onError() {
-
+                                imageView.post { startNextAnimation() }
                             }
                         })
                     }
@@ -134,6 +136,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                             }.start()
                         }) { exception ->
                             ErrorLogger.logError(exception)
+                            vapAnimView.post { startNextAnimation() }
                         }
                     }
                     else -> {
@@ -145,6 +148,8 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                 }
             } catch (throwable: Throwable) {
                 ErrorLogger.logError(throwable)
+                if (index == startIndex) index++
+                imageView.post { startNextAnimation() }
             }
         } else {
             isStart = false
