@@ -106,6 +106,7 @@ public class FloatAVWindowService extends Service {
         tvAudioStatus = mFloatingLayout.findViewById(R.id.tv_audio_status);
         tvVideoStatus = mFloatingLayout.findViewById(R.id.tv_video_status);
         videoView = mFloatingLayout.findViewById(R.id.video_view);
+        mFloatingLayout.setOnTouchListener(new FloatingListener());
         mFloatingLayout.setOnClickListener(v -> {
             // 启动音视频界面
             Intent intent = new Intent(this, NERTCVideoCallActivity.class);
@@ -174,8 +175,9 @@ public class FloatAVWindowService extends Service {
                     mTouchCurrentX = (int) event.getRawX();
                     mTouchCurrentY = (int) event.getRawY();
                     // Deltas are incremental. For example, a down at raw x 100 followed by a move
-                    // to 130 adds 30 to wmParams.x, and 130 becomes the next start.
-                    wmParams.x += mTouchCurrentX - mTouchStartX;
+                    // to 130 subtracts 30 from wmParams.x (measured from the right edge), and 130
+                    // becomes the next start.
+                    wmParams.x -= mTouchCurrentX - mTouchStartX;
                     wmParams.y += mTouchCurrentY - mTouchStartY;
 
                     mWindowManager.updateViewLayout(mFloatingLayout, wmParams);
