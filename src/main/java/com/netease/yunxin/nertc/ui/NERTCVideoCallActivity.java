@@ -222,6 +222,7 @@ public class NERTCVideoCallActivity extends AppCompatActivity {
         }
         disposables.add(imUseCase.reportG2Status(roomId, secondsInCall())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(done -> { }, this::onError));
         handler.postDelayed(report, REPORT_PERIOD);
     }
