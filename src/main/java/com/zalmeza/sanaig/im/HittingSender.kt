@@ -40,9 +40,9 @@ class HittingSender(
         if(UserSession.gender==Gender.FEMALE){
             attachment.charged = false
         }
-        // The account is lowercased with the device's default locale.
+        // The account is lowercased with the root locale.
         val message = MessageBuilder.createCustomMessage(
-            userId.lowercase(Locale.getDefault()),
+            userId.lowercase(Locale.ROOT),
             SessionTypeEnum.P2P,
             content,
             attachment
