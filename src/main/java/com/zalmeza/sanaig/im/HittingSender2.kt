@@ -66,7 +66,7 @@ object HittingSender2 {
         }
         // Only the message target is lowercased. Failure handling re-queries with the original
         // accountId.
-        val lowercaseAccountId = accountId.lowercase(Locale.getDefault())
+        val lowercaseAccountId = accountId.lowercase(Locale.ROOT)
 
         val imMessage = MessageBuilder.createCustomMessage(
             lowercaseAccountId, SessionTypeEnum.P2P,
