@@ -28,13 +28,13 @@ class InComeSummary {
     }
 
     /**
-     * Frozen minus today's income: "50.00" minus "12.34" gives "37.7". A negative integer part or
+     * Frozen minus today's income: "50.00" minus "12.34" gives "37.7". A negative result or
      * any failure yields "0.0".
      */
     fun getWithdrawableBalance(): String {
         return try {
             val result = BigDecimal(frozenBalance).subtract(BigDecimal(incomeToday))
-            if (result.toInt() < 0) {
+            if (result.signum() < 0) {
                 "0.0"
             }else {
                 result.setScale(1, RoundingMode.HALF_UP).toString()
