@@ -11,7 +11,7 @@ class SendInviteResponse {
         return status == other.status
     }
 
-    override fun hashCode(): Int = status!!.hashCode()
+    override fun hashCode(): Int = status?.hashCode() ?: 0
 
     override fun toString(): String = "SendInviteResponse(status=$status)"
 }
