@@ -48,7 +48,7 @@ class CaseDispatchHandler(val caseId: Int) :
                 return if (bill.isValid) OooOo00_2.OooO(bill) else OooOo00_2.OooO0o(NetworkError.InvalidData)
             }
             // A null payload becomes an empty list, so callers never receive null here.
-            8 -> return (t as ContactResponse).payload ?: emptyList<User>()
+            8 -> return (t as ContactResponse).users ?: emptyList<User>()
             10 -> return (t as AffinityInfo).tiers
             11, 12 -> return (t as UploadResponse).url
             13 -> {
