@@ -62,7 +62,7 @@ object CacheFileLoader {
                         if (!cacheFile.exists()) {
                             cacheFile.createNewFile()
                         }
-                        FileOutputStream(cacheFile).write(result)
+                        FileOutputStream(cacheFile).use { it.write(result) }
                         complete(cacheFile)
                     } catch (e: Exception) {
                         // Removes a partly written file so the exists check above does not later
