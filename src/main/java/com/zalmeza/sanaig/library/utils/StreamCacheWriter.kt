@@ -35,7 +35,7 @@ class StreamCacheWriter(
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                FileOutputStream(file).write(result)
+                FileOutputStream(file).use { out -> out.write(result) }
                 complete(file)
             } catch (e: Exception) {
                 // Removes a partly written file so it is not left in the cache.
