@@ -123,6 +123,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                         // A reload clears existing items first. Otherwise new items are appended.
                         if (isReload) {
                             target.adapter.data.clear()
+                            target.adapter.notifyDataSetChanged()
 
                             list?.let {
                                 // An empty result or the last page calls setNoMoreData(true) on the
