@@ -22,10 +22,13 @@ internal class AuthSummaryHandler(val owner: InComeHomeViewModel):
     }
 
     override fun apply(ob: Unit): ObservableSource<AuthSummary> {
-        // A failed summary call turns into an empty stream, so zip completes without emitting and
-        // no state is posted.
+        // A failed summary call posts an error state and turns into an empty stream, so zip
+        // completes without emitting.
         val authSummary = owner.repository.api.getAuthSummary().toObservable()
-            .onErrorResumeNext { Observable.empty() }
+            .onErrorResumeNext { error ->
+                owner.state.postValue(InComeHomeViewModel.InComeHomeViewState(error = error))
+                Observable.empty()
+            }
         // User info is fetched alongside and its value discarded. An error there posts an error
         // state and ends the stream empty.
         return Observable.zip(
