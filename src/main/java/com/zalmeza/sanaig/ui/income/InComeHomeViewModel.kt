@@ -51,8 +51,8 @@ class InComeHomeViewModel @Inject constructor(
     }
 
     /**
-     * Runs on an io thread, so the result is posted rather than set. On failure the posted state
-     * carries only the error, with no summary or authSummary.
+     * Fetches on an io thread; the result is merged and set on the main thread. On failure the set
+     * state carries only the error, with no summary or authSummary.
      */
     fun loadInComeSummary() {
         Observable.just(Unit)
@@ -67,7 +67,7 @@ class InComeHomeViewModel @Inject constructor(
             .onErrorReturn { throwable -> InComeHomeViewState(error = throwable) }
             .doFinally { loading = false }
             .autoDispose(this)
-            .subscribe { newState -> state.postValue(newState) }
+            .subscribe { newState -> state.value = newState }
     }
 
     data class InComeHomeViewState(
