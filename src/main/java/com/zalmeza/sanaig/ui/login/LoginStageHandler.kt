@@ -54,7 +54,7 @@ class LoginStageHandler(
         }
         9 -> {
             val response = t as UploadResponse
-            val request = viewModel.profileRequest
+            val request = viewModel.updateProfileRequest
             // With no pending profile request, the upload result is dropped and ObservableEmpty.INSTANCE
             // is returned.
             if (request != null) {
@@ -62,7 +62,7 @@ class LoginStageHandler(
                 request.avatar = ValueMapper.wrap(response.url)
                 // Read back after the avatar is set, so the update sends the request with the new
                 // avatar.
-                val updated = viewModel.profileRequest!!
+                val updated = viewModel.updateProfileRequest!!
                 ObservableOnErrorNext(viewModel.userUseCase.updateProfile(updated), LoginResponseHandler(viewModel, 11))
             } else {
                 ObservableEmpty.INSTANCE
@@ -71,7 +71,7 @@ class LoginStageHandler(
         else -> {
             // Any other kind treats its input as an error and posts it with both flags false.
             val error = t as Throwable
-            viewModel.postVerifyState(LoginVerifyViewState(error, false, false))
+            viewModel.postUiState(LoginVerifyViewState(error, false, false))
             ObservableEmpty.INSTANCE
         }
     }
