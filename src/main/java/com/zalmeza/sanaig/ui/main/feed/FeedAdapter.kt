@@ -50,6 +50,8 @@ class FeedAdapter(data: ArrayList<FeedInfo>) :
             val sign = info.sign
             if (sign != null) {
                 helper.setText(R.id.tv_sign, sign)
+            } else {
+                helper.setText(R.id.tv_sign, "")
             }
             info.getAvatarUrl(ImageSize.THUMBNAIL)?.let { avatarUrl ->
                 ImageLoader.loadRoundedImage(
