@@ -33,6 +33,9 @@ class BlackListFragment : Hilt_BlackListFragment() {
     // The maximum number of accounts sent in one fetchUserInfo call.
     private val pageSize = 100
 
+    // Incremented on every load and when the view goes away; callbacks from older loads are ignored.
+    private var loadGeneration = 0
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = BlackListAdapter(arrayListOf())
@@ -47,6 +50,7 @@ class BlackListFragment : Hilt_BlackListFragment() {
 
     fun loadBlackList() {
         adapter.setList(null)
+        val generation = ++loadGeneration
         val blackList = NIMClient.getService(FriendService::class.java).blackList
         val size = blackList.size
         if (size > 0) {
@@ -61,6 +65,9 @@ class BlackListFragment : Hilt_BlackListFragment() {
                     )
                 ).setCallback(object : RequestCallback<List<NimUserInfo>?> {
                     override fun onSuccess(users: List<NimUserInfo>?) {
+                        if (generation != loadGeneration) {
+                            return
+                        }
                         // Only the last batch's success ends the refresh indicator. Any failure or
                         // exception ends it at once.
                         if (i == pageStep - 1) {
@@ -75,10 +82,16 @@ class BlackListFragment : Hilt_BlackListFragment() {
                     }
 
                     override fun onFailed(code: Int) {
+                        if (generation != loadGeneration) {
+                            return
+                        }
                         refreshLayout.finishRefresh()
                     }
 
                     override fun onException(exception: Throwable?) {
+                        if (generation != loadGeneration) {
+                            return
+                        }
                         refreshLayout.finishRefresh()
                     }
                 })
@@ -91,6 +104,7 @@ class BlackListFragment : Hilt_BlackListFragment() {
     }
 
     override fun onDestroyView() {
+        loadGeneration++
         super.onDestroyView()
     }
 }
