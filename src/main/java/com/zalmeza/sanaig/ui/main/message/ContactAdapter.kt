@@ -13,7 +13,7 @@ class ContactAdapter(data: ArrayList<User>) :
     BaseQuickAdapter<User, BaseViewHolder>(R.layout.layout_contact_user_item, data) {
 
     override fun convert(holder: BaseViewHolder, item: User) {
-        // When there is no thumbnail URL, the image view is not touched. Otherwise the rounded
+        // When there is no thumbnail URL, the image view shows the default NIM avatar. Otherwise the rounded
         // load falls back to the default NIM avatar.
         item.getAvatarUrl(ImageSize.THUMBNAIL)?.also { url ->
             ImageLoader.loadRoundedImage(
@@ -22,7 +22,7 @@ class ContactAdapter(data: ArrayList<User>) :
                 NEC.drawable.nim_avatar_default,
                 16
             )
-        }
+        } ?: holder.getView<ImageView>(2131296855).setImageResource(NEC.drawable.nim_avatar_default)
         holder.setText(R.id.txtName, item.userName)
     }
 }
