@@ -76,8 +76,9 @@ class ProfileAudioRecActivity : Hilt_ProfileAudioRecActivity(), IAudioRecordCall
 
     override fun onDestroy() {
         super.onDestroy()
-        // The recorder is released when the screen is destroyed.
+        // The recorder and the player are released when the screen is destroyed.
         audioRecorder.destroyAudioRecorder()
+        audioPlayer.stop()
     }
 
     override fun onRecordReady() {
