@@ -53,9 +53,11 @@ class MyCoinActivity : Hilt_MyCoinActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // On recreation, fragments are restored in super.onCreate, so the tag lookup reuses
-        // MyCoinHome instead of adding a second.
-        showFragment(MyCoinHomeFragment(), "MyCoinHome", false)
+        // On recreation, fragments and the back stack are restored in super.onCreate, so
+        // MyCoinHome is only shown on first creation.
+        if (savedInstanceState == null) {
+            showFragment(MyCoinHomeFragment(), "MyCoinHome", false)
+        }
     }
 
 }
