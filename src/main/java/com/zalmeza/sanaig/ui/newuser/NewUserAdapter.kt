@@ -89,7 +89,7 @@ class NewUserAdapter : BaseAdapter() {
             if (user.online) {
                 userDescSlice = "$userDescSlice | 此刻在线"
             }
-            holder.userDescTextView.text = userDescSlice
+            holder.userDescTextView.text = userDescSlice.removePrefix(" | ")
         }
 
         // Scale is reset because a recycled row may keep a scale from its previous use.
