@@ -56,7 +56,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>(ActivitySet
         val model = viewModel
         val observable = Observable.just(Unit)
             .subscribeOn(Schedulers.io())
-            .doAfterNext(LoadingStateConsumer(model, 0))
+            .doOnNext(LoadingStateConsumer(model, 0))
             .flatMap(SettingActionFunction(model, 0))
         observable.to(AutoDispose.autoDisposable(model)).subscribe(HomeTownLocationHandler(model, 0))
     }
