@@ -116,6 +116,7 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                     // Below API 29 the file is written straight to public DCIM, which needs
                     // WRITE_EXTERNAL_STORAGE. Without it nothing is saved and only a log line is
                     // written. API 29 and up goes through MediaStore instead.
+                    var saved = false
                     if (Build.VERSION.SDK_INT < 29) {
                         if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             Log.e("ImageUtils", "save to album need storage permission")
@@ -169,6 +170,7 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                             }
                             // The media scan is requested only for a file that was written, so the
                             // gallery picks it up.
+                            saved = isSuccess
                             if (isSuccess) {
                                 if (destFile.exists()) {
                                     val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -199,12 +201,13 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                             var fos: OutputStream? = null
                             try {
                                 fos = Utils.getApp().contentResolver.openOutputStream(uri)
-                                bitmap.compress(saveFormat, 100, fos)
+                                val compressed = bitmap.compress(saveFormat, 100, fos)
 
                                 values.clear()
                                 values.put(MediaStore.Video.Media.IS_PENDING, 0)
                                 Utils.getApp().contentResolver.update(uri, values, null, null)
                                 com.blankj.utilcode.util.FileUtils.notifySystemToScan(com.blankj.utilcode.util.UriUtils.uri2File(uri))
+                                saved = compressed
                             } catch (e: Exception) {
                                 // On any failure the inserted row is removed, so no empty entry
                                 // stays in the gallery.
@@ -219,7 +222,9 @@ class SettingClickHandler(private val kind: Int, private val target: Any) :
                             }
                         }
                     }
-                    ToastUtils.showShort("证书已经保存到相册")
+                    if (saved) {
+                        ToastUtils.showShort("证书已经保存到相册")
+                    }
                 }
             }
 
