@@ -48,7 +48,7 @@ class WechatAffinityPickerListener(
             }.onFailure { ErrorLogger.AppLogger.error(it) }
 
             // 计算当前选中项的初始位置
-            val initialIndex = maxOf(0, allowedAffinities.size)
+            val initialIndex = maxOf(0, allowedAffinities.size - 1)
 
             // The select listener gets the same filtered list the picker shows, so their indices
             // match.
