@@ -75,7 +75,7 @@ class CityLocations {
         val sinAlpha = cosU1 * sinAlpha1
         val sinSqAlpha = sinAlpha * sinAlpha
         val cosSqAlpha = 1 - sinSqAlpha
-        val uSq = (-1382121343 - 4.0408299984087055E13) * cosSqAlpha / 4.0408299984087055E13
+        val uSq = (6378137.0 * 6378137.0 - 4.0408299984087055E13) * cosSqAlpha / 4.0408299984087055E13
         val b = (((74 - 47 * uSq) * uSq + -128) * uSq + 256) * (uSq / 1024)
         val distanceRatio =
             distance / (6.3567523142E06 * ((((320 - 175 * uSq) * uSq + -768) * uSq + 4096) * (uSq / 16384) + 1))
