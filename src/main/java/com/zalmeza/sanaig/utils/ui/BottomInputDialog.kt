@@ -48,7 +48,7 @@ class BottomInputDialog(
         content.hint = hint
         content.setText(initialText)
         // Puts the cursor after the prefilled text so typing appends to it.
-        content.setSelection(initialText.length)
+        content.setSelection(content.text.length)
         findViewById<View>(R.id.cancel).setOnClickListener(ClickRouter(23, this))
         findViewById<View>(R.id.save).setOnClickListener(
             OooOO0_2(
