@@ -48,8 +48,13 @@ public final class ServiceCaller<SERVICE, RESULT> {
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 return null;
             }
-            // Waits with no timeout; only onServiceConnected or onServiceDisconnected release it.
-            latch.await();
+            // Waits with no timeout; any of the connection callbacks releases it.
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                context.unbindService(connection);
+                throw e;
+            }
         } catch (Throwable t) {
             t.getMessage();
             return null;
@@ -115,12 +120,12 @@ public final class ServiceCaller<SERVICE, RESULT> {
 
         @Override
         public final void onBindingDied(ComponentName name) {
-
+            latch.countDown();
         }
 
         @Override
         public final void onNullBinding(ComponentName name) {
-
+            latch.countDown();
         }
     }
 }
