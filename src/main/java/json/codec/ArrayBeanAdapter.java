@@ -92,10 +92,9 @@ public final class ArrayBeanAdapter implements Deserializer, Serializer {
 		try {
 			switch (this.kind) {
 				case 0:
-					Object[] array = (Object[]) object;
 					ArrayList jArray = new ArrayList();
-					for (Object add : array) {
-						jArray.add(JsonEncoder.toPlainValue(add));
+					for (int i = 0; i < Array.getLength(object); i++) {
+						jArray.add(JsonEncoder.toPlainValue(Array.get(object, i)));
 					}
 					return jArray;
 				default:
