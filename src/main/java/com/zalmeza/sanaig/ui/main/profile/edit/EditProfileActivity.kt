@@ -278,6 +278,11 @@ class EditProfileActivity :
 
     val audioPlayer by lazy { AudioPlayer(this) }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The voice sign's player is released when the screen is destroyed.
+        audioPlayer.stop()
+    }
 
 
     /**
