@@ -40,9 +40,11 @@ class InComeActivity : Hilt_InComeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The root fragment stays off the back stack. After recreation, the restored fragment with
-        // this tag is found and shown rather than added a second time.
-        showFragment(InComeHomeFragment(), tag = "InComeHome", addToBackStack = false)
+        // The root fragment stays off the back stack. On recreation, fragments and the back stack
+        // are restored in super.onCreate, so InComeHome is only shown on first creation.
+        if (savedInstanceState == null) {
+            showFragment(InComeHomeFragment(), tag = "InComeHome", addToBackStack = false)
+        }
     }
     fun popBackStackAndPost() {
         val manager = supportFragmentManager
