@@ -107,6 +107,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 // refresh layout. Error and paging handling run only for non-cached states.
                 if (isCache) {
                     target.adapter.data.clear()
+                    target.adapter.notifyDataSetChanged()
                     list?.let { target.adapter.addData(it) }
                 } else {
                     target.dismissLoading()
