@@ -61,10 +61,10 @@ class NewUserAdapter : BaseAdapter() {
         val user = items[position].content.user
         // With a null user, the row keeps the avatar and texts from its previous binding.
         if (user != null) {
-            // With no avatar URL, the recycled image is left unchanged.
+            // With no avatar URL, the recycled image shows the default avatar.
             user.getAvatarUrl(ImageSize.MEDIUM)?.let { avatarUrl ->
                 ImageLoader.loadImage(parent?.context, R.drawable.nim_avatar_default, holder.avatarImageView, avatarUrl)
-            }
+            } ?: holder.avatarImageView.setImageResource(R.drawable.nim_avatar_default)
             holder.nickNameTextView.text = user.userName
 
             // Built piece by piece. For example, verified, age "25岁" and online gives "已真人认证 | 25岁

@@ -60,7 +60,7 @@ class FeedAdapter(data: ArrayList<FeedInfo>) :
                     com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default,
                     20
                 )
-            }
+            } ?: helper.setImageResource(R.id.iv_avatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default)
 
             // The button's icon and label are set in both branches, so a reused row never keeps
             // the in-call look of a previous user.
