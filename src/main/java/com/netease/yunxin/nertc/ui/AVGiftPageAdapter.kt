@@ -52,6 +52,11 @@ class AVGiftPageAdapter(private val context: Context) : PagerAdapter() {
         return view
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        // Pages are rebuilt on every data change so their grids read the current list.
+        return POSITION_NONE
+    }
+
     fun setDataList(list: List<Gift>) {
         dataList.clear()
         dataList.addAll(list)
