@@ -36,8 +36,11 @@ import java.io.File
 class OtherProfileTest : ServerTest() {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** [me] signed in sees the peer in the feed (with photos, a voice sign and details) and taps the row. */
-    private fun profileFromFeed(me: String, peer: String, autoPlay: Boolean = true): Pair<apiserver.Account, ProfileActivity> {
+    /**
+     * [me] signed in sees the peer in the feed (with photos, a voice sign and details) and taps the row. Without
+     * [loginStep] the session is one an earlier run stored: this run's login step (IM login, first-login date) is not taken.
+     */
+    private fun profileFromFeed(me: String, peer: String, autoPlay: Boolean = true, loginStep: Boolean = true): Pair<apiserver.Account, ProfileActivity> {
         Feeds.freshStart()
         val account = Feeds.userAt(peer, 30.10, 120.0)
         val photos = listOf(ProfileScreens.uploadedPhoto(), ProfileScreens.uploadedPhoto())
@@ -56,7 +59,7 @@ class OtherProfileTest : ServerTest() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.server.baseUrl + "files/" + voiceName), ShadowMediaPlayer.MediaInfo(5000, 0))
         Accounts.signIn(me)
         if (!autoPlay) UserSession.store!!.encode("kAutoPlayAudio", false)
-        ImSessions.logInCurrent()
+        if (loginStep) ImSessions.logInCurrent()
         Feeds.notFirstRun()
         Feeds.grant()
         val (_, feed) = Feeds.home()
@@ -108,5 +111,17 @@ class OtherProfileTest : ServerTest() {
         assertFalse(profile.audioPlayer.isPlaying)
         profile.findViewById<View>(R.id.profile_audio_btn).performClick()
         ImSessions.waitUntil { profile.audioPlayer.isPlaying }
+    }
+
+    @Test
+    fun onOppoWithNoStoredFirstLoginTheProfileOpensWithTheWechatRowHidden() {
+        // A session stored before any first-login date was: the channel alone is set.
+        AppSettings.settings.put("kChannel", "oppo")
+        val (_, profile) = profileFromFeed("13900714305", "13900714306", loginStep = false)
+        assertEquals(null, AppSettings.getFirstLoginDate())
+        ImSessions.idle()
+        assertEquals("u13900714306", text(profile.window.decorView, R.id.profile_user_name))
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.profile_user_wechat_section).visibility)
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.profile_user_contact).visibility)
     }
 }
