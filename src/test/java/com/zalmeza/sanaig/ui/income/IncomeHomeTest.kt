@@ -2,7 +2,9 @@ package com.zalmeza.sanaig.ui.income
 
 import android.app.Activity
 import android.view.View
+import apiserver.MoneyState
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
@@ -76,5 +78,15 @@ class IncomeHomeTest : ServerTest() {
         LoginScreens.idleUntil { text(woman, R.id.tv_exchange_amount).startsWith("200") }
         woman.findViewById<View>(R.id.button_exchange).performClick()
         IncomeScreens.waitFor<WithDrawListFragment>(woman)
+    }
+
+    @Test
+    fun todaysIncomeAboveTheDiamondsLeftShowsZeroNotWithdrawableNotANegativeAmount() {
+        // 10.5 diamonds earned today, 10 diamonds left: 10 frozen, 10.5 today.
+        Accounts.signIn("13900001905")
+        IncomeScreens.wallet("13900001905") { it.diamondBills.add(MoneyState.Bill("+10.5", "礼物", "gift", System.currentTimeMillis())) }
+        val activity = IncomeScreens.open("13900001905", Gender.FEMALE, realNamed = true, diamonds = 10)
+        LoginScreens.idleUntil { text(activity, R.id.tv_today_amount).startsWith("10.5") }
+        assertEquals("0.0" + activity.getString(R.string.diamond), text(activity, R.id.tv_cannot_exchange_amount))
     }
 }

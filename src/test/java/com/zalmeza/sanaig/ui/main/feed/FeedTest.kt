@@ -178,6 +178,22 @@ class FeedTest : ServerTest() {
     }
 
     @Test
+    fun refreshWithNobodyLeftAroundEmptiesTheList() {
+        val (peer, home, _) = listedWithOnePeer("13900613100", "13900613101")
+        val feed = home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+        // The only user around turns location off; a pull finds nobody.
+        synchronized(state) { peer.latitude = null; peer.longitude = null }
+        pull(feed)
+        ImSessions.waitUntil { feed.adapter.data.isEmpty() && !feed.viewModel.isLoading }
+        // Laid out now, as the next frame would.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        assertFalse(Screens.texts(home).contains("u13900613101"))
+    }
+
+    @Test
     fun refusedLocationShowsThePlaceholderAndAsksAgainAtMostEveryFiveMinutes() {
         Feeds.userAt("13900614001", 30.10, 120.0)
         Accounts.signIn("13900614000")

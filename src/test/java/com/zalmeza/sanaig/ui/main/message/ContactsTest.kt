@@ -148,4 +148,31 @@ class ContactsTest : ServerTest() {
         assertEquals("com.zalmeza.sanaig.ui.main.profile.presentation.ProfileActivity", profile.component!!.className)
         assertEquals("blocked1", profile.getStringExtra("userId"))
     }
+
+    @Test
+    fun blackListLoadedTwiceInARowListsEachAccountOnceAndTwoQuickRemovalsEmptyIt() {
+        ImSessions.consent()
+        Accounts.signIn("13900612131")
+        ImSessions.logInCurrent()
+        val friends = NIMClient.getService(FriendService::class.java)
+        listOf("blockedA", "blockedB").forEach { friends.addToBlackList(it) }
+        val (screen, list) = contactsTab(2)
+        val page = screen.supportFragmentManager.findFragmentByTag("f2") as BlackListFragment
+
+        // A second load starts before the first one's answers arrive (as a pull while the list is still loading does).
+        page.loadBlackList()
+        page.loadBlackList()
+        settle()
+        assertEquals(2, list.rows())
+
+        // Both rows are taken off by a long press before either removal is answered.
+        val rows = listOf(list.row(0), list.row(1))
+        rows.forEach { row ->
+            row.performLongClick()
+            dialogItem("移出黑名单")!!.performClick()
+        }
+        settle()
+        assertEquals(0, list.rows())
+        assertEquals(emptyList<String>(), friends.blackList)
+    }
 }
