@@ -2,6 +2,8 @@ package com.zalmeza.sanaig.ui.av
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.GridView
@@ -173,6 +175,12 @@ class CallTest : ServerTest() {
         val window = Robolectric.buildService(FloatAVWindowService::class.java, bound).create().bind().get()
         val floatView = Shadow.extract<ShadowWindowManagerImpl>(RuntimeEnvironment.getApplication().getSystemService(WindowManager::class.java)).views.single { it.findViewById<View>(R.id.fl_audio) != null }
         assertEquals(floatView.findViewById<View>(R.id.video_view), NERTCVideoCall.sharedInstance().getRemoteView(peer.user.imId))
+        // A drag moves the window with the finger: 30 px to the left, so 30 px further from the right edge.
+        val x = (floatView.layoutParams as WindowManager.LayoutParams).x
+        val now = SystemClock.uptimeMillis()
+        floatView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 300f, 0))
+        floatView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 70f, 300f, 0))
+        assertEquals(x + 30, (floatView.layoutParams as WindowManager.LayoutParams).x)
         floatView.performClick()
         assertEquals(NERTCVideoCallActivity::class.java.name, LoginScreens.nextStarted()!!.component!!.className)
 
@@ -189,6 +197,21 @@ class CallTest : ServerTest() {
         assertEquals(ByteTableBuilder.formatTime(recorded.get("total_seconds").asLong), text(bill, R.id.tv_call_duration))
         taps(bill, R.id.button_finish)
         assertTrue(bill.isFinishing)
+    }
+
+    @Test
+    fun aLengthReportTheServerRefusesShowsItsErrorAndTheCallGoesOn() {
+        val peer = accounts("13900017071", "13900017072", "1000")
+        val screen = connectedCall(peer)
+        val roomId = myRoom()
+        // The other user's app left the room, which ended it on the server; the RTC cloud has not told the kit yet.
+        peerApp(peer, "/v1/av/$roomId/join", """{"uid":7,"room_type":"video","join_time":${System.currentTimeMillis()},"caller":false}""")
+        peerApp(peer, "/v1/av/$roomId/quit", """{"quit_time":${System.currentTimeMillis()}}""")
+        // A minute in, the length report is refused: its error shows and the call screen stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        idleUntil { ImSessions.lastToast() == "通话已结束" }
+        assertTrue(screen.isFinishing.not())
+        assertEquals(AVChatActivityStatus.STATUS_DIALOG, screen.status)
     }
 
     @Test

@@ -135,6 +135,22 @@ class ChatPanelsTest : ServerTest() {
     }
 
     @Test
+    fun aGiftWhoseAnimationCannotBeFetchedIsPassedOver() {
+        val (peer, me) = pair("13900612281", "13900612282")
+        synchronized(state) { state.money.wallet(peer.user.id).coins = BigDecimal(20) }
+        // The first gift's animation file is not on the server (gift 3 has none); the second's is.
+        for (id in listOf("3", "1")) {
+            sendAs(peer, me) {
+                val gift = GiftAttachment().apply { this.id = "1"; title = "玫瑰"; svgaUrl = TestServer.server.baseUrl + "v1/gift/$id/animation" }
+                MessageBuilder.createCustomMessage(it, SessionTypeEnum.P2P, null, gift)
+            }
+        }
+        chat(peer)
+        fun played() = ImSessions.messages(peer.user.imId!!).map { it.localExtension?.get("gift_animate_played") == true }
+        ImSessions.waitUntil { played() == listOf(false, true) }
+    }
+
+    @Test
     fun holdToRecordSendsAVoiceMessageAndSlidingUpCancels() {
         val (peer, _) = pair("13900612221", "13900612222")
         val chat = chat(peer)
