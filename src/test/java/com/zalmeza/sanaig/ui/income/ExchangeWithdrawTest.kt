@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.ui.income
 
 import android.view.View
 import android.view.WindowManager
+import com.blankj.utilcode.util.ActivityUtils
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
 import com.zalmeza.sanaig.library.model.Gender
@@ -79,5 +80,17 @@ class ExchangeWithdrawTest : ServerTest() {
         LoginScreens.idleUntil { LoginScreens.lastToast() == activity.getString(2131820879) }
         IncomeScreens.wallet("13900001914") { assertEquals(300, it.diamonds.toInt()); assertTrue(it.withdrawals.isEmpty()) }
         assertTrue(IncomeScreens.top(activity) is WithDrawDetailFragment)
+    }
+
+    @Test
+    fun recreatedOnTheExchangePageTheExchangeStaysShownOverTheHiddenHome() {
+        val activity = exchangePage("13900001915", Gender.MALE, 600)
+        IncomeScreens.waitFor<DiamondToCoinFragment>(activity)
+        // The screen is recreated (as on a configuration change) with the exchange page on top.
+        activity.recreate()
+        LoginScreens.idleUntil { ActivityUtils.getTopActivity() !== activity }
+        val again = ActivityUtils.getTopActivity() as InComeActivity
+        assertTrue(IncomeScreens.top(again) is DiamondToCoinFragment)
+        assertTrue(again.supportFragmentManager.findFragmentByTag("InComeHome")!!.isHidden)
     }
 }

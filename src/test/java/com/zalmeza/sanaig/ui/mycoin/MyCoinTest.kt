@@ -236,4 +236,17 @@ class MyCoinTest {
         ImSessions.waitUntil { !history.isVisible || history.isRemoving || history.isDetached || !history.isAdded }
         assertTrue(page.isVisible)
     }
+
+    @Test
+    fun recreatedWhileTheHistoryIsOpenTheHistoryStaysShownOverTheHiddenHome() {
+        val page = openMyCoins()
+        page.requireView().findViewById<CommonTitleBar>(R.id.titleBar).rightTextView.performClick()
+        ImSessions.idle()
+        // The screen is recreated (as on a configuration change) with the history on top.
+        val activity = opened.last().recreate().get() as MyCoinActivity
+        ImSessions.idle()
+        val fragments = activity.supportFragmentManager
+        assertTrue(fragments.findFragmentByTag("MyCoinHistory")!!.isVisible)
+        assertTrue(fragments.findFragmentByTag("MyCoinHome")!!.isHidden)
+    }
 }

@@ -1,6 +1,7 @@
 package com.zalmeza.sanaig.ui.main.profile
 
 import android.view.View
+import android.widget.EditText
 import android.widget.NumberPicker
 import app.session.RemoteConfig2
 import app.session.UserSession
@@ -131,6 +132,19 @@ class EditProfileTest : ServerTest() {
         tap(editor, R.id.profile_user_wechat_section)
         assertTrue(Screens.texts(editor).contains("请先通过真人认证和实名认证"))
         assertTrue(started().none { it.component?.className?.endsWith("EditWechatActivity") == true })
+    }
+
+    @Test
+    fun aStoredSignOrGreetingLongerThanItsSheetOpensCutToTheSheetsLimit() {
+        val longSign = "喜欢旅行看海".repeat(20)
+        val longGreeting = "你好呀".repeat(20)
+        // The sign's sheet takes 100 characters, the greeting's 50: the stored texts open cut to them.
+        val editor = ProfileScreens.editor("13900714105") { sign = longSign; hitting = longGreeting }
+        fun shown() = ProfileScreens.all(editor.window.decorView).last { it.id == R.id.content && it is EditText } as EditText
+        tap(editor, R.id.profile_user_intro_section)
+        assertEquals(longSign.take(100), shown().text.toString())
+        tap(editor, R.id.profile_user_hitting_section)
+        assertEquals(longGreeting.take(50), shown().text.toString())
     }
 
     @Test
