@@ -15,6 +15,7 @@ import com.zalmeza.sanaig.ui.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,13 @@ class StopSingleCertTest : ServerTest() {
     /** The animations' files, served from memory instead of the CDN; the addresses asked for are kept. */
     private val fetched = mutableListOf<URL>()
 
+    private val downloaderField = SVGAParser::class.java.getDeclaredField("fileDownloader").apply { isAccessible = true }
+    private val realDownloader = downloaderField.get(SVGAParser.shareParser())
+
+    /** The shared parser fetches from the network again for the tests that follow. */
+    @After
+    fun realDownloads() = downloaderField.set(SVGAParser.shareParser(), realDownloader)
+
     private fun serveAnimations() {
         val downloader = object : SVGAParser.FileDownloader() {
             override fun resume(url: URL, complete: Function1<InputStream, Unit>, failure: Function1<Exception, Unit>): Function0<Unit> {
@@ -37,7 +45,7 @@ class StopSingleCertTest : ServerTest() {
                 return {}
             }
         }
-        SVGAParser::class.java.getDeclaredField("fileDownloader").apply { isAccessible = true }.set(SVGAParser.shareParser(), downloader)
+        downloaderField.set(SVGAParser.shareParser(), downloader)
     }
 
     private fun open(him: UserInfo) = WechatScreens.route(StopSingleCertActivity::class.java, "/app/user/stop_single_cert",
