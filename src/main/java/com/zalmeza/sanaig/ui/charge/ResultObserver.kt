@@ -107,6 +107,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                 // refresh layout. Error and paging handling run only for non-cached states.
                 if (isCache) {
                     target.adapter.data.clear()
+                    target.adapter.notifyDataSetChanged()
                     list?.let { target.adapter.addData(it) }
                 } else {
                     target.dismissLoading()
@@ -123,6 +124,7 @@ class ResultObserver(val type:Int, val target:Any): Observer<Any> {
                         // A reload clears existing items first. Otherwise new items are appended.
                         if (isReload) {
                             target.adapter.data.clear()
+                            target.adapter.notifyDataSetChanged()
 
                             list?.let {
                                 // An empty result or the last page calls setNoMoreData(true) on the

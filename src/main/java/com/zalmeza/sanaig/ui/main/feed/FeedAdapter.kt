@@ -50,6 +50,8 @@ class FeedAdapter(data: ArrayList<FeedInfo>) :
             val sign = info.sign
             if (sign != null) {
                 helper.setText(R.id.tv_sign, sign)
+            } else {
+                helper.setText(R.id.tv_sign, "")
             }
             info.getAvatarUrl(ImageSize.THUMBNAIL)?.let { avatarUrl ->
                 ImageLoader.loadRoundedImage(
@@ -58,7 +60,7 @@ class FeedAdapter(data: ArrayList<FeedInfo>) :
                     com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default,
                     20
                 )
-            }
+            } ?: helper.setImageResource(R.id.iv_avatar, com.netease.yunxin.nertc.ui.R.drawable.nim_avatar_default)
 
             // The button's icon and label are set in both branches, so a reused row never keeps
             // the in-call look of a previous user.
