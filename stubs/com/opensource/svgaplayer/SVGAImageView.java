@@ -10,10 +10,9 @@ import android.widget.ImageView;
 public class SVGAImageView extends ImageView {
     private SVGACallback callback;
     private SVGAVideoEntity videoItem;
-    /** Whether a stop clears the video item (clearsAfterStop, under the shrunk name its callers use). */
-    public boolean OooO = true;
+    private boolean clearsAfterStop = true;
     private final Runnable finish = () -> {
-        stopAnimation(OooO);
+        stopAnimation(clearsAfterStop);
         if (callback != null) callback.onFinished();
     };
 
@@ -29,9 +28,9 @@ public class SVGAImageView extends ImageView {
 
     public void setCallback(SVGACallback callback) { this.callback = callback; }
 
-    public boolean getClearsAfterStop() { return OooO; }
+    public boolean getClearsAfterStop() { return clearsAfterStop; }
 
-    public void setClearsAfterStop(boolean clearsAfterStop) { this.OooO = clearsAfterStop; }
+    public void setClearsAfterStop(boolean clearsAfterStop) { this.clearsAfterStop = clearsAfterStop; }
 
     public SVGAVideoEntity getVideoItem() {
         return videoItem;
@@ -45,16 +44,6 @@ public class SVGAImageView extends ImageView {
         if (videoItem == null) return;
         removeCallbacks(finish);
         post(finish);
-    }
-
-    /** startAnimation under the shrunk name its callers use. */
-    public void OooO0o0() {
-        startAnimation();
-    }
-
-    /** stopAnimation under the shrunk name its callers use. */
-    public void OooO0o(boolean clear) {
-        stopAnimation(clear);
     }
 
     public void stopAnimation(boolean clear) {

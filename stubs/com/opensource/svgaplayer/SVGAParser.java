@@ -19,8 +19,6 @@ import kotlin.jvm.functions.Function1;
 
 public class SVGAParser {
     private static final SVGAParser sharedParser = new SVGAParser(null);
-    /** The shared parser under the shrunk name its callers use (AVGiftAnimateControl). */
-    public static final SVGAParser OooO0Oo = sharedParser;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FileDownloader fileDownloader = new FileDownloader();
@@ -44,11 +42,6 @@ public class SVGAParser {
             mainHandler.post(callback::onError);
             return Unit.INSTANCE;
         });
-    }
-
-    /** decodeFromURL under the shrunk name its callers use. */
-    public void OooO0Oo(URL url, ParseCompletion callback) {
-        decodeFromURL(url, callback);
     }
 
     // Kotlin callers reach the real parser's companion object as SVGAParser.Companion.shareParser().

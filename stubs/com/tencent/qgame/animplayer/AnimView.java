@@ -46,11 +46,6 @@ public class AnimView extends FrameLayout {
         listener.onVideoDestroy();
     }
 
-    /** startPlay under the shrunk name its callers use. */
-    public void OooO0OO(File file) {
-        startPlay(file);
-    }
-
     public void stopPlay() {
         stopped = true;
     }

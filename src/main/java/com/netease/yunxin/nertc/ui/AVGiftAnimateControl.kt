@@ -91,7 +91,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
     }
 
     fun stopAnimation() {
-        imageView.OooO0o(imageView.OooO)
+        imageView.stopAnimation(imageView.clearsAfterStop)
         // Flag the VAP decoder and audio player to stop
         vapAnimView.stopPlay()
 
@@ -116,10 +116,10 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                     svgaUrl.isBlank().not() -> {
                         index++
                         mItem = gift
-                        SVGAParser.OooO0Oo.OooO0Oo(URL(svgaUrl), object : SVGAParser.ParseCompletion {
+                        SVGAParser.shareParser().decodeFromURL(URL(svgaUrl), object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 imageView.videoItem = videoItem
-                                imageView.OooO0o0()
+                                imageView.startAnimation()
                             }
 
                             override fun onError() {
@@ -132,7 +132,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                         mItem = gift
                         CacheFileLoader.loadFromCacheOrDownload(URL(vapUrl), { file ->
                             Thread {
-                                vapAnimView.OooO0OO(file)
+                                vapAnimView.startPlay(file)
                             }.start()
                         }) { exception ->
                             ErrorLogger.logError(exception)
