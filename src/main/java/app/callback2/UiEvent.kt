@@ -89,7 +89,7 @@ class UiEvent(@JvmField val kind: Int, @JvmField val target: Any?) : Predicate<A
         val cb = CheckoutMethodHandler(fields, fragment, info)
         val dialog: BasePopupView = RechargeDialog(host, info, cb)
         builder.asCustom(dialog)
-        dialog.OooOO0o()
+        dialog.show()
     }
 
     override fun onClicked(view: View?, state: Int, value: String?) {

@@ -97,7 +97,7 @@ class ClickRouter(
 
                 // The tip is shown after the request is started, and only when a permission was
                 // missing.
-                popup.element?.OooOO0o()
+                popup.element?.show()
             }
             6 -> {
                 val activity = target as TransContractActivity
@@ -132,7 +132,7 @@ class ClickRouter(
                     confirmListener = BindAlipayActions(activity)
                     isHideCancel = false
                     popupInfo = PopupInfo()
-                }.OooOO0o()
+                }.show()
             }
             9 -> {
                 val activity = target as BindWechatActivity
@@ -151,7 +151,7 @@ class ClickRouter(
                     confirmListener = BindWechatActions(activity)
                     isHideCancel = false
                     popupInfo = PopupInfo()
-                }.OooOO0o()
+                }.show()
             }
             10 -> {
                 val fragment = target as InComeHomeFragment
@@ -182,7 +182,7 @@ class ClickRouter(
                     request()
                 }
 
-                opurl.element?.OooOO0o()
+                opurl.element?.show()
             }
             13 -> {
                 val feedFragment = target as FeedFragment
@@ -244,7 +244,7 @@ class ClickRouter(
             }
             18 -> {
                 val popupView = target as RealPeopleAuthPopUp
-                popupView.OooO0O0()
+                popupView.dismiss()
             }
             19 -> {
                 val activity = target as EditWechatActivity
@@ -285,7 +285,7 @@ class ClickRouter(
                                 this.cancelListener = ResultRouter<Any, Any>(18)
                                 this.popupInfo = PopupInfo()
                             }
-                            confirmPopup.OooOO0o()
+                            confirmPopup.show()
                         } else {
                             activity.viewModel.saveWechat(text)
                         }
@@ -296,7 +296,7 @@ class ClickRouter(
                 val dialog = target as SetSpecialAffinityDialog
                 // The confirm action runs before the dialog's own dismiss call.
                 dialog.onConfirm.invoke()
-                dialog.OooO0O0()
+                dialog.dismiss()
             }
             21 -> {
                 val activity = target as YouthModeActivity
@@ -401,7 +401,7 @@ class ClickRouter(
                 // Reached for every switchId not listed above, so a new id added without a branch
                 // ends up here and fails the cast unless target is a BottomInputDialog.
                 val dialog = target as BottomInputDialog
-                dialog.OooO0O0()
+                dialog.dismiss()
             }
         }
     }

@@ -48,16 +48,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() { return showing; }
 
-    /** show() under the shrunk name some callers give it. */
-    public BasePopupView OooOO0o() {
-        return show();
-    }
-
-    /** dismiss() under the shrunk name some callers give it. */
-    public void OooO0O0() {
-        dismiss();
-    }
-
     public BasePopupView show() {
         if (showing) return this;
         Activity activity = findActivity(getContext());

@@ -50,7 +50,7 @@ class ActionRunnable (val actionId: Int, val target: Any?, val argument: Any?) :
                     HittingSender(user)
                 )
                 builder.asCustom(popView)
-                popView.OooOO0o()
+                popView.show()
             }
         }
     }

@@ -177,15 +177,15 @@ abstract class BaseFragment : Fragment() {
 
         val position = PopupPosition.Center
         val view = ConfirmPopupView(popupContext, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-        view.Oooo00o = title
-        view.Oooo0 = content
-        view.Oooo0O0 = null
-        view.Oooo0OO = ""
-        view.Oooo0o0 = confirmText
-        view.OooOoo0 = firstListener
-        view.OooOoo = secondListener
-        view.Oooo = true
-        view.OooO0oO = popupInfo
-        view.OooOO0o()
+        view.title = title
+        view.content = content
+        view.hint = null
+        view.cancelText = ""
+        view.confirmText = confirmText
+        view.cancelListener = firstListener
+        view.confirmListener = secondListener
+        view.isHideCancel = true
+        view.popupInfo = popupInfo
+        view.show()
     }
 }

@@ -75,7 +75,7 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                 permissionUtils.callback(RealPeoplePermissionCallback(activity, popupView))
                 permissionUtils.request()
                 // Safe call, so nothing further happens when no tip popup was built.
-                popupView.element?.OooOO0o()
+                popupView.element?.show()
             }
             6 -> (OooO0oo as AVBillActivity).loadData() // AVBillActivity
             7 -> {
@@ -167,16 +167,16 @@ class OooO00o_2(@JvmField val OooO0oO: Int, @JvmField val OooO0oo: Any) :
                     val titleBarListener = TitleBarListener(activity)
                     val routerListener = CallbackRouter<Any, Any>(23)
                     val confirmView = ConfirmPopupView(activity, R.layout.popup_confirm)
-                    confirmView.Oooo00o = title
-                    confirmView.Oooo0 = content
-                    confirmView.Oooo0O0 = null
-                    confirmView.Oooo0OO = cancelText
-                    confirmView.Oooo0o0 = confirmText
-                    confirmView.OooOoo0 = routerListener
-                    confirmView.OooOoo = titleBarListener
-                    confirmView.Oooo = false
-                    confirmView.OooO0oO = popupInfo
-                    confirmView.OooOO0o()
+                    confirmView.title = title
+                    confirmView.content = content
+                    confirmView.hint = null
+                    confirmView.cancelText = cancelText
+                    confirmView.confirmText = confirmText
+                    confirmView.cancelListener = routerListener
+                    confirmView.confirmListener = titleBarListener
+                    confirmView.isHideCancel = false
+                    confirmView.popupInfo = popupInfo
+                    confirmView.show()
                 } else {
                     activity.viewModel.deleteWechat()
                 }

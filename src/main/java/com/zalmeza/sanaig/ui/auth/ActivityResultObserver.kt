@@ -896,7 +896,7 @@ class ActivityResultObserver(
                                 )
 
                                 builder.asCustom(setSpecialAffinityDialog)
-                                setSpecialAffinityDialog.OooOO0o()
+                                setSpecialAffinityDialog.show()
                             }
                         } else {
                             // Any status other than ESTABLISHED or NONE shows the second message.

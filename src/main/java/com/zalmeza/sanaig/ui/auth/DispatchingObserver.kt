@@ -262,7 +262,7 @@ class DispatchingObserver<T>(
                             ChargePlatformSelectedAction(activity)
                         )
                         builder.asCustom(popupView)
-                        popupView.OooOO0o()
+                        popupView.show()
                     }
                 }
             }
@@ -998,16 +998,16 @@ class DispatchingObserver<T>(
                             activity,
                             com.netease.yunxin.nertc.ui.R.layout.popup_confirm
                         )
-                        dialog.Oooo00o = ""
-                        dialog.Oooo0 = content
-                        dialog.Oooo0O0 = null
-                        dialog.Oooo0OO = cancelText
-                        dialog.Oooo0o0 = confirmText
-                        dialog.OooOoo0 = confirmListener
-                        dialog.OooOoo = cancelListener
-                        dialog.Oooo = false
-                        dialog.OooO0oO = popupConfig
-                        dialog.OooOO0o()
+                        dialog.title = ""
+                        dialog.content = content
+                        dialog.hint = null
+                        dialog.cancelText = cancelText
+                        dialog.confirmText = confirmText
+                        dialog.cancelListener = confirmListener
+                        dialog.confirmListener = cancelListener
+                        dialog.isHideCancel = false
+                        dialog.popupInfo = popupConfig
+                        dialog.show()
                     } else {
                         activity.showWaitingForReplyTip()
                     }

@@ -63,7 +63,7 @@ class RealNamePermissionCallback(
                     isHideCancel = false
                     popupInfo = confirmListener
                 }
-                popupView.OooOO0o()
+                popupView.show()
             }
 
             else -> {
@@ -72,11 +72,11 @@ class RealNamePermissionCallback(
         }
         // Runs after every branch, including validation failures, so the held popup gets the same
         // call; a null holder is skipped.
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 
     override fun onDenied() {
         ToastUtils.showShort("没有权限无法进行实名认证")
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 }

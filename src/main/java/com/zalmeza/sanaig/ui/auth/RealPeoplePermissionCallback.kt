@@ -23,12 +23,12 @@ class RealPeoplePermissionCallback(
             .isCompress(true)
             .forResult(PictureResultListener(activity))
 
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 
     override fun onDenied() {
         ToastUtils.showShort("没有权限无法进行真人认证")
         // The held popup gets the same call as on the granted path.
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 }

@@ -41,16 +41,16 @@ class AVCallbackActivity: BaseActivity() {
             val cancelListener = OooO0O0_2<Any, Any>(12)
             // Build the confirm popup directly and show it
             val popupView = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm)
-            popupView.Oooo00o = title
-            popupView.Oooo0 = content
-            popupView.Oooo0O0 = null
-            popupView.Oooo0OO = ""
-            popupView.Oooo0o0 = confirmText
-            popupView.OooOoo0 = cancelListener
-            popupView.OooOoo = confirmListener
-            popupView.Oooo = true
-            popupView.OooO0oO = config
-            popupView.OooOO0o()
+            popupView.title = title
+            popupView.content = content
+            popupView.hint = null
+            popupView.cancelText = ""
+            popupView.confirmText = confirmText
+            popupView.cancelListener = cancelListener
+            popupView.confirmListener = confirmListener
+            popupView.isHideCancel = true
+            popupView.popupInfo = config
+            popupView.show()
         }
     }
 }

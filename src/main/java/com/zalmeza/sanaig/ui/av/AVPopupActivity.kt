@@ -37,7 +37,7 @@ class AVPopupActivity : BaseActivity() {
      * activity finishes instead.
      */
     fun showPopup() {
-        dialog?.OooO0O0()
+        dialog?.dismiss()
         // Cleared here so the old popup's dismissal no longer matches dialog in onDismiss and does
         // not finish the activity.
         dialog = null
@@ -55,7 +55,7 @@ class AVPopupActivity : BaseActivity() {
             })
             AVPopupDialog(this, it).also { popup ->
                 builder.asCustom(popup)
-                popup.OooOO0o()
+                popup.show()
                 dialog = popup
             }
         } ?: finish()

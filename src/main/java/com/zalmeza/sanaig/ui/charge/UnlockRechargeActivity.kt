@@ -51,6 +51,6 @@ class UnlockRechargeActivity : Hilt_UnlockRechargeActivity() {
                 androidx.camera.core.impl.OooOO0_2(13, this),
                 ResultRouter<Any, Any>(0)
             )
-        ).OooOO0o()
+        ).show()
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Ref
 class BasicInfoPermissionCallback(private val basicInfoFragment: BasicInfoFragment, private val popupHolder: Ref.ObjectRef<BasePopupView?>) : PermissionUtils.SimpleCallback {
     override fun onGranted() {
         basicInfoFragment.onGalleryPermissionResult(true)
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 
     override fun onDenied() {
         basicInfoFragment.onGalleryPermissionResult(false)
-        popupHolder.element?.OooO0O0()
+        popupHolder.element?.dismiss()
     }
 }

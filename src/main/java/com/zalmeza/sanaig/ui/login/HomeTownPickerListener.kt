@@ -48,16 +48,16 @@ class HomeTownPickerListener(val fragment: BasicInfoFragment) : AreaChooser, Val
                 val alignment = PopupAlignment.Center
                 // A new popup view is built on every call; nothing is reused between calls.
                 val view = ConfirmPopupView(context, R.layout.popup_confirm)
-                view.Oooo00o = title
-                view.Oooo0 = content
-                view.Oooo0O0 = null
-                view.Oooo0OO = cancelText
-                view.Oooo0o0 = confirmText
-                view.OooOoo0 = cancelListener
-                view.OooOoo = confirmListener
-                view.Oooo = false
-                view.OooO0oO = settings
-                view.OooOO0o()
+                view.title = title
+                view.content = content
+                view.hint = null
+                view.cancelText = cancelText
+                view.confirmText = confirmText
+                view.cancelListener = cancelListener
+                view.confirmListener = confirmListener
+                view.isHideCancel = false
+                view.popupInfo = settings
+                view.show()
             }
         }
     }

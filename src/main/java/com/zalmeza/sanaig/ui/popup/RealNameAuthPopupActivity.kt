@@ -59,7 +59,7 @@ class RealNameAuthPopupActivity : Hilt_RealNameAuthPopupActivity() {
         view.cancelListener = cancelListener
         view.confirmListener = confirmListener
         view.isHideCancel = false
-        view.OooO0oO = popupInfo
+        view.popupInfo = popupInfo
         view.show()
     }
 }

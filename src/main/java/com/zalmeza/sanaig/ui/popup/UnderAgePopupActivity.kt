@@ -49,7 +49,7 @@ class UnderAgePopupActivity : Hilt_UnderAgePopupActivity() {
         view.cancelListener = cancelListener
         view.confirmListener = confirmListener
         view.isHideCancel = true
-        view.OooO0oO = popupInfo
+        view.popupInfo = popupInfo
         // Every field above is set before this call.
         view.show()
     }

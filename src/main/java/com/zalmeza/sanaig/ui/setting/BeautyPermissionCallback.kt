@@ -26,7 +26,7 @@ class BeautyPermissionCallback(
 ) : PermissionUtils.SimpleCallback {
 
     override fun onGranted() {
-        popupRef.element?.OooO0O0()
+        popupRef.element?.dismiss()
         // 重新打开摄像头，预览美化效果
         val mainParameters = NERtcVideoConfig()
         mainParameters.videoProfile = 3
@@ -51,6 +51,6 @@ class BeautyPermissionCallback(
         Handler(Looper.getMainLooper()).postDelayed(NavigateRealPeopleTask(1), 500L)
         activity.finish()
         ToastUtils.showShort("没有权限无法进行美颜参数设置")
-        popupRef.element?.OooO0O0()
+        popupRef.element?.dismiss()
     }
 }

@@ -55,7 +55,7 @@ class SplashActivity : AppCompatActivity() {
             }
             builder.asCustom(popupView)
 
-            popupView.OooOO0o()
+            popupView.show()
 
         } else {
             // Returning users stay on the splash for 1000 ms before the posted runnable runs.

@@ -439,7 +439,7 @@ class UnlockWechatActivity :
             ToastUtils.showShort("用户微信号已复制到剪切板")
         }
         builder.asCustom(unlockDialog)
-        unlockDialog.OooOO0o()
+        unlockDialog.show()
     }
 
     fun showInviteResult(inviteState: Boolean) {
@@ -479,18 +479,18 @@ class UnlockWechatActivity :
         val cancelText = getString(2131820957)
         val confirmText = getString(R.string.Done)
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.Oooo00o = ""
-            this.Oooo0 = message
-            this.Oooo0O0 = null
-            this.Oooo0OO = cancelText
-            this.Oooo0o0 = confirmText
+            this.title = ""
+            this.content = message
+            this.hint = null
+            this.cancelText = cancelText
+            this.confirmText = confirmText
 
-            this.OooOoo0 = DialogActionListener(this@UnlockWechatActivity)
-            this.OooOoo = OnConfirmListener { }
-            this.Oooo = false
-            this.OooO0oO = builder
+            this.cancelListener = DialogActionListener(this@UnlockWechatActivity)
+            this.confirmListener = OnConfirmListener { }
+            this.isHideCancel = false
+            this.popupInfo = builder
         }
-        confirmPopup.OooOO0o()
+        confirmPopup.show()
     }
 
     /**
@@ -511,19 +511,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.Oooo00o = title
-            this.Oooo0 = message
-            this.Oooo0O0 = null
-            this.Oooo0OO = ""
-            this.Oooo0o0 = confirmText
+            this.title = title
+            this.content = message
+            this.hint = null
+            this.cancelText = ""
+            this.confirmText = confirmText
 
-            this.OooOoo0 = cancelAction
-            this.OooOoo = confirmAction
-            this.Oooo = true
-            this.OooO0oO = options
+            this.cancelListener = cancelAction
+            this.confirmListener = confirmAction
+            this.isHideCancel = true
+            this.popupInfo = options
         }
 
-        confirmPopup.OooOO0o()
+        confirmPopup.show()
     }
 
     // Tip dialog that finishes the activity when dismissed
@@ -553,19 +553,19 @@ class UnlockWechatActivity :
         val cancelAction = OnCancelListener { }
 
         val confirmPopup = ConfirmPopupView(this, com.netease.yunxin.nertc.ui.R.layout.popup_confirm).apply {
-            this.Oooo00o = title
-            this.Oooo0 = message
-            this.Oooo0O0 = null
-            this.Oooo0OO = ""
-            this.Oooo0o0 = confirmText
+            this.title = title
+            this.content = message
+            this.hint = null
+            this.cancelText = ""
+            this.confirmText = confirmText
 
-            this.OooOoo0 = cancelAction
-            this.OooOoo = confirmAction
-            this.Oooo = true
-            this.OooO0oO = options
+            this.cancelListener = cancelAction
+            this.confirmListener = confirmAction
+            this.isHideCancel = true
+            this.popupInfo = options
         }
 
-        confirmPopup.OooOO0o()
+        confirmPopup.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

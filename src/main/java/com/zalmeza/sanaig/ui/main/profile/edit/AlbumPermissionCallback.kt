@@ -18,7 +18,7 @@ class AlbumPermissionCallback(
 
     override fun onDenied() {
         ToastUtils.showShort("选择照片需要相册权限")
-        popupRef.element?.OooO0O0()
+        popupRef.element?.dismiss()
     }
 
     override fun onGranted() {
@@ -38,7 +38,7 @@ class AlbumPermissionCallback(
             .rotateEnabled(true)
             .scaleEnabled(true)
             .forResult(CropResultListener(callback))
-        popupRef.element?.OooO0O0()
+        popupRef.element?.dismiss()
     }
 
     class CropResultListener(

@@ -32,7 +32,7 @@ class AvatarActionHandler(
                 setCheckedPosition(-1)
                 setOnSelectListener(com.netease.nimlib.push.net.lbs.OooO00o_2(activity, image, popupRef))
                 this.popupInfo = popupInfo
-            }.also { it.OooOO0o() }
+            }.also { it.show() }
         }
     }
 
@@ -63,7 +63,7 @@ class AvatarActionHandler(
                                 "请保证头像是真人认证的本人。盗用他人头像，将会失去真人认证资格，聊天搭讪也会受到限制。",
                                 com.netease.nim.uikit.business.session.module.input.OooO_2<Any, Any>(2, activity, image)
                             )
-                            .OooOO0o()
+                            .show()
                     } else {
                         EditProfileActivity.selectImage(activity) { url ->
                             activity.viewModel.replaceImage(image!!, url)
@@ -82,7 +82,7 @@ class AvatarActionHandler(
                         ToastUtils.showShort("必须保留一个头像")
                     }
                 }
-                else -> popupRef.element?.OooO0O0()
+                else -> popupRef.element?.dismiss()
             }
         }
     }

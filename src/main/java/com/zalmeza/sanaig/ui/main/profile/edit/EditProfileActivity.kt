@@ -312,7 +312,7 @@ class EditProfileActivity :
             .request()
         // Runs after the request has been issued. The callback holds the same Ref, so it reaches
         // whatever popup was stored here.
-        tipPopup.element?.OooOO0o()
+        tipPopup.element?.show()
     }
 
     override fun getLayoutId(): Int {

@@ -37,7 +37,7 @@ class HittingClickListener(
                     }
                 }
                 builder.asCustom(dialog)
-                dialog.OooOO0o()
+                dialog.show()
             }
             1 -> activity.birthPicker.show()
             else -> activity.salaryPicker.show()

@@ -50,7 +50,7 @@ class ProfileEditFieldClickListener(
                         NicknameInputCallback(this)
                     )
                     builder.asCustom(dialog)
-                    dialog.OooOO0o()
+                    dialog.show()
                 }
                 0 -> {
                     // The sign prefill is not cut; the dialog below limits it to 100 characters.
@@ -68,7 +68,7 @@ class ProfileEditFieldClickListener(
                         WechatInputCallback(this)
                     )
                     builder.asCustom(dialog)
-                    dialog.OooOO0o()
+                    dialog.show()
                 }
                 else -> {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance()
