@@ -977,8 +977,8 @@ class DispatchingObserver<T>(
                     // Only a female session gets the confirm dialog. Other sessions just see the
                     // pending tip.
                     if (UserSession.gender == Gender.FEMALE) {
-                        val act = UnlockAffinityAction(activity, affinityInfo)
-                        val rejectAct = UpdateAffinityAction(activity, affinityInfo)
+                        val refuseAct = UnlockAffinityAction(activity, affinityInfo)
+                        val acceptAct = UpdateAffinityAction(activity, affinityInfo)
                         val popupConfig = PopupInfo()
                         // Back press and outside touch cannot close the dialog, so one of the two
                         // buttons has to be chosen.
@@ -988,11 +988,11 @@ class DispatchingObserver<T>(
                         val content = activity.getString(R.string.unlock_wechat_confirm_content)
                         val cancelText = activity.getString(R.string.dismiss)
                         val confirmText = activity.getString(R.string.investigate)
-                        // The cancel button is wired to rejectAct (UpdateAffinityAction) and
-                        // confirm to act (UnlockAffinityAction). Swapping the two listeners swaps
-                        // the outcomes.
-                        val cancelListener = com.lxj.xpopup.interfaces.OnConfirmListener { rejectAct() }
-                        val confirmListener = com.lxj.xpopup.interfaces.OnCancelListener { act() }
+                        // The cancel button refuses the invite (UnlockAffinityAction) and confirm
+                        // accepts it (UpdateAffinityAction). Swapping the two listeners swaps the
+                        // outcomes.
+                        val confirmListener = com.lxj.xpopup.interfaces.OnConfirmListener { acceptAct() }
+                        val cancelListener = com.lxj.xpopup.interfaces.OnCancelListener { refuseAct() }
                         val popupType = PopupPosition.Center
                         val dialog = ConfirmPopupView(
                             activity,
@@ -1003,8 +1003,8 @@ class DispatchingObserver<T>(
                         dialog.hint = null
                         dialog.cancelText = cancelText
                         dialog.confirmText = confirmText
-                        dialog.cancelListener = confirmListener
-                        dialog.confirmListener = cancelListener
+                        dialog.cancelListener = cancelListener
+                        dialog.confirmListener = confirmListener
                         dialog.isHideCancel = false
                         dialog.popupInfo = popupConfig
                         dialog.show()
