@@ -466,7 +466,7 @@ class ActivityResultObserver(
                     val wechatAuth = summary.wechatAuth
                     val wechatNickname = summary.wechatNickName
                     // Receives wechatAuth, just as isBindingDone receives alipayAuth above.
-                    fragment.isLoading = wechatAuth
+                    fragment.isWechatBound = wechatAuth
                     if (wechatAuth) {
                         if (wechatNickname != null) {
                             val wechatStatusView = fragment.findCachedViewById(R.id.tv_bind_wechat_status) as TextView

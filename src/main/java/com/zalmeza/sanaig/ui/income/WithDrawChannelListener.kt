@@ -34,7 +34,7 @@ class WithDrawChannelListener(private val fragment: WithDrawDetailFragment) : Ra
                 return
             }
             // Each channel has its own enable rule; the result is applied below.
-            fragment.isAgreed = fragment.isRealNameVerified && fragment.isLoading
+            fragment.isAgreed = fragment.isRealNameVerified && fragment.isWechatBound
             (fragment.findCachedViewById(R.id.tv_button_unable_tip) as TextView).text =
                 fragment.getString(2131821513)
         } else {

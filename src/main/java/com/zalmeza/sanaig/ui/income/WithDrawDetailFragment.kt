@@ -52,8 +52,8 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
     }
     private var withDrawInfo: WithDrawInfo? = null
 
-    // 加载中
-    var isLoading = false
+    // Whether WeChat is bound for withdrawal (wechatAuth)
+    var isWechatBound = false
 
     // 是否实名认证
     var isRealNameVerified = false
