@@ -23,10 +23,6 @@ public class OptionPicker<T> extends BasePicker {
         super(config);
     }
 
-    public OptionPicker(options.PickerConfig config) {
-        this(config.toConfig());
-    }
-
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
         this.options1Items = options1Items != null ? options1Items : new ArrayList<>();
         this.options2Items = options2Items;

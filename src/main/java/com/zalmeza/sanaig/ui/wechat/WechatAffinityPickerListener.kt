@@ -6,7 +6,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.netease.nim.uikit.R
 import com.zalmeza.sanaig.library.model.AffinityInfo
 import com.zalmeza.sanaig.ui.invite.InviteCallbackDispatcher
-import options.PickerConfig
+import pickerconfig.PickerConfig
 import picker.OptionPicker
 import com.zalmeza.sanaig.utils.ProfileOptions
 import logging.ErrorLogger
@@ -55,23 +55,23 @@ class WechatAffinityPickerListener(
             val selectListener = OptionSelectListener(allowedAffinities, activity, info, 0)
             val config = PickerConfig(1)
             config.context = activity
-            config.selectListener = selectListener
+            config.optionsSelectListener = selectListener
 
             // 配置选择器外观
-            config.titleText = activity.getString(2131820546)
-            config.titleTextColor = ResourceColors.getColor(R.color.colorTextMain)
-            config.buttonConfirmText = activity.getString(2131820548)
-            config.buttonConfirmTextColor = ResourceColors.getColor(R.color.colorAccent)
+            config.cancelText = activity.getString(2131820546)
+            config.cancelColor = ResourceColors.getColor(R.color.colorTextMain)
+            config.submitText = activity.getString(2131820548)
+            config.submitColor = ResourceColors.getColor(R.color.colorAccent)
+            config.centerTextColor = 16
+            config.submitCancelTextSize = 16
+            config.titleColor = ResourceColors.getColor(R.color.colorTextHint)
+            config.titleText = activity.getString(2131821343)
             config.titleTextSize = 16
-            config.buttonTextSize = 16
-            config.labelTextColor = ResourceColors.getColor(R.color.colorTextHint)
-            config.buttonCancelText = activity.getString(2131821343)
-            config.textSize = 16
-            config.titleTextSize = ResourceColors.getColor(R.color.colorTextMain)
+            config.centerTextColor = ResourceColors.getColor(R.color.colorTextMain)
             config.backgroundColor = Color.WHITE
             config.visibleItemCount = 9
-            config.lineSpaceMultiplier = 2f
-            config.selectedIndex = initialIndex
+            config.lineSpacingMultiplier = 2f
+            config.option1Index = initialIndex
 
             // 创建选项选择器
             val picker = OptionPicker<String>(config)
