@@ -4,16 +4,16 @@ import android.widget.TextView
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.library.model.HomeTown
 import java.util.Date
-import o00000Oo.OooO0o_2
-import o00000Oo.OooO_2
+import picker.OnOptionSelectListener
+import picker.DateConsumer
 import com.blankj.utilcode.util.TimeUtils
 import logging.ErrorLogger
 
 class BirthAndHometownListener(
     private val activity: EditProfileActivity,
-): OooO_2, OooO0o_2 {
+): DateConsumer, OnOptionSelectListener {
 
-    override fun OooO00o(date: Date) {
+    override fun onDateChosen(date: Date) {
         activity.apply {
             // The same yyyy-MM-dd string, e.g. 1995-03-07, is shown and stored in the request.
             val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(date)
@@ -22,7 +22,7 @@ class BirthAndHometownListener(
         }
     }
 
-    override fun OooO0O0(position: Int, secondPosition: Int) {
+    override fun onOptionSelect(position: Int, secondPosition: Int) {
         activity.apply {
             val province = pickerData.provinces.toList()[position]
             // secondPosition indexes the chosen province's city list, so cityLists must line up

@@ -7,13 +7,13 @@ import app.ui.callback.ActionCallback
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 import com.zalmeza.sanaig.R
 import kotlin.jvm.internal.Ref
-import o00000Oo.OooO0o_2
+import picker.OnOptionSelectListener
 import io.reactivex.rxjava3.core.Observable
 
 class ProfileEditActionListener(
     private val activity: EditProfileActivity
-): CommonTitleBar.OnTitleBarListener, OooO0o_2 {
-    override fun OooO0O0(position: Int, secondPosition: Int) {
+): CommonTitleBar.OnTitleBarListener, OnOptionSelectListener {
+    override fun onOptionSelect(position: Int, secondPosition: Int) {
         activity.apply {
             // Weight picker selection: updates the label and the pending update request.
             val items = pickerData.weights[position]

@@ -3,7 +3,7 @@ package com.zalmeza.sanaig.ui.main.profile.edit
 import android.widget.TextView
 import com.zalmeza.sanaig.utils.ProfileOptions
 import com.zalmeza.sanaig.R
-import o00000Oo.OooO0o_2
+import picker.OnOptionSelectListener
 
 /**
  * pickerType selects the field: 0 is height, 1 is income, and any other value is education.
@@ -11,8 +11,8 @@ import o00000Oo.OooO0o_2
 class ProfileEditPickerListener(
     private val activity: EditProfileActivity,
     private val pickerType: Int,
-) : OooO0o_2 {
-    override fun OooO0O0(position: Int, secondPosition: Int) {
+) : OnOptionSelectListener {
+    override fun onOptionSelect(position: Int, secondPosition: Int) {
         activity.apply { 
             when (pickerType) {
                 0 -> {
