@@ -24,7 +24,7 @@ class InComeHomeViewModel @Inject constructor(
      */
     val state = MutableLiveData<InComeHomeViewState>()
     /**
-     * True while loadInComeSummary runs. It is set and cleared on an io thread.
+     * True while loadInComeSummary runs. It is set on an io thread and cleared on the main thread.
      */
     var loading: Boolean = false
 
