@@ -72,7 +72,7 @@ public class e extends i_2 {
         Collections.sort(events, new Comparator<ChannelCommonEvent>() {
             @Override
             public int compare(ChannelCommonEvent o1, ChannelCommonEvent o2) {
-                return o1.getTime() < o2.getTime() ? -1 : (o1.getTime() == o2.getTime() ? 0 : 1);
+                return Long.compare(o1.getTime(), o2.getTime());
             }
         });
     }
