@@ -98,7 +98,7 @@ class UserAffinityCache {
         }
         // Local copy, so every page slices the same list even if the field is replaced meanwhile.
         val requestUids = requestUids!!
-        val pending = AtomicInteger(Math.min(maxPage, (requestUids.size + pageSize - 1) / pageSize))
+        val pending = AtomicInteger((0 until maxPage).count { page -> page * pageSize < requestUids.size })
         isBuildingCache = pending.get() > 0
         (0 until maxPage).toList().forEach { page ->
             if (page * pageSize < requestUids.size) {
