@@ -148,7 +148,7 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                 }
             } catch (throwable: Throwable) {
                 ErrorLogger.logError(throwable)
-                if (index == startIndex) index++
+                index = startIndex + 1
                 imageView.post { startNextAnimation() }
             }
         } else {
