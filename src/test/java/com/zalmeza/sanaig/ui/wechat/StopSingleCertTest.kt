@@ -31,7 +31,7 @@ class StopSingleCertTest : ServerTest() {
     private val fetched = mutableListOf<URL>()
 
     private val downloaderField = SVGAParser::class.java.getDeclaredField("fileDownloader").apply { isAccessible = true }
-    private val realDownloader = downloaderField.get(SVGAParser.shareParser())
+    private val realDownloader = SVGAParser.shareParser().fileDownloader
 
     /** The shared parser fetches from the network again for the tests that follow. */
     @After
