@@ -24,21 +24,19 @@ abstract class BaseFragment : Fragment() {
     var loadingDialog: LoadingDialogHolder? = null
 
     /**
-     * First access needs a live view, because viewLifecycleOwner throws otherwise. The provider is
-     * then kept for the fragment's lifetime.
+     * Each access needs a live view, because viewLifecycleOwner throws otherwise. The provider
+     * follows the current view.
      */
-    val scopeDestroyProvider: AndroidLifecycleScopeProvider by lazy {
+    val scopeDestroyProvider: AndroidLifecycleScopeProvider get() =
         AndroidLifecycleScopeProvider.from(viewLifecycleOwner.lifecycle, Lifecycle.Event.ON_DESTROY)
-    }
 
     /**
      * Bound to the fragment's own lifecycle; created on first access.
      */
     val scopeProvider: AndroidLifecycleScopeProvider by lazy { AndroidLifecycleScopeProvider.from(this) }
 
-    val viewLifeScopeProvider: AndroidLifecycleScopeProvider by lazy {
+    val viewLifeScopeProvider: AndroidLifecycleScopeProvider get() =
         AndroidLifecycleScopeProvider.from(viewLifecycleOwner)
-    }
 
     /**
      * Cleared on every onDestroyView, so entries last for one view only.
