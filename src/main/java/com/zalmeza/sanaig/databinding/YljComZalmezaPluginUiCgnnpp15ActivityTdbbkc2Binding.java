@@ -39,7 +39,7 @@ public final class YljComZalmezaPluginUiCgnnpp15ActivityTdbbkc2Binding implement
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the parent's layout params while returning the inflated root, so
         // bind gets that root rather than the parent.
-        View root = inflater.inflate(2131493283, parent, false);
+        View root = inflater.inflate(com.zalmeza.sanaig.R.layout.ylj_com_zalmeza_plugin_ui_cgnnpp15_activity_tdbbkc2, parent, false);
         // A true flag with a null parent makes addView throw NullPointerException.
         if (attachToParent) {
             parent.addView(root);
