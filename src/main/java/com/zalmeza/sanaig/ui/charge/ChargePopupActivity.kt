@@ -65,6 +65,7 @@ class ChargePopupActivity : Hilt_ChargePopupActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         ARouter.getInstance().inject(this)
         loadData()
     }

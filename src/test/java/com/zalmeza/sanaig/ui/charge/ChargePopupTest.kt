@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -53,11 +54,14 @@ class ChargePopupTest : ServerTest() {
         return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<BasePopupView>().single()
     }
 
+    private lateinit var controller: ActivityController<ChargePopupActivity>
+
     /** The greeting failed with 20002 (too few coins): its handler opens the charge pop-up for the greeted one's [imId]. */
     private fun chargePopupAfterGreeting(imId: String): ChargePopupActivity {
         HittingErrorHandler(mutableMapOf(), imId).invoke(20002)
         val intent = LoginScreens.nextStarted(ChargePopupActivity::class.java.name)!!
-        val activity = Robolectric.buildActivity(ChargePopupActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ChargePopupActivity::class.java, intent).setup()
+        val activity = controller.get()
         ImSessions.waitUntil { Screens.texts(activity).contains("当前余额：0金币") }
         return activity
     }
@@ -68,7 +72,11 @@ class ChargePopupTest : ServerTest() {
         // The IM stand-in hands custom notifications to the account logged in here, so this account plays the greeted one.
         val notified = ArrayList<CustomNotification>()
         NIMClient.getService(MsgServiceObserve::class.java).observeCustomNotification(Observer { notified.add(it) }, true)
-        val activity = chargePopupAfterGreeting(me.user.imId!!)
+        // A greeting to another user opened the pop-up; one to this account reaches it again (single top).
+        val activity = chargePopupAfterGreeting("bnother1")
+        HittingErrorHandler(mutableMapOf(), me.user.imId!!).invoke(20002)
+        controller.newIntent(LoginScreens.nextStarted(ChargePopupActivity::class.java.name)!!)
+        ImSessions.idle()
         assertTrue(Screens.texts(activity).contains("金币不足，请充值"))
         // The short list: the three smallest charges.
         assertEquals(listOf("c1", "c2", "c3"), (popup(activity) as ChargePopupView).chargeList.map { it.id })
