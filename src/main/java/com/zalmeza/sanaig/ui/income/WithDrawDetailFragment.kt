@@ -227,14 +227,14 @@ class WithDrawDetailFragment : Hilt_WithDrawDetailFragment(),
     }
 
     fun showRealNameDialog() {
-        // Confirming goes on to contract signing, and cancelling does nothing.
+        // Confirming goes on to real-name verification, and cancelling does nothing.
         XPopup.Builder(activity)
             .asConfirm(
                 getString(2131820559),
                 "绑定前必须先完成实名认证",
                 "取消",
                 "去认证",
-                { openContractSign() },
+                { (activity as? InComeActivity)?.navigateToRealNameAuth(false, this) },
                 {},
                 false,
                 com.netease.yunxin.nertc.ui.R.layout.popup_confirm

@@ -2,6 +2,7 @@ package com.zalmeza.sanaig.ui.income
 
 import android.view.View
 import android.view.WindowManager
+import app.session.UserSession
 import com.blankj.utilcode.util.ActivityUtils
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.ServerTest
@@ -80,6 +81,21 @@ class ExchangeWithdrawTest : ServerTest() {
         LoginScreens.idleUntil { LoginScreens.lastToast() == activity.getString(2131820879) }
         IncomeScreens.wallet("13900001914") { assertEquals(300, it.diamonds.toInt()); assertTrue(it.withdrawals.isEmpty()) }
         assertTrue(IncomeScreens.top(activity) is WithDrawDetailFragment)
+    }
+
+    @Test
+    fun bindingAChannelWithoutRealNameInTheSessionAsksForIt() {
+        val activity = exchangePage("13900001916", Gender.FEMALE, 300)
+        IncomeScreens.waitFor<WithDrawListFragment>(activity)
+        tapItem(activity, R.id.rc_withdraw, 0)
+        val detail = IncomeScreens.waitFor<WithDrawDetailFragment>(activity)
+        LoginScreens.idleUntil { detail.isRealNameVerified }
+        // The session holds no certification, as after a login made before it.
+        UserSession.store!!.encode("kAuthRealName", false)
+        detail.requireView().findViewById<View>(R.id.tv_bind_alipay).performClick()
+        assertTrue(LoginScreens.texts(activity).contains("绑定前必须先完成实名认证"))
+        LoginScreens.tap(activity, "去认证")
+        assertEquals("com.zalmeza.sanaig.ui.auth.RealNameAuthActivity", LoginScreens.nextStarted()!!.component!!.className)
     }
 
     @Test
