@@ -140,10 +140,9 @@ class AVGiftAnimateControl(val context: Context, val imageView: SVGAImageView, v
                         }
                     }
                     else -> {
-                        // A gift with neither URL ends playback without advancing index.
-                        isStart = false
-                        imageView.visibility = View.GONE
-                        vapAnimView.visibility = View.GONE
+                        // A gift with neither URL is passed over for the next one.
+                        index++
+                        startNextAnimation()
                     }
                 }
             } catch (throwable: Throwable) {

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.GridView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import apiserver.ContactEndpoints
 import app.call.ByteTableBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.netease.lava.nertc.sdk.NERtcEx
@@ -19,6 +20,8 @@ import com.netease.yunxin.nertc.ui.AVChatActivityStatus
 import com.netease.yunxin.nertc.ui.FloatAVWindowService
 import com.netease.yunxin.nertc.ui.NERTCVideoCallActivity
 import com.netease.yunxin.nertc.usecase.IMUseCase
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAImageView
 import com.zalmeza.sanaig.Accounts
 import com.zalmeza.sanaig.R
 import com.zalmeza.sanaig.Screens
@@ -251,6 +254,29 @@ class CallTest : ServerTest() {
         assertEquals("金币余额不足，请充值", ImSessions.lastToast())
         assertEquals(peer.user.imId, LoginScreens.nextStarted(ChargePopupActivity::class.java.name)!!.getStringExtra("imId"))
         assertTrue(NERTCVideoCall.sharedInstance().isInCall.not())
+    }
+
+    @Test
+    fun aCallGiftWithoutAnimationIsPassedOverAndTheNextOnePlays() {
+        synchronized(state) { state.contacts.add(ContactEndpoints.Gift("5", "星星", "一颗星星", 1, true, null)) }
+        try {
+            val screen = connectedCall(accounts("13900017011", "13900017012", "1000"))
+            val svga = screen.findViewById<SVGAImageView>(R.id.svga_gift)
+            val control = svga.callback!!
+            var played = 0
+            svga.callback = object : SVGACallback {
+                override fun onFinished() { played++; control.onFinished() }
+                override fun onRepeat() {}
+                override fun onStep(frame: Int, percentage: Double) {}
+            }
+            // The star (second on the panel) has no animation; the sports car after it plays.
+            tapGift(screen, 1)
+            idleUntil { room(myRoom()).gifts.size == 1 }
+            tapGift(screen, 0)
+            idleUntil { room(myRoom()).gifts.size == 2 && played == 1 }
+        } finally {
+            synchronized(state) { state.contacts.gifts.remove("5") }
+        }
     }
 
     @Test
