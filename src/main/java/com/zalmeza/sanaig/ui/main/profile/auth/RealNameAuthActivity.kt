@@ -61,10 +61,12 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity() {
         }
 
 
-        // Only success closes the screen. An error state leaves the screen open so the button can
-        // retry.
+        // Only success closes the screen. An error is toasted and leaves the screen open so the
+        // button can retry.
         viewModel.resultState.observe(this) {
             if (it == null) return@observe
+            dismissLoading()
+            it.error?.let { error -> toastThrowable(error, null) }
             if (it.isSuccess) {
                 finish()
             }
@@ -112,12 +114,12 @@ class RealNameAuthActivity : Hilt_RealNameAuthActivity() {
 
         // Queries the certification result a few seconds after the face verification
         fun startCertify(activity: RealNameAuthActivity) {
-            activity.showLoading()
             val value = activity.viewModel
             // Without a certifyId there is nothing to query, so no result state is posted.
             if (value.certifyId == null) {
                 return
             }
+            activity.showLoading()
             // The id is trimmed, then the request waits 3 seconds. Any error from
             // queryRealNameAuth reaches the error branch.
             val observable = Observable.just(value.certifyId!!)

@@ -57,9 +57,11 @@ class RealPeopleAuthActivity : Hilt_RealPeopleAuthActivity() {
         }
 
 
-        // Only success closes the screen, and errors stay in resultState.
+        // Only success closes the screen; an error is toasted.
         viewModel.resultState.observe(this) {
             if (it == null) return@observe
+            dismissLoading()
+            it.error?.let { error -> toastThrowable(error, null) }
             if (it.isSuccess) {
                 finish()
             }
