@@ -44,7 +44,7 @@ public final class ZuiIdFetcher implements IdFetcher {
                 // Stays null until the connection callback delivers the service, and then
                 // supported remains false.
                 if (service != null) {
-                    supported = service.isSupported();
+                    supported = service.isLimitEnabled();
                 }
             } catch (RemoteException e) {
             }
@@ -56,7 +56,7 @@ public final class ZuiIdFetcher implements IdFetcher {
                 try {
                     DeviceIdInterface service = current.service;
                     if (service != null) {
-                        id = service.getOaid();
+                        id = service.getId();
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
