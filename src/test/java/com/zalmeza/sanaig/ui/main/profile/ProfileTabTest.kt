@@ -3,6 +3,7 @@ package com.zalmeza.sanaig.ui.main.profile
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.session.UserSession
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
@@ -33,6 +34,9 @@ class ProfileTabTest : ServerTest() {
     fun tabShowsTheAccountPlaysItsVoiceSignAndIsRefetchedOnResume() {
         val (controller, tab) = ProfileScreens.myTab("13900714001") {
             birthday = "1996-01-01"
+            // Not yet certified, also when the test runs again.
+            realNameAuth = false
+            realPeopleAuth = false
             val voice = File(context.cacheDir, "v.aac").apply { writeBytes(byteArrayOf(1, 2, 3)) }
             voiceFile = AccountUseCase().uploadFile(voice, "audio/aac").blockingFirst().fileName
             voiceLength = 4000
@@ -59,7 +63,8 @@ class ProfileTabTest : ServerTest() {
         view.findViewById<View>(R.id.profile_audio_btn).performClick()
         assertFalse(tab.audioPlayer.isPlaying)
 
-        // Meanwhile the account is renamed and certified twice over; back on the tab, it is fetched again.
+        // The tab's first fetch has been answered; meanwhile the account is renamed and certified twice over; back on the tab, it is fetched again.
+        ImSessions.waitUntil { ViewModelProvider(tab)[ProfileViewModel::class.java].statusLiveData.value?.user != null }
         synchronized(ProfileScreens.state) {
             me.userName = "小雨"
             me.realNameAuth = true
